@@ -1,46 +1,14 @@
 import javax.microedition.lcdui.Graphics;
 
-/**
- * Game canvas that draws the batting screen (power bars, radar, gauge, sprites) and works out the
- * timing zone and slot of the current ball.
- */
+// Batting screen (power bars, radar, gauge, sprites); timing zone and slot of the current ball.
 public final class CricketGame extends BaseCanvas implements GameData {
-    public SpriteSheet[] spriteSheets;
-    public static int ballIndex;
-    public GameSprite[] buttonSprites = new GameSprite[11];
-    public int itemCount;
-    public int ballSpin;
-    public static int mode = 0;
-    public static int batsmanId = 0;
-    public static int rowIndex = 0;
-    public int[][] ballInfo = new int[15][batStatSize];
-    public int[][] playerStats = new int[15][bowlStatSize];
-    public static int[] playerIds = new int[15];
-    public static int[] ballHistory = new int[8];
-    public static byte[] ballFlags = new byte[3];
-    public static int targetCol = 0;
-    public static int currentRange = -1;
-    public int playerY = 81;
-    public int batsmanY2 = 162;
-    public int[][] ballPositions = new int[11][12];
-    public int fielderCount = 9;
-    public byte batsmanIndex = 0;
-    public static int cameraX;
-    public static int cameraY;
-    private byte ballState;
-    public int scrollX;
-    public int scrollY;
-    public int elapsedTicks;
-    public int batHeight;
-    private int spriteWidth;
-    private int spriteHeight;
 
     private void drawLeftBar(Graphics g) {
-        this.spriteSheets[21].drawFrame(g, 0, 3, 3, 0);
+        this.spriteSheets[21].paint(g, 0, 3, 3, 0);
 
         // Scales a 0-100 stat to a bar at most 20 px wide. For example, 100 gives 20 px and 55
         // gives 11 px, and anything under 5 gives 0 px because integer division truncates.
-        int strengthRatio = (this.ballInfo[this.batsmanIndex][9] * 20) / 100;
+        int strengthRatio = (this.batsmanStats[this.strikerIndex][9] * 20) / 100;
 
         int level = this.getRatingBand();
         if (level == 0) {
@@ -56,8 +24,8 @@ public final class CricketGame extends BaseCanvas implements GameData {
     }
 
     private void drawRightBar(Graphics g) {
-        // Same 0-100 to 20 px scaling as the left bar, read from the row picked by rowIndex.
-        int strengthBar = (this.playerStats[rowIndex][3] * 20) / 100;
+        // Same 0-100 to 20 px scaling as the left bar, read from the row picked by currentBowler.
+        int strengthBar = (this.bowlerStats[currentBowler][3] * 20) / 100;
         int level = this.getRatingBand();
         if (level == 0) {
             g.setColor(0, 255, 0);
@@ -72,13 +40,13 @@ public final class CricketGame extends BaseCanvas implements GameData {
 
     private void drawRadar(Graphics g) {
         g.setColor(255, 255, 255);
-        // Full 360-degree arc, so an ellipse of spriteWidth by spriteHeight centred on world point
-        // (104,104), shifted by the scroll offset.
+        // Full 360-degree arc, so an ellipse of boundaryRadius by circleHeight centred on world
+        // point (104,104), shifted by the scroll offset.
         g.drawArc(
-                104 - (this.spriteWidth >> 1) - this.scrollX,
-                104 - (this.spriteHeight >> 1) - this.scrollY,
-                this.spriteWidth,
-                this.spriteHeight,
+                104 - (this.boundaryRadius >> 1) - this.scrollX,
+                104 - (this.circleHeight >> 1) - this.scrollY,
+                this.boundaryRadius,
+                this.circleHeight,
                 0,
                 360);
 
@@ -86,20 +54,20 @@ public final class CricketGame extends BaseCanvas implements GameData {
         for (int i = 0; i < 360; i += 8) {
             g.setColor(255, 255, 255);
             g.fillRect(
-                    120 + pointX(400, i) - this.scrollX,
-                    200 + pointY(400, i) - this.scrollY,
+                    120 + angleTowards(400, i) - this.scrollX,
+                    200 + angleAway(400, i) - this.scrollY,
                     2,
                     2);
         }
     }
 
     private void drawMarkers(Graphics g) {
-        this.spriteSheets[21].drawFrame(g, 24, 20, 92, 0);
-        this.spriteSheets[21].drawFrame(g, 23, 20, 92, 0);
+        this.spriteSheets[21].paint(g, 24, 20, 92, 0);
+        this.spriteSheets[21].paint(g, 23, 20, 92, 0);
         g.setColor(0, 255, 0);
-        // Maps a y value to the side strip at a third of its scale. The starting playerY of 81
+        // Maps a y value to the side strip at a third of its scale. The starting homeY of 81
         // lands at y 77, and batsmanY2 of 162 at y 104.
-        g.fillRect(20, (56 + (this.playerY / 3)) - 6, 3, 3);
+        g.fillRect(20, (56 + (this.homeY / 3)) - 6, 3, 3);
         g.setColor(0, 255, 0);
         g.fillRect(17, (56 + (this.batsmanY2 / 3)) - 6, 3, 3);
     }
@@ -116,8 +84,8 @@ public final class CricketGame extends BaseCanvas implements GameData {
             // Only entries in state 4 move. The velocity is added before the >> 12, so it is in
             // the same fixed-point units as the position.
             if (deadState == 4) {
-                this.ballPositions[i][0] = this.ballPositions[i][0] + this.buttonSprites[i].getVelocityX();
-                this.ballPositions[i][1] = this.ballPositions[i][1] + this.buttonSprites[i].getVelocityY();
+                this.ballPositions[i][0] = this.ballPositions[i][0] + this.buttonSprites[i].getDx();
+                this.ballPositions[i][1] = this.ballPositions[i][1] + this.buttonSprites[i].getDy();
             }
             // Positions are fixed-point (12 fractional bits), shown relative to the camera
             this.buttonSprites[i].setX((this.ballPositions[i][0] >> 12)
@@ -156,7 +124,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 
     private void updateZone() {
         // ballLength is the width of each band on either side of the centre marker.
-        int ballLength = (GameData.batsmanData[batsmanId][0] + this.batHeight);
+        int ballLength = (GameData.batsmanData[bowlerId][0] + this.batHeight);
         // Puts the gauge fill's end in the same x coordinates as the zone markers.
         int gaugePos = (45 + this.elapsedTicks);
 
@@ -190,16 +158,16 @@ public final class CricketGame extends BaseCanvas implements GameData {
     }
 
     /**
-     * Returns 0 when mode is outside 0-2 or itemCount is not one of that mode's values. These are
-     * 0-2 for mode 0, 6-8 for mode 1 and 3-5 for mode 2. The values never overlap, so at most one
-     * block sets the result.
+     * Returns 0 when bowlerStyle is outside 0-2 or spinValue is not one of that style's values.
+     * These are 0-2 for bowlerStyle 0, 6-8 for bowlerStyle 1 and 3-5 for bowlerStyle 2. The values
+     * never overlap, so at most one block sets the result.
      */
     private int computeSlot() {
         int slotsToPush = 0;
-        switch (mode) {
+        switch (bowlerStyle) {
             case 0:
-                if (this.itemCount == 2) {
-                    // ballFlags[2] values 0 and 1 are handled alike here, unlike the itemCount 1
+                if (this.spinValue == 2) {
+                    // ballFlags[2] values 0 and 1 are handled alike here, unlike the spinValue 1
                     // case below.
                     if ((ballFlags[2] == 1) || (ballFlags[2] == 0)) {
                         slotsToPush = 0;
@@ -207,7 +175,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
                         slotsToPush = 1;
                     }
                 }
-                if (this.itemCount == 1) {
+                if (this.spinValue == 1) {
                     if ((ballFlags[2] != 1)) {
                         if ((ballFlags[2] == 0)) {
                             slotsToPush = 1;
@@ -218,7 +186,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
                         slotsToPush = 0;
                     }
                 }
-                if (this.itemCount == 0) {
+                if (this.spinValue == 0) {
                     if ((ballFlags[2] == 0) || (ballFlags[2] == 1)) {
                         slotsToPush = 1;
                     } else {
@@ -227,17 +195,17 @@ public final class CricketGame extends BaseCanvas implements GameData {
                 }
                 break;
             case 1:
-                if (this.itemCount == 8) {
-                    if ((this.ballSpin == 6) || (this.ballSpin == 8)) {
+                if (this.spinValue == 8) {
+                    if ((this.paceValue == 6) || (this.paceValue == 8)) {
                         if ((ballFlags[2] == 1) || (ballFlags[2] == 0)) {
                             // The result is 6 when targetCol is 1, or when targetCol matches the
                             // spin (0 with spin 6, 2 with spin 8). Every other case gives 7.
                             if (targetCol == 1) {
                                 slotsToPush = 6;
-                            } else if ((targetCol == 0) && (this.ballSpin
+                            } else if ((targetCol == 0) && (this.paceValue
                                     == 6)) {
                                 slotsToPush = 6;
-                            } else if ((targetCol == 2) && (this.ballSpin == 8)) {
+                            } else if ((targetCol == 2) && (this.paceValue == 8)) {
                                 slotsToPush = 6;
                             } else {
                                 slotsToPush = 7;
@@ -249,7 +217,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
                         slotsToPush = 7;
                     }
                 }
-                if (this.itemCount == 7) {
+                if (this.spinValue == 7) {
                     if 
                             ((ballFlags[2] != 1)) {
                         slotsToPush = 7;
@@ -257,22 +225,22 @@ public final class CricketGame extends BaseCanvas implements GameData {
                         slotsToPush = 6;
                     }
                 }
-                if (this.itemCount == 6) {
+                if (this.spinValue == 6) {
                     slotsToPush = 8;
                 }
             break;
 
             case 2:
-                if (this.itemCount == 5) {
-                    if ((this.ballSpin == 3) || (this.ballSpin== 5)) {
+                if (this.spinValue == 5) {
+                    if ((this.paceValue == 3) || (this.paceValue== 5)) {
                         if ((ballFlags[2] == 1) || (ballFlags[2] == 0)) {
-                            // Same rule as mode 1, using spins 3 and 5 and slots 3 or 4.
+                            // Same rule as bowlerStyle 1, using spins 3 and 5 and slots 3 or 4.
                             if (targetCol == 1) {
                                 slotsToPush = 3;
-                            } else if ((targetCol == 0) && (this.ballSpin
+                            } else if ((targetCol == 0) && (this.paceValue
                                     == 3)) {
                                 slotsToPush = 3;
-                            } else if ((targetCol == 2) && (this.ballSpin == 5)) {
+                            } else if ((targetCol == 2) && (this.paceValue == 5)) {
                                 slotsToPush = 3;
                             } else {
                                 slotsToPush = 4;
@@ -284,14 +252,14 @@ public final class CricketGame extends BaseCanvas implements GameData {
                         slotsToPush = 4;
                     }
                 }
-                if (this.itemCount == 4) {
+                if (this.spinValue == 4) {
                     if ((ballFlags[2] == 1)) {
                         slotsToPush = 3;
                     } else {
                         slotsToPush = 4;
                     }
                 }
-                if (this.itemCount == 3) {
+                if (this.spinValue == 3) {
                     if ((ballFlags[2] == 1)) {
                         slotsToPush = 4;
                     } else {

@@ -1,35 +1,5 @@
 public final class CricketGame extends BaseCanvas implements GameData {
 
-	/**
-	 * There is one row per batsman and 15 rows in all, indexed by batsmanIndex. chooseShot reads
-	 * column 1 as the batsman type and expects 0, 1 or 2.
-	 */
-	public int[][] ballInfo = new int[15][batStatSize];
-	/**
-	 * This field is static, so every CricketGame instance shares one value. chooseShot switches on
-	 * it with cases 0..8, and the grouping of those cases decides which ballChar values are
-	 * tested.
-	 */
-	public static int batsmanId = 0;
-	public static int[] ballHistory = new int[8];
-	public static int[] bowlingHistory = new int[11];
-	/**
-	 * This array is static and shared across instances. chooseShot reads only index 2. The values
-	 * 0 and 1 enable the zeroing gates, with many cells reacting to 1 alone. The values 2 and 4
-	 * enable the final step that lifts a 0 or 1 result to 2 or 3.
-	 */
-	public static byte[] ballFlags = new byte[3];
-	/**
-	 * This field is a byte used directly as a row index into ballInfo. Any value above 14, or any
-	 * negative value, makes the ballInfo lookup in chooseShot throw
-	 * ArrayIndexOutOfBoundsException.
-	 */
-	public byte batsmanIndex = 0;
-	/**
-	 * This value selects the roll bound for the late zeroing step in chooseShot. Only 0, 1 and 2
-	 * have cases, and any other value skips that step.
-	 */
-	public int bonusA;
 
 	/**
 	 * Picks the shot for the current ball from the bowler type, the batsman type,
@@ -40,22 +10,22 @@ public final class CricketGame extends BaseCanvas implements GameData {
 		// only ever comes from the last confidence branch of a cell. A 3 comes only from band 1 or
 		// from the final ballFlags[2] step.
 		int shotsPossible = 0;
-		// This is column 1 of the current batsman's row, and batsmanIndex must be below 15, the
-		// number of rows in ballInfo. Only types 0, 1 and 2 have cases. Any other type leaves
+		// This is column 1 of the current batsman's row, and strikerIndex must be below 15, the
+		// number of rows in batsmanStats. Only types 0, 1 and 2 have cases. Any other type leaves
 		// shotsPossible at 0 for the tables.
-		int batsmanType = ballInfo[batsmanIndex][1];
+		int batsmanType = batsmanStats[strikerIndex][1];
 		// Every cell tests this value as 0, then 1, then anything else. Any band value other than
 		// 0 or 1 therefore takes the last branch, which is the only branch that can yield 4.
 		int currentBatmanConfidence = getRatingBand();
 		int ballChar = computeSlot();
-		new StringBuffer(" batsmanType ").append(batsmanType).append("  BOWLER_TYPE  ").append(batsmanId).append("  currentBatmanConfidence  ").append(currentBatmanConfidence).append(" ballChar  ").append(ballChar).toString();
+		new StringBuffer(" batsmanType ").append(batsmanType).append("  BOWLER_TYPE  ").append(bowlerId).append("  currentBatmanConfidence  ").append(currentBatmanConfidence).append(" ballChar  ").append(ballChar).toString();
 
-		// batsmanId decides which ballChar values the inner tables test. Ids 0, 1 and 2 test
+		// bowlerId decides which ballChar values the inner tables test. Ids 0, 1 and 2 test
 		// ballChar 0..2, ids 3, 4 and 5 share one table on 6..8, and ids 6, 7 and 8 test 3..5. If
-		// computeSlot returns a value outside the group for the current batsmanId, or batsmanId is
+		// computeSlot returns a value outside the group for the current bowlerId, or bowlerId is
 		// outside 0..8, no cell matches and shotsPossible stays 0. In that case only the bonusA
 		// and final steps can still change it.
-		switch (batsmanId) {
+		switch (bowlerId) {
 
 			case 0:
 				switch (batsmanType) {
@@ -63,21 +33,21 @@ public final class CricketGame extends BaseCanvas implements GameData {
 					case 0:
 						if (ballChar == 0) {
 							if (currentBatmanConfidence == 0) {
-								if (roll(0, 1) == 0) {
+								if (randomRange(0, 1) == 0) {
 									shotsPossible = 2;
 								} else {
 									shotsPossible = 1;
 								}
 							} else {
 								if (currentBatmanConfidence == 1) {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 2;
 									} else {
 										shotsPossible = 3;
 									}
 
 								} else {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 0;
 									} else {
 										shotsPossible = 1;
@@ -90,7 +60,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							// other cells fire only for 1, so a change to the flag values has to
 							// be checked cell by cell.
 							if ((ballFlags[2] == 1) || (ballFlags[2] == 0)) {
-								if (roll(0, 4) == 0) {
+								if (randomRange(0, 4) == 0) {
 									shotsPossible = 0;
 								}
 
@@ -102,20 +72,20 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								shotsPossible = 2;
 							} else {
 								if (currentBatmanConfidence == 1) {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 2;
 									} else {
 										shotsPossible = 1;
 									}
 
 								} else {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										;
 									}shotsPossible = 1;
 								}
 							}
 							if ((ballFlags[2] == 1) || (ballFlags[2] == 0)) {
-								if (roll(0, 6) == 0) {
+								if (randomRange(0, 6) == 0) {
 									shotsPossible = 0;
 								}
 
@@ -133,7 +103,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								}
 							}
 							if ((ballFlags[2] == 1) || (ballFlags[2] == 0)) {
-								if (roll(0, 6) == 0) {
+								if (randomRange(0, 6) == 0) {
 									shotsPossible = 0;
 								}
 							}
@@ -142,20 +112,20 @@ public final class CricketGame extends BaseCanvas implements GameData {
 					case 1:
 						if (ballChar == 0) {
 							if (currentBatmanConfidence == 0) {
-								if (roll(0, 3) == 0) {
+								if (randomRange(0, 3) == 0) {
 									shotsPossible = 2;
 								} else {
 									shotsPossible = 1;
 								}
 							} else {
 								if (currentBatmanConfidence == 1) {
-									if (roll(0, 1) != 0) {
+									if (randomRange(0, 1) != 0) {
 										shotsPossible = 2;
 									} else {
 										shotsPossible = 1;
 									}
 								} else {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 0;
 									} else {
 										shotsPossible = 1;
@@ -164,7 +134,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								}
 							}
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 								}
 							}
@@ -172,7 +142,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 						}
 						if (ballChar == 1) {
 							if (currentBatmanConfidence == 0) {
-								if (roll(0, 4) == 0) {
+								if (randomRange(0, 4) == 0) {
 									shotsPossible = 2;
 								} else {
 									shotsPossible = 1;
@@ -182,7 +152,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								shotsPossible = 1;
 							}
 							if ((ballFlags[2] == 1) || (ballFlags[2] == 0)) {
-								if (roll(0, 6) == 0) {
+								if (randomRange(0, 6) == 0) {
 									shotsPossible = 0;
 								}
 							}
@@ -206,7 +176,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 						if (ballChar == 0) {
 							if (currentBatmanConfidence == 0) {
 
-								if (roll(0, 3) == 0) {
+								if (randomRange(0, 3) == 0) {
 									shotsPossible = 2;
 								} else {
 									shotsPossible = 1;
@@ -214,14 +184,14 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							} else {
 								if (currentBatmanConfidence == 1) {
 
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 1;
 									} else {
 										shotsPossible = 0;
 									}
 								} else {
 
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 0;
 									} else {
 										shotsPossible = 4;
@@ -231,7 +201,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								}
 							}
 							if (ballFlags[2] == 1) {
-								if (roll(0, 4) == 0) {
+								if (randomRange(0, 4) == 0) {
 									shotsPossible = 0;
 								}
 							}
@@ -243,14 +213,14 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							} else {
 								if (currentBatmanConfidence == 1) {
 
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 2;
 									} else {
 										shotsPossible = 1;
 									}
 								} else {
 
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 0;
 									} else {
 										shotsPossible = 1;
@@ -261,7 +231,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							}
 
 							if ((ballFlags[2] == 1) || (ballFlags[2] == 0)) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 								}
 
@@ -293,7 +263,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 						if (ballChar == 0) {
 							if (currentBatmanConfidence == 0) {
 
-								if (roll(0, 1) == 0) {
+								if (randomRange(0, 1) == 0) {
 									shotsPossible = 2;
 								} else {
 									shotsPossible = 1;
@@ -301,13 +271,13 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							} else {
 								if (currentBatmanConfidence == 1) {
 
-									if (roll(0, 3) != 0) {
+									if (randomRange(0, 3) != 0) {
 										shotsPossible = 2;
 									} else {
 										shotsPossible = 1;
 									}
 								} else {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 0;
 									} else {
 										shotsPossible = 1;
@@ -317,7 +287,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								}
 							}
 							if (ballFlags[2] == 1) {
-								if (roll(0, 6) == 0) {
+								if (randomRange(0, 6) == 0) {
 									shotsPossible = 0;
 								}
 							}
@@ -329,7 +299,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							} else {
 								if (currentBatmanConfidence == 1) {
 
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 2;
 									} else {
 										shotsPossible = 1;
@@ -342,7 +312,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							}
 
 							if ((ballFlags[2] == 1) || (ballFlags[2] == 0)) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 								}
 
@@ -369,7 +339,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 						if (ballChar == 0) {
 							if (currentBatmanConfidence == 0) {
 
-								if (roll(0, 3) == 0) {
+								if (randomRange(0, 3) == 0) {
 									shotsPossible = 2;
 								} else {
 									shotsPossible = 1;
@@ -378,7 +348,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								// band 0 batsman in this cell therefore gets two separate draws at
 								// being zeroed, while bands 1 and 2 get one.
 								if (ballFlags[2] == 1) {
-									if (roll(0, 5) == 0) {
+									if (randomRange(0, 5) == 0) {
 										shotsPossible = 0;
 									}
 								}
@@ -386,13 +356,13 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							} else {
 								if (currentBatmanConfidence == 1) {
 
-									if (roll(0, 1) != 0) {
+									if (randomRange(0, 1) != 0) {
 										shotsPossible = 3;
 									} else {
 										shotsPossible = 1;
 									}
 								} else {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 0;
 									} else {
 										shotsPossible = 1;
@@ -402,7 +372,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								}
 							}
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 								}
 							}
@@ -410,7 +380,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 						if (ballChar == 1) {
 							if (currentBatmanConfidence == 0) {
 
-								if (roll(0, 4) == 0) {
+								if (randomRange(0, 4) == 0) {
 									shotsPossible = 2;
 								} else {
 									shotsPossible = 1;
@@ -423,7 +393,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								}
 							}
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 								}
 							}
@@ -453,7 +423,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							} else {
 								if (currentBatmanConfidence == 1) {
 
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 1;
 									} else {
 										shotsPossible = 0;
@@ -462,14 +432,14 @@ public final class CricketGame extends BaseCanvas implements GameData {
 									// pick, giving two separate draws at zero. Band 0 and the last
 									// band get only the later one.
 									if (ballFlags[2] == 1) {
-										if (roll(0, 4) == 0) {
+										if (randomRange(0, 4) == 0) {
 											shotsPossible = 0;
 
 										}
 									}
 								} else {
 
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 0;
 									} else {
 										shotsPossible = 4;
@@ -479,7 +449,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								}
 							}
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 								}
 							}
@@ -491,7 +461,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							} else {
 								if (currentBatmanConfidence == 1) {
 
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 2;
 									} else {
 										shotsPossible = 1;
@@ -504,7 +474,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 
 							}
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 								}
 							}
@@ -539,13 +509,13 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							} else {
 								if (currentBatmanConfidence == 1) {
 
-									if (roll(0, 3) == 0) {
+									if (randomRange(0, 3) == 0) {
 										shotsPossible = 2;
 									} else {
 										shotsPossible = 1;
 									}
 								} else {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 0;
 									} else {
 										shotsPossible = 4;
@@ -557,9 +527,9 @@ public final class CricketGame extends BaseCanvas implements GameData {
 
 							if (ballFlags[2] == 1) {
 								// This cell uses a larger roll bound than the neighbouring gates,
-								// so a change to roll's range shifts this cell's odds differently
+								// so a change to randomRange's range shifts this cell's odds differently
 								// from the others.
-								if (roll(0, 8) == 0) {
+								if (randomRange(0, 8) == 0) {
 									shotsPossible = 0;
 
 								}
@@ -579,7 +549,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								}
 							}
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 								}
 							}
@@ -605,7 +575,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 						if (ballChar == 0) {
 							if (currentBatmanConfidence == 0) {
 
-								if (roll(0, 3) == 0) {
+								if (randomRange(0, 3) == 0) {
 									shotsPossible = 2;
 								} else {
 									shotsPossible = 1;
@@ -614,7 +584,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								// no gate follows the band pick. Bands 1 and 2 keep their pick
 								// unless the bonusA or final step changes it.
 								if (ballFlags[2] == 1) {
-									if (roll(0, 8) == 0) {
+									if (randomRange(0, 8) == 0) {
 										shotsPossible = 0;
 
 									}
@@ -622,16 +592,16 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							} else {
 								if (currentBatmanConfidence == 1) {
 
-									if (roll(0, 1) != 0) {
+									if (randomRange(0, 1) != 0) {
 										shotsPossible = 3;
 									} else {
 										shotsPossible = 1;
 									}
 								} else {
-									// Here the last branch uses roll(0, 3) rather than roll(0, 1),
+									// Here the last branch uses randomRange(0, 3) rather than randomRange(0, 1),
 									// so the split between 0 and 1 differs from the matching cell
-									// for batsmanId 1.
-									if (roll(0, 3) == 0) {
+									// for bowlerId 1.
+									if (randomRange(0, 3) == 0) {
 										shotsPossible = 0;
 									} else {
 										shotsPossible = 1;
@@ -645,7 +615,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 						if (ballChar == 1) {
 							if (currentBatmanConfidence == 0) {
 
-								if (roll(0, 4) == 0) {
+								if (randomRange(0, 4) == 0) {
 									shotsPossible = 2;
 								} else {
 									shotsPossible = 1;
@@ -658,7 +628,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								}
 							}
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 								}
 							}
@@ -689,21 +659,21 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								// with a different bound. Both must miss for the pick of 1 to
 								// survive.
 								if (ballFlags[2] == 1) {
-									if (roll(0, 7) == 0) {
+									if (randomRange(0, 7) == 0) {
 										shotsPossible = 0;
 
 									}
 								}
 							} else {
 								if (currentBatmanConfidence == 1) {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 1;
 									} else {
 										shotsPossible = 0;
 									}
 								} else {
 
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 1;
 									} else {
 										shotsPossible = 4;
@@ -713,7 +683,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								}
 							}
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 								}
 							}
@@ -725,7 +695,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							} else {
 								if (currentBatmanConfidence == 1) {
 
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 2;
 									} else {
 										shotsPossible = 1;
@@ -738,7 +708,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 
 							}
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 								}
 							}
@@ -769,13 +739,13 @@ public final class CricketGame extends BaseCanvas implements GameData {
 			case 5:
 				switch (batsmanType) {
 					case 0:
-						// This table is reached by batsmanId 3, 4 and 5 through the grouped cases.
+						// This table is reached by bowlerId 3, 4 and 5 through the grouped cases.
 						// It tests ballChar 6..8, not 0..2, so computeSlot must return that range
 						// for these ids.
 						if (ballChar == 6) {
 							if (currentBatmanConfidence == 0) {
 
-								if (roll(0, 1) == 0) {
+								if (randomRange(0, 1) == 0) {
 									shotsPossible = 2;
 								} else {
 									shotsPossible = 1;
@@ -784,13 +754,13 @@ public final class CricketGame extends BaseCanvas implements GameData {
 
 								if (currentBatmanConfidence == 1) {
 
-									if (roll(0, 1) != 0) {
+									if (randomRange(0, 1) != 0) {
 										shotsPossible = 2;
 									} else {
 										shotsPossible = 1;
 									}
 								} else {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 0;
 									} else {
 										shotsPossible = 1;
@@ -799,11 +769,11 @@ public final class CricketGame extends BaseCanvas implements GameData {
 
 								}
 							}
-							// As in the batsmanId 0 table for the same ballChar position, this
+							// As in the bowlerId 0 table for the same ballChar position, this
 							// gate fires for ballFlags[2] of 0 or 1. The other cells in this group
 							// fire only for 1.
 							if ((ballFlags[2] == 1) || (ballFlags[2] == 0)) {
-								if (roll(0, 7) == 0) {
+								if (randomRange(0, 7) == 0) {
 									shotsPossible = 0;
 								}
 
@@ -814,14 +784,14 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								shotsPossible = 2;
 							} else {
 								if (currentBatmanConfidence == 1) {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 2;
 									} else {
 										shotsPossible = 1;
 									}
 
 								} else {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 1;
 									} else {
 										shotsPossible = 0;
@@ -832,7 +802,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							}
 
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 								}
 							}
@@ -857,20 +827,20 @@ public final class CricketGame extends BaseCanvas implements GameData {
 					case 1:
 						if (ballChar == 6) {
 							if (currentBatmanConfidence == 0) {
-								if (roll(0, 3) == 0) {
+								if (randomRange(0, 3) == 0) {
 									shotsPossible = 2;
 								} else {
 									shotsPossible = 1;
 								}
 							} else {
 								if (currentBatmanConfidence == 1) {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 1;
 									} else {
 										shotsPossible = 0;
 									}
 								} else {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 0;
 									} else {
 										shotsPossible = 4;
@@ -880,7 +850,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								}
 							}
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 
 								}
@@ -888,7 +858,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 						}
 						if (ballChar == 7) {
 							if (currentBatmanConfidence == 0) {
-								if (roll(0, 4) == 0) {
+								if (randomRange(0, 4) == 0) {
 									shotsPossible = 2;
 								} else {
 									shotsPossible = 1;
@@ -897,7 +867,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								shotsPossible = 1;
 							}
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 								}
 							}
@@ -921,14 +891,14 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								shotsPossible = 1;
 							} else {
 								if (currentBatmanConfidence == 1) {
-									if (roll(0, 1) != 0) {
+									if (randomRange(0, 1) != 0) {
 										shotsPossible = 0;
 									} else {
 										shotsPossible = 1;
 									}
 
 								} else {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 0;
 									} else {
 										shotsPossible = 1;
@@ -938,7 +908,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							}
 
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 								}
 							}
@@ -949,14 +919,14 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								shotsPossible = 2;
 							} else {
 								if (currentBatmanConfidence == 1) {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 2;
 									} else {
 										shotsPossible = 1;
 									}
 
 								} else {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 0;
 									} else {
 										shotsPossible = 4;
@@ -966,7 +936,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								}
 							}
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 								}
 							}
@@ -995,20 +965,20 @@ public final class CricketGame extends BaseCanvas implements GameData {
 						if (ballChar == 3) {
 							if (currentBatmanConfidence == 0) {
 
-								if (roll(0, 1) == 0) {
+								if (randomRange(0, 1) == 0) {
 									shotsPossible = 2;
 								} else {
 									shotsPossible = 1;
 								}
 							} else {
 								if (currentBatmanConfidence == 1) {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 1;
 									} else {
 										shotsPossible = 2;
 									}
 								} else {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 0;
 									} else {
 										shotsPossible = 4;
@@ -1018,7 +988,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								}
 							}
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 
 								}
@@ -1030,13 +1000,13 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							} else {
 
 								if (currentBatmanConfidence == 1) {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 2;
 									} else {
 										shotsPossible = 1;
 									}
 								} else {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 1;
 									} else {
 										shotsPossible = 0;
@@ -1047,7 +1017,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							}
 
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 
 								}
@@ -1073,20 +1043,20 @@ public final class CricketGame extends BaseCanvas implements GameData {
 					case 1:
 						if (ballChar == 3) {
 							if (currentBatmanConfidence == 0) {
-								if (roll(0, 3) == 0) {
+								if (randomRange(0, 3) == 0) {
 									shotsPossible = 2;
 								} else {
 									shotsPossible = 1;
 								}
 							} else {
 								if (currentBatmanConfidence == 1) {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 1;
 									} else {
 										shotsPossible = 0;
 									}
 								} else {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 0;
 									} else {
 										shotsPossible = 4;
@@ -1096,7 +1066,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								}
 							}
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 
 								}
@@ -1104,7 +1074,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 						}
 						if (ballChar == 4) {
 							if (currentBatmanConfidence == 0) {
-								if (roll(0, 4) == 0) {
+								if (randomRange(0, 4) == 0) {
 									shotsPossible = 2;
 								} else {
 									shotsPossible = 1;
@@ -1113,7 +1083,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								shotsPossible = 1;
 							}
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 								}
 							}
@@ -1137,14 +1107,14 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								shotsPossible = 1;
 							} else {
 								if (currentBatmanConfidence == 1) {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 1;
 									} else {
 										shotsPossible = 0;
 									}
 
 								} else {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 0;
 									} else {
 										shotsPossible = 4;
@@ -1155,7 +1125,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							}
 
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 
 								}
@@ -1166,14 +1136,14 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								shotsPossible = 2;
 							} else {
 								if (currentBatmanConfidence == 1) {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 2;
 									} else {
 										shotsPossible = 1;
 									}
 
 								} else {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 0;
 									} else {
 										shotsPossible = 4;
@@ -1183,7 +1153,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								}
 							}
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 								}
 
@@ -1212,21 +1182,21 @@ public final class CricketGame extends BaseCanvas implements GameData {
 						if (ballChar == 3) {
 							if (currentBatmanConfidence == 0) {
 
-								if (roll(0, 1) == 0) {
+								if (randomRange(0, 1) == 0) {
 									shotsPossible = 2;
 								} else {
 									shotsPossible = 1;
 								}
 							} else {
 								if (currentBatmanConfidence == 1) {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 2;
 									} else {
 										shotsPossible = 3;
 									}
 
 								} else {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 0;
 									} else {
 										shotsPossible = 4;
@@ -1236,7 +1206,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								}
 							}
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 
 								}
@@ -1248,7 +1218,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							} else {
 
 								if (currentBatmanConfidence == 1) {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 2;
 									} else {
 										shotsPossible = 1;
@@ -1261,7 +1231,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							}
 
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 								}
 
@@ -1286,20 +1256,20 @@ public final class CricketGame extends BaseCanvas implements GameData {
 					case 1:
 						if (ballChar == 3) {
 							if (currentBatmanConfidence == 0) {
-								if (roll(0, 3) == 0) {
+								if (randomRange(0, 3) == 0) {
 									shotsPossible = 2;
 								} else {
 									shotsPossible = 1;
 								}
 							} else {
 								if (currentBatmanConfidence == 1) {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 1;
 									} else {
 										shotsPossible = 3;
 									}
 								} else {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 1;
 									} else {
 										shotsPossible = 4;
@@ -1309,7 +1279,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								}
 							}
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 
 								}
@@ -1317,7 +1287,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 						}
 						if (ballChar == 4) {
 							if (currentBatmanConfidence == 0) {
-								if (roll(0, 4) == 0) {
+								if (randomRange(0, 4) == 0) {
 									shotsPossible = 2;
 								} else {
 									shotsPossible = 1;
@@ -1333,7 +1303,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 
 							}
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 
 								}
@@ -1364,14 +1334,14 @@ public final class CricketGame extends BaseCanvas implements GameData {
 
 								if (currentBatmanConfidence == 1) {
 
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 1;
 									} else {
 										shotsPossible = 0;
 									}
 								} else {
 
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 0;
 									} else {
 										shotsPossible = 4;
@@ -1383,7 +1353,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							}
 
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 
 								}
@@ -1396,7 +1366,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 
 								if (currentBatmanConfidence == 1) {
 
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 2;
 									} else {
 										shotsPossible = 1;
@@ -1408,7 +1378,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							}
 
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 
 								}
@@ -1449,7 +1419,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 								} else {
 									// Band 1 here is a fixed 1 with no roll. Only the last band is
 									// random before the gate.
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 0;
 									} else {
 										shotsPossible = 4;
@@ -1460,7 +1430,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							}
 
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 
 								}
@@ -1481,7 +1451,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 
 							}
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 
 								}
@@ -1508,7 +1478,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 						if (ballChar == 3) {
 							if (currentBatmanConfidence == 0) {
 
-								if (roll(0, 3) == 0) {
+								if (randomRange(0, 3) == 0) {
 									shotsPossible = 2;
 								} else {
 									shotsPossible = 1;
@@ -1516,16 +1486,16 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							} else {
 
 								if (currentBatmanConfidence == 1) {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 1;
 									} else {
 										shotsPossible = 2;
 									}
 								} else {
-									// The last branch uses roll(0, 3) where the matching cells
-									// elsewhere use roll(0, 1). The split between 0 and 4 here
+									// The last branch uses randomRange(0, 3) where the matching cells
+									// elsewhere use randomRange(0, 1). The split between 0 and 4 here
 									// therefore differs from the other ids.
-									if (roll(0, 3) == 0) {
+									if (randomRange(0, 3) == 0) {
 										shotsPossible = 0;
 									} else {
 										shotsPossible = 4;
@@ -1535,7 +1505,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							}
 
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 
 								}
@@ -1543,7 +1513,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 						}
 						if (ballChar == 4) {
 							if (currentBatmanConfidence == 0) {
-								if (roll(0, 4) == 0) {
+								if (randomRange(0, 4) == 0) {
 									shotsPossible = 2;
 								} else {
 									shotsPossible = 1;
@@ -1560,7 +1530,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							}
 
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 
 								}
@@ -1591,14 +1561,14 @@ public final class CricketGame extends BaseCanvas implements GameData {
 
 								if (currentBatmanConfidence == 1) {
 
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 1;
 									} else {
 										shotsPossible = 0;
 									}
 
 								} else {
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 0;
 									} else {
 										shotsPossible = 1;
@@ -1609,7 +1579,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							}
 
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 
 								}
@@ -1622,7 +1592,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 
 								if (currentBatmanConfidence == 1) {
 
-									if (roll(0, 1) == 0) {
+									if (randomRange(0, 1) == 0) {
 										shotsPossible = 2;
 									} else {
 										shotsPossible = 1;
@@ -1634,7 +1604,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 							}
 
 							if (ballFlags[2] == 1) {
-								if (roll(0, 5) == 0) {
+								if (randomRange(0, 5) == 0) {
 									shotsPossible = 0;
 
 								}
@@ -1670,9 +1640,9 @@ public final class CricketGame extends BaseCanvas implements GameData {
 			switch (bonusA) {
 				case 0:
 
-					if (roll(0, 8) == 0) {
+					if (randomRange(0, 8) == 0) {
 						// The three values are the first ballChar of each group (0..2, 3..5,
-						// 6..8). This step therefore reaches every batsmanId, but only for that
+						// 6..8). This step therefore reaches every bowlerId, but only for that
 						// first ballChar in each group.
 						if ((ballChar == 0) || (ballChar == 3) || (ballChar == 6)) {
 							shotsPossible = 0;
@@ -1682,7 +1652,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 
 					break;
 				case 1:
-					if (roll(0, 8) == 0) {
+					if (randomRange(0, 8) == 0) {
 						if ((ballChar == 0) || (ballChar == 3) || (ballChar == 6)) {
 							shotsPossible = 0;
 
@@ -1691,7 +1661,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 
 					break;
 				case 2:
-					if (roll(0, 10) == 0) {
+					if (randomRange(0, 10) == 0) {
 						if ((ballChar == 0) || (ballChar == 3) || (ballChar == 6)) {
 							shotsPossible = 0;
 
@@ -1710,7 +1680,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
 				// lower results through the earlier gates, and any other value leaves the result
 				// alone.
 				if ((ballFlags[2] == 2) || (ballFlags[2] == 4)) {
-					if (roll(0, 1) == 0) {
+					if (randomRange(0, 1) == 0) {
 						shotsPossible = 3;
 					} else {
 						shotsPossible = 2;

@@ -1,91 +1,19 @@
 import javax.microedition.lcdui.Graphics;
 
-/**
- * Game canvas that runs the height and swing meters, maps the cursor onto the target grid, and
- * picks deliveries, strokes and wickets from random rolls.
- */
+// Height and swing meters, cursor to target grid, deliveries, strokes and wickets from rolls.
 public final class CricketGame extends BaseCanvas implements GameData {
 
-    public Sprite[][] sprites;
-    public SpriteSheet[] spriteSheets;
-    public static int ballIndex;
-    public int itemCount;
-    public int ballSpin;
-    public static int mode = 0;
-    public static int batsmanId = 0;
-    /**
-     * One row per batsmanIndex. Column 1 is the ball type read by isWicketTaken. Column 2 selects
-     * the stroke source in chooseShot2 and the x shift in getZoneFromX.
-     */
-    public int[][] ballInfo = new int[15][batStatSize];
-    public static int[] ballHistory = new int[8];
-    /**
-     * Filled by loadBallPattern. Index 2 is compared with 1 and 2 by the delivery and wicket
-     * rules.
-     */
-    public static byte[] ballFlags = new byte[3];
-    /**
-     * Cell of the 3 by 3 target grid; each coordinate is 0..2 when set from a touch inside the
-     * area.
-     */
-    public static int targetRow = 0;
-    public static int targetCol = 0;
-    public static int currentRange = -1;
-    public static int batsmanX = 0;
-    public boolean isDeadBall = false;
-    public boolean isBatsmanStroke = false;
-    public boolean bonusEnabled = false;
-    public boolean isFinished = false;
-    public boolean ballReleased = false;
-    public int fieldSetting = 0;
-    public boolean ballInAir = false;
-    public boolean bowlerReady = false;
-    public int activeBall = 0;
-    public static int ballResult;
-    public boolean hasExtraMove;
-    public int homeX = 108;
-    public int homeY = 81;
-    public int batsmanX2 = 174;
-    public int batsmanY2 = 162;
-    public int animFrame1 = 0;
-    public int animFrame2 = 22;
-    public boolean ballHit;
-    public int[][] positions;
-    private int animFrame = 0;
-    public byte batsmanIndex = 0;
-    public int ballVariant = 0;
-    public boolean ended;
-    private byte ballState;
-    public int angleIndex;
-    public int cursorOffsetX;
-    public int cursorOffsetY;
-    public int bonusA;
-    /**
-     * Height meter position, kept within 0..5 by animateHeight.
-     */
-    public int batHeight;
-    public boolean isLongHop;
-    public int riseTick;
-    /**
-     * Swing meter position, a multiple of 4 between 0 and batsmanLimits[batsmanId][4] * 8.
-     */
-    public int ballSpinRaw;
-    public boolean isSwingReturning;
-    public int swingTick;
-    public int lastZone;
-    public int ballRow;
-    public int ballCol;
 
     /**
-     * Picks an angle for the delivery from batsmanId, the slot and the rating band. Rules are
+     * Picks an angle for the delivery from bowlerId, the slot and the rating band. Rules are
      * checked in order, and a later match overwrites angleIndex from an earlier one. Cases 0 and
      * 1, 3 and 4, and 6 to 8 carry identical rules, so editing one leaves its partners as they
-     * were. A batsmanId outside 0..8 sets nothing.
+     * were. A bowlerId outside 0..8 sets nothing.
      */
     private void chooseDelivery() {
         int slot = computeSlot();
         int rating = getRatingBand();
-        switch (batsmanId) {
+        switch (bowlerId) {
             case 0:
                 if (rating == 0) {
                     if ((slot == 2 || slot == 1) && ballFlags[2] == 2) {
@@ -294,19 +222,19 @@ public final class CricketGame extends BaseCanvas implements GameData {
     }
 
     /**
-     * Chooses a stroke by bonusA and rating band. When ballInfo[batsmanIndex][2] is 0 the stroke
-     * comes from selectDefaultStroke, otherwise from chooseRandomTarget. The itemCount test admits
+     * Chooses a stroke by bonusA and rating band. When batsmanStats[strikerIndex][2] is 0 the stroke
+     * comes from selectDefaultStroke, otherwise from chooseRandomTarget. The spinValue test admits
      * the low and middle stances from setVerticalStance (0/1, 6/7, 3/4) and excludes the high ones
      * (2, 8, 5). bonusA cases 0 to 2 carry the same rules; other values change nothing.
      */
     private void chooseShot2() {
-        if (ballInfo[batsmanIndex][2] == 0) {
+        if (batsmanStats[strikerIndex][2] == 0) {
             int rating = getRatingBand();
             switch (bonusA) {
                 case 0:
                     if (rating == 0 || rating == 1) {
                         if (randomRange(0, 4) == 0) {
-                            if (itemCount == 0 || itemCount == 1 || itemCount == 3 || itemCount == 4 || itemCount == 6 || itemCount == 7) {
+                            if (spinValue == 0 || spinValue == 1 || spinValue == 3 || spinValue == 4 || spinValue == 6 || spinValue == 7) {
                                 ballResult = 1;
                                 angleIndex = 0;
                                 selectDefaultStroke();
@@ -328,7 +256,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
                 case 1:
                     if (rating == 0 || rating == 1) {
                         if (randomRange(0, 4) == 0) {
-                            if (itemCount == 0 || itemCount == 1 || itemCount == 3 || itemCount == 4 || itemCount == 6 || itemCount == 7) {
+                            if (spinValue == 0 || spinValue == 1 || spinValue == 3 || spinValue == 4 || spinValue == 6 || spinValue == 7) {
                                 ballResult = 1;
                                 angleIndex = 0;
                                 selectDefaultStroke();
@@ -347,7 +275,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
                     break;
                 case 2:
                     if (rating == 0 || rating == 1) {
-                        if (randomRange(0, 4) == 0 && (itemCount == 0 || itemCount == 1 || itemCount == 3 || itemCount == 4 || itemCount == 6 || itemCount == 7)) {
+                        if (randomRange(0, 4) == 0 && (spinValue == 0 || spinValue == 1 || spinValue == 3 || spinValue == 4 || spinValue == 6 || spinValue == 7)) {
                             ballResult = 1;
                             angleIndex = 0;
                             selectDefaultStroke();
@@ -373,7 +301,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
                 case 0:
                     if (rating == 0 || rating == 1) {
                         if (randomRange(0, 4) == 0) {
-                            if (itemCount == 0 || itemCount == 1 || itemCount == 3 || itemCount == 4 || itemCount == 6 || itemCount == 7) {
+                            if (spinValue == 0 || spinValue == 1 || spinValue == 3 || spinValue == 4 || spinValue == 6 || spinValue == 7) {
                                 ballResult = 1;
                                 angleIndex = 0;
                                 chooseRandomTarget();
@@ -391,7 +319,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
                 case 1:
                     if (rating == 0 || rating == 1) {
                         if (randomRange(0, 4) == 0) {
-                            if (itemCount == 0 || itemCount == 1 || itemCount == 3 || itemCount == 4 || itemCount == 6 || itemCount == 7) {
+                            if (spinValue == 0 || spinValue == 1 || spinValue == 3 || spinValue == 4 || spinValue == 6 || spinValue == 7) {
                                 ballResult = 1;
                                 angleIndex = 0;
                                 chooseRandomTarget();
@@ -409,7 +337,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
                 case 2:
                     if (rating == 0 || rating == 1) {
                         if (randomRange(0, 4) == 0) {
-                            if (itemCount == 0 || itemCount == 1 || itemCount == 3 || itemCount == 4 || itemCount == 6 || itemCount == 7) {
+                            if (spinValue == 0 || spinValue == 1 || spinValue == 3 || spinValue == 4 || spinValue == 6 || spinValue == 7) {
                                 ballResult = 1;
                                 angleIndex = 0;
                                 chooseRandomTarget();
@@ -431,45 +359,45 @@ public final class CricketGame extends BaseCanvas implements GameData {
     }
 
     /**
-     * Decides a wicket from the ball type in ballInfo[batsmanIndex][1], the mode and the swing
-     * stance. The ballSpin pairs per mode (0/2, 6/8, 3/5) are the below-half and above-half values
+     * Decides a wicket from the ball type in batsmanStats[strikerIndex][1], the mode and the swing
+     * stance. The paceValue pairs per mode (0/2, 6/8, 3/5) are the below-half and above-half values
      * that setHorizontalStance gives for modes 0, 1 and 2. So a ball played from the exact middle
      * of the swing meter is never out. Ball types and modes outside 0..2 always return false.
      */
     private boolean isWicketTaken() {
         int rating = getRatingBand();
         int ballType;
-        switch (ballType = ballInfo[batsmanIndex][1]) {
+        switch (ballType = batsmanStats[strikerIndex][1]) {
             case 0:
-                if (mode == 0) {
+                if (bowlerStyle == 0) {
                     // The roll is drawn before the rating and stance checks, so every call
                     // consumes one random number even when no wicket is possible.
                     short roll = randomRange(0, 5);
                     if (rating == 2 || rating == 1) {
                         if (ballFlags[2] == 1) {
-                            if (ballSpin == 2 || ballSpin == 0) {
+                            if (paceValue == 2 || paceValue == 0) {
                                 if (roll == 0) {
                                     return true;
                                 }
                             }
                         }
                     }
-                } else if (mode == 2) {
+                } else if (bowlerStyle == 2) {
                     short roll = randomRange(0, 5);
                     // Unlike modes 0 and 1, mode 2 for this ball type needs rating 2 and ignores
                     // ballFlags[2].
                     if (rating == 2) {
-                        if (ballSpin == 5 || ballSpin == 3) {
+                        if (paceValue == 5 || paceValue == 3) {
                             if (roll == 0) {
                                 return true;
                             }
                         }
                     }
-                } else if (mode == 1) {
+                } else if (bowlerStyle == 1) {
                     short roll = randomRange(0, 5);
                     if (rating == 2 || rating == 1) {
                         if (ballFlags[2] == 1) {
-                            if (ballSpin == 8 || ballSpin == 6) {
+                            if (paceValue == 8 || paceValue == 6) {
                                 if (roll == 0) {
                                     return true;
                                 }
@@ -479,28 +407,28 @@ public final class CricketGame extends BaseCanvas implements GameData {
                 }
                 break;
             case 1:
-                if (mode == 0) {
+                if (bowlerStyle == 0) {
                     short roll = randomRange(0, 3);
                     if (rating == 2 || rating == 1) {
-                        if (ballSpin == 2 || ballSpin == 0) {
+                        if (paceValue == 2 || paceValue == 0) {
                             if (roll == 1) {
                                 return true;
                             }
                         }
                     }
-                } else if (mode == 2) {
+                } else if (bowlerStyle == 2) {
                     short roll = randomRange(0, 3);
                     if (rating == 2 || rating == 1) {
-                        if (ballSpin == 5 || ballSpin == 3) {
+                        if (paceValue == 5 || paceValue == 3) {
                             if (roll == 1) {
                                 return true;
                             }
                         }
                     }
-                } else if (mode == 1) {
+                } else if (bowlerStyle == 1) {
                     short roll = randomRange(0, 3);
                     if (rating == 2 || rating == 1) {
-                        if (ballSpin == 8 || ballSpin == 6) {
+                        if (paceValue == 8 || paceValue == 6) {
                             if (roll == 1) {
                                 return true;
                             }
@@ -509,28 +437,28 @@ public final class CricketGame extends BaseCanvas implements GameData {
                 }
                 break;
             case 2:
-                if (mode == 0) {
+                if (bowlerStyle == 0) {
                     short roll = randomRange(0, 2);
                     if (rating == 2 || rating == 1) {
-                        if (ballSpin == 2 || ballSpin == 0) {
+                        if (paceValue == 2 || paceValue == 0) {
                             if (roll == 1) {
                                 return true;
                             }
                         }
                     }
-                } else if (mode == 2) {
+                } else if (bowlerStyle == 2) {
                     short roll = randomRange(0, 2);
                     if (rating == 2 || rating == 1) {
-                        if (ballSpin == 5 || ballSpin == 3) {
+                        if (paceValue == 5 || paceValue == 3) {
                             if (roll == 1) {
                                 return true;
                             }
                         }
                     }
-                } else if (mode == 1) {
+                } else if (bowlerStyle == 1) {
                     short roll = randomRange(0, 2);
                     if (rating == 2 || rating == 1) {
-                        if (ballSpin == 8 || ballSpin == 6) {
+                        if (paceValue == 8 || paceValue == 6) {
                             if (roll == 1) {
                                 return true;
                             }
@@ -571,20 +499,20 @@ public final class CricketGame extends BaseCanvas implements GameData {
     }
 
     /**
-     * Sweeps ballSpinRaw from 0 up to batsmanLimits[batsmanId][4] * 8 in steps of 4, one step
+     * Sweeps ballSpinRaw from 0 up to batsmanLimits[bowlerId][4] * 8 in steps of 4, one step
      * every second tick, then back down. With a limit of 5 the top is 40, reached after 10 steps
      * or 20 ticks. The equality tests that turn the sweep rely on ballSpinRaw staying a multiple
      * of 4; starting from 0 it does.
      */
     private void animateSwing() {
-        if (ballSpinRaw < batsmanLimits[batsmanId][4] * 8 && !isSwingReturning) {
+        if (ballSpinRaw < batsmanLimits[bowlerId][4] * 8 && !isSwingReturning) {
             swingTick++;
             if (swingTick % 2 == 0) {
                 swingTick = 0;
                 ballSpinRaw += 4;
             }
             // Tested in the same tick as the step, so the sweep turns without pausing at the top.
-            if (ballSpinRaw == batsmanLimits[batsmanId][4] * 8) {
+            if (ballSpinRaw == batsmanLimits[bowlerId][4] * 8) {
                 isSwingReturning = true;
             }
         } else if (isSwingReturning) {
@@ -601,12 +529,12 @@ public final class CricketGame extends BaseCanvas implements GameData {
 
     /**
      * The height marker sits 2 px per batHeight step from x = 1. The swing marker sits at
-     * meterBaseX[mode] plus ballSpinRaw / 4, one pixel per swing step.
+     * meterBaseX[bowlerStyle] plus ballSpinRaw / 4, one pixel per swing step.
      */
     private void paintBatsman(Graphics graphics) {
-        sprites[21][0].setFrame(animFrame);
-        spriteSheets[21].drawFrame(graphics, 1 + batHeight * 2, 5, 118, 0);
-        spriteSheets[21].drawFrame(graphics, meterBaseX[mode] + ballSpinRaw / 4, 5, 118, 0);
+        sprites[21][0].update(previousKeyState);
+        spriteSheets[21].paint(graphics, 1 + batHeight * 2, 5, 118, 0);
+        spriteSheets[21].paint(graphics, meterBaseX[bowlerStyle] + ballSpinRaw / 4, 5, 118, 0);
         // && binds tighter than ||. The right bar is skipped when ballVariant is 7 and ended is
         // set, or whenever ballState is not -1.
         if (ballVariant == 7 && ended || ballState != -1) {
@@ -679,33 +607,33 @@ public final class CricketGame extends BaseCanvas implements GameData {
     }
 
     private void syncPosition() {
-        positions[4][1] = modeStartPositions[mode][0];
-        positions[4][2] = modeStartPositions[mode][1];
-        modeOffsets[mode][0] = modeOffsets[mode][0];
-        modeOffsets[mode][1] = modeOffsets[mode][1];
+        objects[4][1] = modeStartPositions[bowlerStyle][0];
+        objects[4][2] = modeStartPositions[bowlerStyle][1];
+        modeOffsets[bowlerStyle][0] = modeOffsets[bowlerStyle][0];
+        modeOffsets[bowlerStyle][1] = modeOffsets[bowlerStyle][1];
     }
 
     /**
-     * Splits positions[2][1] into three 15 px bands from the grid's left edge. When
-     * ballInfo[batsmanIndex][2] is 1, x is taken 10 px further left first. The comparisons are
+     * Splits objects[2][1] into three 15 px bands from the grid's left edge. When
+     * batsmanStats[strikerIndex][2] is 1, x is taken 10 px further left first. The comparisons are
      * strict, so an x exactly at the edge, at +15 or at +30, or left of the grid falls back to
      * zone 0.
      */
     private int getZoneFromX() {
         int zone = 0;
-        if (ballInfo[batsmanIndex][2] == 1) {
-            if (positions[2][1] - 10 > targetGrid[0][0] && positions[2][1] - 10 < targetGrid[0][0] + 15) {
+        if (batsmanStats[strikerIndex][2] == 1) {
+            if (objects[2][1] - 10 > targetGrid[0][0] && objects[2][1] - 10 < targetGrid[0][0] + 15) {
                 zone = 0;
-            } else if (positions[2][1] - 10 > targetGrid[0][0] + 15 && positions[2][1] - 10 < targetGrid[0][0] + 30) {
+            } else if (objects[2][1] - 10 > targetGrid[0][0] + 15 && objects[2][1] - 10 < targetGrid[0][0] + 30) {
                 zone = 1;
-            } else if (positions[2][1] - 10 > targetGrid[0][0] + 30) {
+            } else if (objects[2][1] - 10 > targetGrid[0][0] + 30) {
                 zone = 2;
             }
-        } else if (positions[2][1] > targetGrid[0][0] && positions[2][1] < targetGrid[0][0] + 15) {
+        } else if (objects[2][1] > targetGrid[0][0] && objects[2][1] < targetGrid[0][0] + 15) {
             zone = 0;
-        } else if (positions[2][1] > targetGrid[0][0] + 15 && positions[2][1] < targetGrid[0][0] + 30) {
+        } else if (objects[2][1] > targetGrid[0][0] + 15 && objects[2][1] < targetGrid[0][0] + 30) {
             zone = 1;
-        } else if (positions[2][1] > targetGrid[0][0] + 30) {
+        } else if (objects[2][1] > targetGrid[0][0] + 30) {
             zone = 2;
         }
         return zone;
@@ -755,45 +683,45 @@ public final class CricketGame extends BaseCanvas implements GameData {
     /**
      * Buckets batHeight against half of (limit 3 minus limit 2), truncated. With limits 1 and 6
      * the half is 2: batHeight 3 gives the high value, 1 the low value and 2 the middle. Each mode
-     * has its own low/middle/high triple (0/1/2, 6/7/8, 3/4/5); other modes leave itemCount
+     * has its own low/middle/high triple (0/1/2, 6/7/8, 3/4/5); other modes leave spinValue
      * unchanged.
      */
     private void setVerticalStance() {
         int unusedIndex = 0;
-        int half = (batsmanLimits[batsmanId][3] - batsmanLimits[batsmanId][2]) / 2;
-        switch (mode) {
+        int half = (batsmanLimits[bowlerId][3] - batsmanLimits[bowlerId][2]) / 2;
+        switch (bowlerStyle) {
             case 0:
                 if (batHeight > half) {
-                    itemCount = 2;
+                    spinValue = 2;
                     break;
                 }
                 if (batHeight < half) {
-                    itemCount = 0;
+                    spinValue = 0;
                     break;
                 }
-                itemCount = 1;
+                spinValue = 1;
                 break;
             case 1:
                 if (batHeight > half) {
-                    itemCount = 8;
+                    spinValue = 8;
                     break;
                 }
                 if (batHeight < half) {
-                    itemCount = 6;
+                    spinValue = 6;
                     break;
                 }
-                itemCount = 7;
+                spinValue = 7;
                 break;
             case 2:
                 if (batHeight > half) {
-                    itemCount = 5;
+                    spinValue = 5;
                     break;
                 }
                 if (batHeight < half) {
-                    itemCount = 3;
+                    spinValue = 3;
                     break;
                 }
-                itemCount = 4;
+                spinValue = 4;
                 break;
         }
     }
@@ -805,184 +733,184 @@ public final class CricketGame extends BaseCanvas implements GameData {
      */
     private void setHorizontalStance() {
         int unusedIndex = 0;
-        int half = batsmanLimits[batsmanId][4] * 8 / 2;
-        switch (mode) {
+        int half = batsmanLimits[bowlerId][4] * 8 / 2;
+        switch (bowlerStyle) {
             case 0:
                 if (ballSpinRaw > half) {
-                    ballSpin = 2;
+                    paceValue = 2;
                     break;
                 }
                 if (ballSpinRaw < half) {
-                    ballSpin = 0;
+                    paceValue = 0;
                     break;
                 }
-                ballSpin = 1;
+                paceValue = 1;
                 break;
             case 1:
                 if (ballSpinRaw > half) {
-                    ballSpin = 8;
+                    paceValue = 8;
                     break;
                 }
                 if (ballSpinRaw < half) {
-                    ballSpin = 6;
+                    paceValue = 6;
                     break;
                 }
-                ballSpin = 7;
+                paceValue = 7;
                 break;
             case 2:
                 if (ballSpinRaw > half) {
-                    ballSpin = 5;
+                    paceValue = 5;
                     break;
                 }
                 if (ballSpinRaw < half) {
-                    ballSpin = 3;
+                    paceValue = 3;
                     break;
                 }
-                ballSpin = 4;
+                paceValue = 4;
                 break;
         }
     }
 
     /**
-     * One roll picks between two itemCount values per batsman; a batsmanId outside 0..8 leaves
-     * itemCount unchanged.
+     * One roll picks between two spinValue values per batsman; a bowlerId outside 0..8 leaves
+     * spinValue unchanged.
      */
     private void randomizeVerticalStance() {
-        switch (batsmanId) {
+        switch (bowlerId) {
             case 0:
                 if (randomRange(0, 1) == 0) {
-                    itemCount = 2;
+                    spinValue = 2;
                     break;
                 }
-                itemCount = 2;
+                spinValue = 2;
                 break;
             case 1:
                 if (randomRange(0, 1) == 0) {
-                    itemCount = 2;
+                    spinValue = 2;
                     break;
                 }
-                itemCount = 1;
+                spinValue = 1;
                 break;
             case 2:
                 if (randomRange(0, 1) == 0) {
-                    itemCount = 0;
+                    spinValue = 0;
                     break;
                 }
-                itemCount = 1;
+                spinValue = 1;
                 break;
             case 3:
                 if (randomRange(0, 1) == 0) {
-                    itemCount = 8;
+                    spinValue = 8;
                     break;
                 }
-                itemCount = 7;
+                spinValue = 7;
                 break;
             case 4:
                 if (randomRange(0, 1) == 0) {
-                    itemCount = 8;
+                    spinValue = 8;
                     break;
                 }
-                itemCount = 7;
+                spinValue = 7;
                 break;
             case 5:
                 if (randomRange(0, 1) == 0) {
-                    itemCount = 6;
+                    spinValue = 6;
                     break;
                 }
-                itemCount = 7;
+                spinValue = 7;
                 break;
             case 6:
                 if (randomRange(0, 1) == 0) {
-                    itemCount = 5;
+                    spinValue = 5;
                     break;
                 }
-                itemCount = 5;
+                spinValue = 5;
                 break;
             case 7:
                 if (randomRange(0, 1) == 0) {
-                    itemCount = 5;
+                    spinValue = 5;
                     break;
                 }
-                itemCount = 7;
+                spinValue = 7;
                 break;
             case 8:
                 if (randomRange(0, 1) == 0) {
-                    itemCount = 3;
+                    spinValue = 3;
                     break;
                 }
-                itemCount = 7;
+                spinValue = 7;
                 break;
         }
     }
 
     /**
-     * One roll picks between two ballSpin values per batsman; a batsmanId outside 0..8 leaves
-     * ballSpin unchanged.
+     * One roll picks between two paceValue values per batsman; a bowlerId outside 0..8 leaves
+     * paceValue unchanged.
      */
     private void randomizeHorizontalStance() {
-        switch (batsmanId) {
+        switch (bowlerId) {
             case 0:
                 if (randomRange(0, 1) == 0) {
-                    ballSpin = 0;
+                    paceValue = 0;
                     break;
                 }
-                ballSpin = 1;
+                paceValue = 1;
                 break;
             case 1:
                 if (randomRange(0, 1) == 0) {
-                    ballSpin = 1;
+                    paceValue = 1;
                     break;
                 }
-                ballSpin = 1;
+                paceValue = 1;
                 break;
             case 2:
                 if (randomRange(0, 1) == 0) {
-                    ballSpin = 2;
+                    paceValue = 2;
                     break;
                 }
-                ballSpin = 0;
+                paceValue = 0;
                 break;
             case 3:
                 if (randomRange(0, 1) == 0) {
-                    ballSpin = 7;
+                    paceValue = 7;
                     break;
                 }
-                ballSpin = 6;
+                paceValue = 6;
                 break;
             case 4:
                 if (randomRange(0, 1) == 0) {
-                    ballSpin = 7;
+                    paceValue = 7;
                     break;
                 }
-                ballSpin = 7;
+                paceValue = 7;
                 break;
             case 5:
                 if (randomRange(0, 1) == 0) {
-                    ballSpin = 8;
+                    paceValue = 8;
                     break;
                 }
-                ballSpin = 6;
+                paceValue = 6;
                 break;
             case 6:
                 if (randomRange(0, 1) == 0) {
-                    ballSpin = 3;
+                    paceValue = 3;
                     break;
                 }
-                ballSpin = 4;
+                paceValue = 4;
                 break;
             case 7:
                 if (randomRange(0, 1) == 0) {
-                    ballSpin = 3;
+                    paceValue = 3;
                     break;
                 }
-                ballSpin = 5;
+                paceValue = 5;
                 break;
             case 8:
                 if (randomRange(0, 1) == 0) {
-                    ballSpin = 3;
+                    paceValue = 3;
                     break;
                 }
-                ballSpin = 4;
+                paceValue = 4;
                 break;
         }
     }
@@ -990,7 +918,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
     private void selectStroke() {
         updateZone2();
         // stroke table index taken from the swing meter position
-        int shotIndex = 5 - (batsmanLimits[batsmanId][4] - ballSpinRaw / 4);
+        int shotIndex = 5 - (batsmanLimits[bowlerId][4] - ballSpinRaw / 4);
         new StringBuffer(" selectbatsmanStroke >>>>> ").append(shotIndex).toString();
         switch (targetRow) {
             case 0:
@@ -1049,7 +977,7 @@ public final class CricketGame extends BaseCanvas implements GameData {
      */
     private void selectLeftStroke() {
         updateZone2();
-        int shotIndex = 5 - (batsmanLimits[batsmanId][4] - ballSpinRaw / 4);
+        int shotIndex = 5 - (batsmanLimits[bowlerId][4] - ballSpinRaw / 4);
         new StringBuffer(" LEFT  selectbatsmanStroke >>>>> ").append(shotIndex).append(" targetRow ").append(targetRow).append(" targetCol ").append(targetCol).toString();
         switch (targetRow) {
             case 0:

@@ -5,7 +5,7 @@ import javax.microedition.midlet.MIDlet;
 public final class CricketGame extends BaseCanvas implements GameData
 {
     public AudioPlayer soundPlayer;
-    private static BowlerState bowlers;
+    private static GameScene bowlers;
     public boolean ready = false;
     public static int screenState = 0;
     public static int subState = 0;
@@ -18,30 +18,30 @@ public final class CricketGame extends BaseCanvas implements GameData
     public static int menuIndex = 0;
     public static int menuOffset = 0;
     public static int extrasCount = 0;
-    public Fielder[][] fielders;
-    private Fielder[] bowlerFrames;
-    private Fielder[] batsmanFrames;
-    private Fielder[] fielderFrames;
-    private Fielder[] keeperSprite;
-    private Fielder[] scoreboardFrames;
-    private Fielder[] umpireFrames;
-    private Fielder[] coachFrames;
-    private Fielder[] spriteData27;
-    private Fielder[] buttonFrames;
-    private Fielder[] arrowFrames;
-    private Fielder[] bannerFrames;
-    private Fielder[] crowdFrames;
-    private Fielder[] stumpFrames;
-    private Fielder[] menuFrames;
-    private Fielder[] fontFrames;
-    private Fielder[] iconFrames;
-    private Fielder[] effectFrames;
+    public SpritePart[][] fielders;
+    private SpritePart[] bowlerFrames;
+    private SpritePart[] batsmanFrames;
+    private SpritePart[] fielderFrames;
+    private SpritePart[] keeperSprite;
+    private SpritePart[] scoreboardFrames;
+    private SpritePart[] umpireFrames;
+    private SpritePart[] coachFrames;
+    private SpritePart[] spriteData27;
+    private SpritePart[] buttonFrames;
+    private SpritePart[] arrowFrames;
+    private SpritePart[] bannerFrames;
+    private SpritePart[] crowdFrames;
+    private SpritePart[] stumpFrames;
+    private SpritePart[] menuFrames;
+    private SpritePart[] fontFrames;
+    private SpritePart[] iconFrames;
+    private SpritePart[] effectFrames;
     private byte[][] rawData = new byte[5][];
     public Sprite[][] sprites;
-    public SpriteSheet[] spriteSheets;
+    public SpriteSet[] spriteSheets;
     public static int ballIndex;
-    public Fielder[] fieldFrames;
-    public SpriteSheet background;
+    public SpritePart[] fieldFrames;
+    public SpriteSet background;
     public Sprite[] buttonSprites = new Sprite[11];
     public int[] angles = new int[7];
     public int spinValue;
@@ -201,8 +201,8 @@ public final class CricketGame extends BaseCanvas implements GameData
     public boolean ended;
     public boolean isPendingCatch = false;
     public boolean isPendingRun = false;
-    private Fielder[] trailFrames;
-    private Fielder[] shadowFrames;
+    private SpritePart[] trailFrames;
+    private SpritePart[] shadowFrames;
     public byte colorIndex = 0;
     public static int pitchZ;
     public static int pitchLeft;
@@ -255,7 +255,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     public int softKeyId;
     public int cursorX2;
     public int cursorY2;
-    private Fielder[] titleFrames;
+    private SpritePart[] titleFrames;
     public boolean finalCursorHit;
     public int itemWidth;
     public boolean hasFocus;
@@ -277,7 +277,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     public int centerX;
     public int centerY;
     public int radius;
-    public Fielder[] popups;
+    public SpritePart[] popups;
     public int markerX;
     public int markerY;
     public static boolean replayMode;
@@ -391,15 +391,15 @@ public final class CricketGame extends BaseCanvas implements GameData
     public int sixes;
     public int fieldCount;
     public int highScore;
-    public Fielder[] leftFrames;
-    public Fielder[] rightFrames;
-    public Fielder[] hudFrames;
-    public Fielder[] dialogSpritesA;
-    public Fielder[] dialogSpritesB;
-    public Fielder[] dialogSpritesC;
-    public Fielder[] dialogSpritesD;
-    public Fielder[] iconSprites;
-    public Fielder[] labelSprites;
+    public SpritePart[] leftFrames;
+    public SpritePart[] rightFrames;
+    public SpritePart[] hudFrames;
+    public SpritePart[] dialogSpritesA;
+    public SpritePart[] dialogSpritesB;
+    public SpritePart[] dialogSpritesC;
+    public SpritePart[] dialogSpritesD;
+    public SpritePart[] iconSprites;
+    public SpritePart[] labelSprites;
     public int[] eventQueueOrder;
     public int[][] eventQueue;
     public int queueHead;
@@ -439,9 +439,9 @@ public final class CricketGame extends BaseCanvas implements GameData
         angleOffset = 10;
         cameraX = 0;
         cameraY = 0;
-        FixedPoint.parse("3.14159265");
+        MathUtil.parse("3.14159265");
         // 57.29577951 is degrees per radian (180 divided by pi), held in FixedPoint form.
-        degPerRad = FixedPoint.parse("57.29577951");
+        degPerRad = MathUtil.parse("57.29577951");
         replayMode = false;
         tileWidth = 8;
         tileHeight = 8;
@@ -631,12 +631,12 @@ public final class CricketGame extends BaseCanvas implements GameData
             allocateBuffer(21504);
             randomGen = new Random();
             this.initEventQueue();
-            spriteSheets = new SpriteSheet[40];
+            spriteSheets = new SpriteSet[40];
             sprites = new Sprite[40][];
             rawData[0] = ResourceLoader.loadBytes(4101);
-            bowlers = new BowlerState();
-            fielders = new Fielder[40][];
-            piApprox = FixedPoint.parse("3.142");
+            bowlers = new GameScene();
+            fielders = new SpritePart[40][];
+            piApprox = MathUtil.parse("3.142");
         }
         else
         {
@@ -684,7 +684,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                     // Tour state is written and the bowler advanced before the match record is
                     // written, so the record write follows any over closed by advanceBowler.
                     // Screens 55 and 27 skip the record write.
-                    syncTourState((byte)1);
+                    slotInfoRecord((byte)1);
                     advanceBowler();
                     if ((screenState != 55) && (screenState != 27))
                     {
@@ -694,7 +694,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                         }
                         if (matchType == 1)
                         {
-                            syncState((byte)1, (byte)1);
+                            knockoutRecord((byte)1, (byte)1);
                         }
                     }
                 }
@@ -815,8 +815,8 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void loadSprite27()
     {
         this.spriteData27 = ResourceLoader.loadFrames(25601);
-        this.spriteSheets[27] = ResourceLoader.loadSheet(25600);
-        this.spriteSheets[27].frames = this.spriteData27;
+        this.spriteSheets[27] = SpriteSet.load(25600);
+        this.spriteSheets[27].parts = this.spriteData27;
         this.sprites[27] = new Sprite[4];
         for (int i = 0; i < 3; i++)
         {
@@ -1012,7 +1012,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 // This marks the bowler who has just finished an over. startDelivery compares
                 // previousBowler with currentBowler to choose the next screen.
                 previousBowler = currentBowler;
-                updateBowlerStats();
+                updateRunStreak();
                 // Column 3 is reset from the bowler's base row only after updateBowlerStats, so
                 // that call still sees the value from the finished over.
                 bowlerStats[currentBowler][3] = bowlerBase[currentBowler][3];
@@ -1032,11 +1032,11 @@ public final class CricketGame extends BaseCanvas implements GameData
         // Hard mode draws bowlType from a wider range than normal play does.
         if (hardMode)
         {
-            this.bowlType = this.randomInRange(0, 4);
+            this.bowlType = this.randomRange(0, 4);
         }
         else
         {
-            this.bowlType = this.randomInRange(0, 2);
+            this.bowlType = this.randomRange(0, 2);
         }
         this.soundPlayer.stop();
         this.deliveryFrame = 0;
@@ -1090,29 +1090,29 @@ public final class CricketGame extends BaseCanvas implements GameData
         this.objects[2][2] = 81;
         this.objects[6][1] = 174;
         this.objects[6][2] = 162;
-        this.sprites[0][0].setFrame(ballIndex);
-        this.sprites[0][1].setFrame(29);
+        this.sprites[0][0].setAnimation(ballIndex);
+        this.sprites[0][1].setAnimation(29);
         // bowlerId comes from column 1 of the bowler's stats row, and the style from column 5 of
         // playerTable. Style 2 gets frame 0; every other style gets frame 1.
         bowlerId = bowlerStats[currentBowler][1];
         bowlerStyle = GameData.playerTable[bowlerId][5];
         if (bowlerStyle == 2)
         {
-            this.sprites[1][0].setFrame(0);
+            this.sprites[1][0].setAnimation(0);
         }
         else
         {
-            this.sprites[1][0].setFrame(1);
+            this.sprites[1][0].setAnimation(1);
         }
         this.objects[1][3] = 0;
-        setFieldSlot(3, 0);
+        setFrame(3, 0);
         ballState = -1;
         loadFieldingSet();
         clearShotEvents();
         loadPitchData();
         scrollX = 0;
         scrollY = 0;
-        refreshMenuSprites();
+        centerCamera();
         elevationTimer = 0;
         accumulator = 0;
         replayMode = false;
@@ -1126,7 +1126,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         ballHit = false;
         this.objects[0][3] = 0;
         currentSound = GameData.soundIds[0];
-        setSlot(8, 0);
+        setFrameAndHide(8, 0);
         loadFieldPositions();
         resetFieldingPlan();
         ballBowled = false;
@@ -1163,7 +1163,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                         updateStage();
                     }
                     new StringBuffer("no of balls").append(bowlerStats[currentBowler][11]).append("tempPrevBowler").append(previousBowler).append("currentBowler").append(currentBowler).toString();
-                    updateBowlerStats();
+                    updateRunStreak();
                     // Screen 26 is shown while overs remain. Screen 25 is shown once oversBowled
                     // equals oversPerInnings or isInningsOver reports the end.
                     if (oversBowled != oversPerInnings && !isInningsOver())
@@ -1183,7 +1183,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 {
                     updateStage();
                 }
-                updateBowlerStats();
+                updateRunStreak();
                 screenState = 25;
                 refreshScreen();
             }

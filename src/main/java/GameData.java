@@ -3,7 +3,7 @@
  * written when the interface is first initialized. A build method called from an initializer may
  * use only its own locals, because a field declared further down is still null at that point.
  */
-public interface LookupTables {
+public interface GameData {
 
     // Sine of 0..90 degrees, scaled by 10000
     short[] cumulativeTable = buildCumulativeTable();

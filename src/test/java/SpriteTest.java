@@ -1,0 +1,55 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+
+public class SpriteTest
+{
+	/** Loads the bowler like CricketGame.loadBowlerSprite and plays animation 2 to its end. */
+	@Test
+	public void bowlerAnimationRunsToItsEndAndStartsAgain()
+	{
+		Emulator.start();
+		SpriteSet sheet = SpriteSet.load(1024);
+		sheet.parts = ResourceLoader.loadFrames(1027);
+		Sprite sprite = new Sprite();
+		sprite.sheet = sheet;
+		sprite.setAnimation(2);
+		Image screen = Image.createImage(20, 20);
+		Graphics g = screen.getGraphics();
+
+		int steps = 1;
+		while (sprite.update(0))
+		{
+			assertEquals(steps, sprite.frameNo);
+			steps++;
+		}
+		assertEquals(sheet.getEntryCount(2), steps);
+		assertEquals(0, sprite.frameNo);
+
+		sprite.setX(5);
+		sprite.setY(6);
+		sprite.paint(g);
+		int[] pixel = new int[1];
+		screen.getRGB(pixel, 0, 1, 5, 6, 1, 1);
+		assertEquals(0xC0C0C0, pixel[0] & 0xFFFFFF);
+		int[] bounds = new int[5];
+		sprite.getBounds(bounds, 1);
+		assertEquals(1, bounds[4]);
+	}
+
+	/** A team palette recolours the fielders' art, as in CricketGame.loadFieldSprite. */
+	@Test
+	public void teamPaletteRecoloursTheFrames()
+	{
+		Emulator.start();
+		SpritePart[] parts = ResourceLoader.loadTintedFrames(5121, ResourceLoader.loadPalette(5125));
+		int[] pixel = new int[1];
+		parts[0].image.getRGB(pixel, 0, 1, 0, 0, 1, 1);
+		assertEquals(0xFF2040C0, pixel[0]);
+		assertTrue(parts.length > 340);
+	}
+}
