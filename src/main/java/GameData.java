@@ -225,6 +225,16 @@ public interface GameData {
     int[] widthTableP = {9,9,9,9,9,9,9,9,9,11,11};
     int[] widthTableQ = {9,9,9,3,3,3,3,3,3,3,3};
     int[] widthTableR = {3,3,3,3,3,3,3,3,3,3,3};
+    /**
+     * Strength of a spin delivery, read as [i][0]: rows 0 and 1 are the likely and the unlikely
+     * value of delivery style 2, rows 2 and 3 those of styles 1 and 3. They repeat the pace
+     * values that the game writes out for the same choice (28/16 and 11/8).
+     */
+    int[][] spinStrengths = {{28}, {16}, {11}, {8}};
+    // Centre x of the menu header and of the option labels, both drawn horizontally centred on
+    // the 208-px canvas.
+    int[] headerX = {104};
+    int[] labelX = {104};
 
     /**
      * The index is whole degrees from 0 to 90, and t[0] keeps its default 0. For example, t[30] =
