@@ -587,8 +587,8 @@ public final class CricketGame extends BaseCanvas implements GameData
         lineBy = 65;
         lineCx = 110;
         lineCy = 65;
-        aimX = GameData.aimPoints[bowlerStyle][0];
-        aimY = GameData.aimPoints[bowlerStyle][1];
+        aimX = GameData.zoneWidths[bowlerStyle][0];
+        aimY = GameData.zoneWidths[bowlerStyle][1];
         cursorOffsetX = defaultCursorX;
         cursorOffsetY = defaultCursorY;
         trailX = defaultCursorX;
@@ -735,9 +735,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                 soundPlayer.stop();
                 if (screenState == 14)
                 {
-                    // ballState is -1 from startDelivery onward. With no active shot and bowlPhase
-                    // 0, play drops to screen 12 with menuIndex reset; otherwise it stays on
-                    // screen 14.
+                    // ballState is -1 once the intro camera has settled (updateCamera). With no
+                    // active shot and bowlPhase 0, play drops to screen 12 with menuIndex reset;
+                    // otherwise it stays on screen 14.
                     if (ballState == -1 && !active && bowlPhase == 0)
                     {
                         screenState = 12;
@@ -988,8 +988,8 @@ public final class CricketGame extends BaseCanvas implements GameData
         hitCount = 0;
         boundaries = 0;
         elapsedTicks = 0;
-        aimX = GameData.aimPoints[bowlerStyle][0];
-        aimY = GameData.aimPoints[bowlerStyle][1];
+        aimX = GameData.zoneWidths[bowlerStyle][0];
+        aimY = GameData.zoneWidths[bowlerStyle][1];
         cursorOffsetX = defaultCursorX;
         cursorOffsetY = defaultCursorY;
         targetRow = 0;
@@ -1003,7 +1003,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         loadPitchData();
         this.turnCounter = 0;
         // The zeroing is immediately overwritten. The final values match the positions
-        // startDelivery writes into rows 2 and 6 of objects.
+        // resetDelivery writes into rows 2 and 6 of objects.
         homeX = 0;
         homeY = 0;
         batsmanX2 = 0;
@@ -1099,116 +1099,12 @@ public final class CricketGame extends BaseCanvas implements GameData
                 bowlerStats[currentBowler][11] = 0;
                 bowlerStats[currentBowler][19] = 0;
                 oversBowled++;
-                // This marks the bowler who has just finished an over. startDelivery compares
-                // previousBowler with currentBowler to choose the next screen.
+                // This marks the bowler who has just finished an over.
                 previousBowler = currentBowler;
                 updateRunStreak();
                 // Column 3 is reset from the bowler's base row only after updateRunStreak, so
                 // that call still sees the value from the finished over.
                 bowlerStats[currentBowler][3] = bowlerBase[currentBowler][3];
-            }
-        }
-    }
-    
-    /**
-     * This resets all per-ball state, sets the new bowler's pose, and then picks the next screen
-     * from the over and wicket state.
-     */
-    private void startDelivery()
-    {
-        this.isPendingCatch = false;
-        this.delayTimer = 0;
-        this.ballBounced = false;
-        // Hard mode draws bowlType from a wider range than normal play does.
-        if (hardMode)
-        {
-            this.bowlType = this.randomRange(0, 4);
-        }
-        else
-        {
-            this.bowlType = this.randomRange(0, 2);
-        }
-        this.soundPlayer.stop();
-        this.deliveryFrame = 0;
-        active = false;
-        fieldSetting = 0;
-        // bowlerId comes from column 1 of the bowler's stats row, and the style from column 5 of
-        // playerTable. They are refreshed before the reset, so the ball's start point, the bowler
-        // row's start and the bowler's pose all follow the new bowler's style.
-        bowlerId = bowlerStats[currentBowler][1];
-        bowlerStyle = GameData.playerTable[bowlerId][5];
-        // loadFieldingSet in resetDelivery reads ballState, so it is set first.
-        ballState = -1;
-        resetDelivery();
-        // Three outcomes follow. Call the pair "free" when neither batsman has column 15 equal to
-        // 1, and call the over "done" when bowler column 11 equals 6. The screen goes straight to
-        // 25, without refreshScreen, unless the pair is free or the over is done, fewer than ten
-        // wickets have fallen and the innings is not over.
-        if (((batsmanStats[strikerIndex][15] != 1 && batsmanStats[nonStrikerIndex][15] != 1) || bowlerStats[currentBowler][11] == 6) && wicketCount != 10 && !isInningsOver())
-        {
-            // This test fails only when a batsman has column 15 set and the over is done. That
-            // path closes the over through updateRunStreak and shows screen 25.
-            if ((batsmanStats[strikerIndex][15] != 1 && batsmanStats[nonStrikerIndex][15] != 1) || (bowlerStats[currentBowler][11] != 6 && previousBowler != currentBowler))
-            {
-                // Screen 14 is reached only in two cases: both batsmen have column 15 set, or the
-                // over is unfinished and previousBowler differs from currentBowler. advanceBowler
-                // sets previousBowler to currentBowler when an over ends, so equality means the
-                // over has just closed and the same index is still selected.
-                if ((batsmanStats[strikerIndex][15] == 1 && batsmanStats[nonStrikerIndex][15] == 1) || (bowlerStats[currentBowler][11] != 6 && previousBowler != currentBowler))
-                {
-                    screenState = 14;
-                    refreshScreen();
-                }
-                else
-                {
-                    if (gameMode == 0)
-                    {
-                        updateStage();
-                    }
-                    new StringBuffer("no of balls").append(bowlerStats[currentBowler][11]).append("tempPrevBowler").append(previousBowler).append("currentBowler").append(currentBowler).toString();
-                    updateRunStreak();
-                    // Screen 26 is shown while overs remain. Screen 25 is shown once oversBowled
-                    // equals oversPerInnings or isInningsOver reports the end.
-                    if (oversBowled != oversPerInnings && !isInningsOver())
-                    {
-                        screenState = 26;
-                    }
-                    else
-                    {
-                        screenState = 25;
-                    }
-                    refreshScreen();
-                }
-            }
-            else
-            {
-                if (gameMode == 0)
-                {
-                    updateStage();
-                }
-                updateRunStreak();
-                screenState = 25;
-                refreshScreen();
-            }
-        }
-        else
-        {
-            screenState = 25;
-        }
-        // busy overrides the screen chosen above. matchType 1 goes to 34 and matchType 2 to 37;
-        // any other matchType keeps the earlier choice.
-        if (busy)
-        {
-            switch (matchType)
-            {
-            case 1:
-                screenState = 34;
-                break;
-            case 2:
-                screenState = 37;
-                return;
-            default:
-                break;
             }
         }
     }
@@ -1242,7 +1138,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         // Bowler rows must be loaded before this read. resetBall has just zeroed every bowlerStats
         // row, so reading earlier would always give 0.
         bowlerId = bowlerStats[currentBowler][1];
-        bowlerStyle = playerAttributes[bowlerId][5];
+        bowlerStyle = stageParams[bowlerId][5];
         String vT5 = new StringBuffer(" PLAYING_AS ").append(gameMode)
                 .toString();
     }
@@ -1300,26 +1196,26 @@ public final class CricketGame extends BaseCanvas implements GameData
         // Each team owns 15 consecutive rows; team 2 reads rows 30 to 44. Column counts come from
         // the table rows, so teamBatters rows must fit 8 entries and teamBowlers rows 11.
         for (int i = 0; i < 15; i++) {
-            for (int j = 0; j < ((teamBatters[i]).length); j++) {
-                batsmanBase[i][j] = teamBatters[groupIndex * 15 + i][j];
+            for (int j = 0; j < ((entryTable[i]).length); j++) {
+                batsmanBase[i][j] = entryTable[groupIndex * 15 + i][j];
             }
         }
 
         for (int i = 0; i < 15; i++) {
-            for (int j = 0; j < ((teamBowlers[i]).length); j++) {
-                bowlerBase[i][j] = teamBowlers[groupIndex * 15 + i][j];
+            for (int j = 0; j < ((detailTable[i]).length); j++) {
+                bowlerBase[i][j] = detailTable[groupIndex * 15 + i][j];
             }
         }
 
         for (int i = 0; i < 15; i++) {
-            for (int j = 0; j < ((teamBatters[i]).length); j++) {
-                batsmanBaseBackup[i][j] = teamBatters[awayPlayer * 15 + i][j];
+            for (int j = 0; j < ((entryTable[i]).length); j++) {
+                batsmanBaseBackup[i][j] = entryTable[awayPlayer * 15 + i][j];
             }
         }
 
         for (int i = 0; i < 15; i++) {
-            for (int j = 0; j < ((teamBowlers[i]).length); j++) {
-                bowlerBaseBackup[i][j] = teamBowlers[awayPlayer * 15 + i][j];
+            for (int j = 0; j < ((detailTable[i]).length); j++) {
+                bowlerBaseBackup[i][j] = detailTable[awayPlayer * 15 + i][j];
             }
         }
 
@@ -1331,7 +1227,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         // Only the first 11 of the 15 rows are used.
         if (gameMode == 0) {
             for (int i = 0; i < 11; i++) {
-                for (int j = 0; j < ((teamBatters[i]).length); j++) {
+                for (int j = 0; j < ((entryTable[i]).length); j++) {
                     batsmanStats[i][j] = batsmanBase[i][j];
                 }
 
@@ -1341,7 +1237,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         } else {
 
             for (int i = 0; i < 11; i++) {
-                for (int j = 0; j < ((teamBatters[i]).length); j++) {
+                for (int j = 0; j < ((entryTable[i]).length); j++) {
                     batsmanStats[i][j] = batsmanBaseBackup[i][j];
                 }
 
@@ -1355,7 +1251,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void loadStrikerStats() {
 
         if (gameMode == 0) {
-            for (int j = 0; j < ((teamBatters[strikerIndex]).length); j++) {
+            for (int j = 0; j < ((entryTable[strikerIndex]).length); j++) {
                 batsmanStats[strikerIndex][j] = batsmanBase[strikerIndex][j];
             }
 
@@ -1363,7 +1259,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
         } else {
 
-            for (int j = 0; j < ((teamBatters[strikerIndex]).length); j++) {
+            for (int j = 0; j < ((entryTable[strikerIndex]).length); j++) {
                 batsmanStats[strikerIndex][j] = batsmanBaseBackup[strikerIndex][j];
             }
 
@@ -1375,7 +1271,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void loadNonStrikerStats() {
 
         if (gameMode == 0) {
-            for (int j = 0; j < ((teamBatters[nonStrikerIndex]).length); j++) {
+            for (int j = 0; j < ((entryTable[nonStrikerIndex]).length); j++) {
                 batsmanStats[nonStrikerIndex][j] = batsmanBase[nonStrikerIndex][j];
             }
 
@@ -1383,7 +1279,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
         } else {
 
-            for (int j = 0; j < ((teamBatters[nonStrikerIndex]).length); j++) {
+            for (int j = 0; j < ((entryTable[nonStrikerIndex]).length); j++) {
                 batsmanStats[nonStrikerIndex][j] = batsmanBaseBackup[nonStrikerIndex][j];
             }
 
@@ -1756,8 +1652,8 @@ public final class CricketGame extends BaseCanvas implements GameData
             // count is a starting value, so any positive count passed in returns true. Only the
             // first five lineup entries of the awayPlayer team are checked, skipping
             // selectedPlayer and rows whose column 12 equals cohortId.
-            if ((teamLineups[awayPlayer][j] != selectedPlayer)
-                    && (bowlerStats[(teamLineups[awayPlayer][j])][12] != cohortId)) {
+            if ((slotSelectors[awayPlayer][j] != selectedPlayer)
+                    && (bowlerStats[(slotSelectors[awayPlayer][j])][12] != cohortId)) {
                 count++;
             }
         }
@@ -1809,10 +1705,10 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void loadBatterRatings(int slot, int value) {
         // value is a row of batterRatings. Columns 8 to 11 are overwritten after the copy from the
         // team table.
-        batsmanStats[slot][8] = batterRatings[value][0];
-        batsmanStats[slot][9] = batterRatings[value][1];
-        batsmanStats[slot][10] = batterRatings[value][2];
-        batsmanStats[slot][11] = batterRatings[value][3];
+        batsmanStats[slot][8] = quadLimits[value][0];
+        batsmanStats[slot][9] = quadLimits[value][1];
+        batsmanStats[slot][10] = quadLimits[value][2];
+        batsmanStats[slot][11] = quadLimits[value][3];
     }
 
     private void loadBowlerStats() {
@@ -1820,7 +1716,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         // awayPlayer's.
         if (gameMode == 1) {
             for (int i = 0; i < 11; i++) {
-                for (int j = 0; j < ((teamBowlers[i]).length); j++) {
+                for (int j = 0; j < ((detailTable[i]).length); j++) {
                     bowlerStats[i][j] = bowlerBase[i][j];
                 }
 
@@ -1829,7 +1725,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         } else {
 
             for (int i = 0; i < 11; i++) {
-                for (int j = 0; j < ((teamBowlers[i]).length); j++) {
+                for (int j = 0; j < ((detailTable[i]).length); j++) {
                     bowlerStats[i][j] = bowlerBaseBackup[i][j];
                 }
 
@@ -1950,14 +1846,14 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void loadPitchData() {
 
         for (int i = 0; i < 3; i++) {
-            for (int j = 0; j < (bowlerPlanTable[i]).length; j++) {
-                inningsRuns[i][j] = bowlerPlanTable[i][j];
+            for (int j = 0; j < (offsetRanges[i]).length; j++) {
+                inningsRuns[i][j] = offsetRanges[i][j];
             }
         }
 
         for (int i = 0; i < 3; i++) {
-            for (int j = 0; j < (rollTable[i]).length; j++) {
-                inningsBalls[i][j] = rollTable[i][j];
+            for (int j = 0; j < (deltaTable[i]).length; j++) {
+                inningsBalls[i][j] = deltaTable[i][j];
             }
         }
 
@@ -1965,9 +1861,9 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     private void loadFieldPositions() {
 
-        for (int i = 0; i < fielderStarts.length; i++) {
-            for (int j = 0; j < (fielderStarts[i]).length; j++) {
-                fieldPositions[i][j] = fielderStarts[i][j];
+        for (int i = 0; i < zoneRanges.length; i++) {
+            for (int j = 0; j < (zoneRanges[i]).length; j++) {
+                fieldPositions[i][j] = zoneRanges[i][j];
             }
         }
 
@@ -1978,13 +1874,13 @@ public final class CricketGame extends BaseCanvas implements GameData
         // Angles 91 to 160 use shot sound 5, 161 to 200 use 6, and 1 to 89 or 341 to 359 use 4.
         // Everything else, including 0, exactly 90, 201 to 340 and 360, uses 2.
         if ((angle = getBallAngle()) > 90 && angle <= 160) {
-            currentSound = shotSounds[5];
+            currentSound = flagBytesF[5];
         } else if (angle > 160 && angle <= 200) {
-            currentSound = shotSounds[6];
+            currentSound = flagBytesF[6];
         } else if ((angle > 0 && angle < 90) || (angle > 340 && angle < 360)) {
-            currentSound = shotSounds[4];
+            currentSound = flagBytesF[4];
         } else {
-            currentSound = shotSounds[2];
+            currentSound = flagBytesF[2];
         }
         runUpOffset = 0;
 
@@ -2001,11 +1897,11 @@ public final class CricketGame extends BaseCanvas implements GameData
         // Batter column 2 decides which column of the bowlerStyle row gets the first speed value. The
         // other column keeps its previous value.
         if (batsmanStats[strikerIndex][2] == 1) {
-            fieldPositions[bowlerStyle][2] = batsmanSpeeds[currentSound][0];
-            fieldPositions[bowlerStyle][1] = batsmanSpeeds[currentSound][1];
+            fieldPositions[bowlerStyle][2] = slotWidths[currentSound][0];
+            fieldPositions[bowlerStyle][1] = slotWidths[currentSound][1];
         } else {
-            fieldPositions[bowlerStyle][0] = batsmanSpeeds[currentSound][0];
-            fieldPositions[bowlerStyle][1] = batsmanSpeeds[currentSound][1];
+            fieldPositions[bowlerStyle][0] = slotWidths[currentSound][0];
+            fieldPositions[bowlerStyle][1] = slotWidths[currentSound][1];
         }
 
     }
@@ -2042,11 +1938,11 @@ public final class CricketGame extends BaseCanvas implements GameData
         if (gameMode == 0) {
             fieldFrames =
                     ResourceLoader.loadTintedFrames(5121,
-                                     ResourceLoader.loadPalette(teamKits[awayPlayer][3]));
+                                     ResourceLoader.loadPalette(codeSpans[awayPlayer][3]));
         } else {
             fieldFrames =
                     ResourceLoader.loadTintedFrames(5121,
-                                     ResourceLoader.loadPalette(teamKits[groupIndex][3]));
+                                     ResourceLoader.loadPalette(codeSpans[groupIndex][3]));
         }
 
         // This replaces one entry in the frame array the sheet uses, so the sheet draws the
@@ -2071,11 +1967,11 @@ public final class CricketGame extends BaseCanvas implements GameData
         if (gameMode == 0) {
             keeperSprite =
                     ResourceLoader.loadTintedFrames(6145,
-                                     ResourceLoader.loadPalette(teamKits[awayPlayer][2]));
+                                     ResourceLoader.loadPalette(codeSpans[awayPlayer][2]));
         } else {
             keeperSprite =
                     ResourceLoader.loadTintedFrames(6145,
-                                     ResourceLoader.loadPalette(teamKits[groupIndex][2]));
+                                     ResourceLoader.loadPalette(codeSpans[groupIndex][2]));
         }
 
         spriteSheets[8] = SpriteSet.load(6144);
@@ -2154,7 +2050,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 		} else {
 			ballIndex = 33;
 		}
-		sprites[0][0].setAnimation(GameData.animationFrames[ballIndex][0]);
+		sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
 		// These coordinates equal homeX/homeY and batsmanX2/batsmanY2. Row 2 starts in state 10
 		// and row 6 in state 0.
 		objects[2][3] = 10;
@@ -2274,13 +2170,13 @@ public final class CricketGame extends BaseCanvas implements GameData
 						fieldPositions[bowlerStyle][0] += sprites[8][0].getDx();
 					}
 					fieldPositions[bowlerStyle][1] += sprites[8][0].getDy();
-					if ((aimX < 104) && (objects[obj][3] == 2) && (currentSound != shotSounds[11]) && (currentSound != shotSounds[3])) {
+					if ((aimX < 104) && (objects[obj][3] == 2) && (currentSound != flagBytesF[11]) && (currentSound != flagBytesF[3])) {
 						sprites[8][0].setTransform(2);
 					}
-					if ((aimX > 104) && (objects[obj][3] == 2) && (currentSound == shotSounds[3])) {
+					if ((aimX > 104) && (objects[obj][3] == 2) && (currentSound == flagBytesF[3])) {
 						sprites[8][0].setTransform(2);
 					}
-					if ((currentSound == shotSounds[11]) && (aimX > 154)) {
+					if ((currentSound == flagBytesF[11]) && (aimX > 154)) {
 						sprites[8][0].setTransform(2);
 					}
 					// When the batsman's column 2 is 1 the sprite is mirrored and tracks
@@ -2288,7 +2184,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 					// applies to the mirrored shotSounds[11] case.
 					if (batsmanStats[strikerIndex][2] == 1) {
 						sprites[8][0].setX(fieldPositions[bowlerStyle][2] - scrollX);
-					} else if ((currentSound == shotSounds[11]) && (aimX > 154)) {
+					} else if ((currentSound == flagBytesF[11]) && (aimX > 154)) {
 						sprites[8][0].setX(fieldPositions[bowlerStyle][0] - scrollX + 35);
 					} else {
 						sprites[8][0].setX(fieldPositions[bowlerStyle][0] - scrollX);
@@ -2354,7 +2250,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 					if ((isTouchInsideArea()) && (ready)) {
 						drawGauge(graphics);
 					}
-					if (aimY < GameData.heightLimits[targetRow][0]) {
+					if (aimY < GameData.singleLimits[targetRow][0]) {
 						if (aimY > 1) {
 							bounceCount += 1;
 						}
@@ -2363,7 +2259,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 						}
 						// No bounce frame is drawn while row 3 is in state 4, 6, 7, 10 or 11.
 						if ((objects[3][3] != 11) && (objects[3][3] != 10) && (objects[3][3] != 4) && (objects[3][3] != 6) && (objects[3][3] != 7)) {
-							spriteSheets[2].paint(graphics, GameData.ballFrames[bowlerStyle][0] + bounceCount, aimX, aimY + inningsBalls[targetRow][boundaries], 0);
+							spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX, aimY + inningsBalls[targetRow][boundaries], 0);
 						}
 					}
 					playing = sprites[0][0].update(previousKeyState);
@@ -2503,7 +2399,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 						bounceCount = 9;
 					}
 					if (bowlerStyle == 2) {
-						if (aimY <= trailY - GameData.heightMargins[targetRow]) {
+						if (aimY <= trailY - GameData.tripleCounts[targetRow]) {
 							bounceCount -= 1;
 							if (bounceCount <= 7) {
 								bounceCount = 7;
@@ -2515,7 +2411,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 							bounceCount = 7;
 						}
 					}
-					if (aimY >= GameData.heightLimits[targetRow][0]) {
+					if (aimY >= GameData.singleLimits[targetRow][0]) {
 						if (aimY > trailY) {
 							graphics.setColor(0);
 							// The spacing is 6 px when maxDeliveries is 1 and 15 px per step
@@ -2533,23 +2429,23 @@ public final class CricketGame extends BaseCanvas implements GameData
 							// column so inningsRuns[targetRow][hitCount] stays in bounds; row 0
 							// keeps reusing the same column.
 							if (targetRow >= 1) {
-								spriteSheets[2].paint(graphics, GameData.ballFrames[bowlerStyle][0] + bounceCount, aimX, aimY + inningsRuns[targetRow][hitCount], 0);
+								spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX, aimY + inningsRuns[targetRow][hitCount], 0);
 								if (hitCount < inningsRuns[targetRow].length - 1) {
 									hitCount += 1;
 								}
 							} else {
-								spriteSheets[2].paint(graphics, GameData.ballFrames[bowlerStyle][0] + bounceCount, aimX, aimY + inningsRuns[targetRow][hitCount], 0);
+								spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX, aimY + inningsRuns[targetRow][hitCount], 0);
 							}
 						} else if (((bowlerStyle == 0) && (!ballCaught)) || ((bowlerStyle == 2) && (!ballTouched))) {
 							maxDeliveries = 0;
 							graphics.setColor(0);
 							graphics.fillRect(aimX, aimY, 3, 3);
-							spriteSheets[2].paint(graphics, GameData.ballFrames[bowlerStyle][0] + bounceCount, aimX, trailY + inningsRuns[targetRow][hitCount], 0);
+							spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX, trailY + inningsRuns[targetRow][hitCount], 0);
 						} else {
 							maxDeliveries = 0;
 							graphics.setColor(0);
 							graphics.fillRect(aimX, aimY, 3, 3);
-							spriteSheets[2].paint(graphics, GameData.ballFrames[bowlerStyle][0] + bounceCount, aimX, aimY + inningsBalls[targetRow][boundaries], 0);
+							spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX, aimY + inningsBalls[targetRow][boundaries], 0);
 							// boundaries stops at the last column of its inningsBalls row and is not
 							// reset here. Later frames keep using that last entry.
 							if (boundaries < inningsBalls[targetRow].length - 1) {
@@ -2570,7 +2466,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 					}
 					graphics.setColor(0);
 					if (ballIndex < 16) {
-						graphics.drawLine(60, 112 + GameData.lineFactors[ballIndex] * (GameData.batsmanOffsets[bowlerId][0] + batHeight), 200, 112 + GameData.lineFactors[ballIndex] * (GameData.batsmanOffsets[bowlerId][0] + batHeight));
+						graphics.drawLine(60, 112 + GameData.bitSpans[ballIndex] * (GameData.stageParams[bowlerId][0] + batHeight), 200, 112 + GameData.bitSpans[ballIndex] * (GameData.stageParams[bowlerId][0] + batHeight));
 					}
 					continue;
 				case 10:
@@ -2581,17 +2477,17 @@ public final class CricketGame extends BaseCanvas implements GameData
 				case 12:
 					graphics.setColor(0);
 					graphics.fillRect(aimX - scrollX, aimY - scrollY, 3, 3);
-					spriteSheets[2].paint(graphics, GameData.ballFrames[bowlerStyle][0] + 8, aimX - scrollX, aimY + inningsBalls[targetRow][boundaries] - scrollY, 0);
+					spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + 8, aimX - scrollX, aimY + inningsBalls[targetRow][boundaries] - scrollY, 0);
 					continue;
 				case 6:
 					graphics.setColor(0);
 					graphics.fillRect(aimX - scrollX, aimY - scrollY, 3, 3);
-					spriteSheets[2].paint(graphics, GameData.ballFrames[bowlerStyle][0] + 8, aimX - scrollX, aimY + inningsBalls[targetRow][boundaries] - scrollY, 0);
+					spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + 8, aimX - scrollX, aimY + inningsBalls[targetRow][boundaries] - scrollY, 0);
 					// The swing logic runs only while the roll offset is negative and ballInAir is
 					// unset. With ballResult 1, the first frame outside that sets ballInAir, so
 					// from then on the offset drops by 1 every frame.
 					if ((inningsBalls[targetRow][boundaries] < 0) && (!ballInAir)) {
-						accumulator += GameData.swingTable[angleIndex][0];
+						accumulator += GameData.rowLimits[angleIndex][0];
 						if (ballResult == 0) {
 							scrolling = false;
 							inningsBalls[targetRow][boundaries] += 2;
@@ -2601,14 +2497,14 @@ public final class CricketGame extends BaseCanvas implements GameData
 							// 3 = 20. Below that the offset shrinks by column 2 and the sprite is
 							// flipped (scrolling). Between 20 and 31 it holds, and at 31 or more it grows by
 							// column 2.
-							if (accumulator < GameData.swingTable[angleIndex][1] * 2 / 3) {
+							if (accumulator < GameData.rowLimits[angleIndex][1] * 2 / 3) {
 								scrolling = true;
-								inningsBalls[targetRow][boundaries] -= GameData.swingTable[angleIndex][2];
-							} else if (accumulator < GameData.swingTable[angleIndex][1]) {
+								inningsBalls[targetRow][boundaries] -= GameData.rowLimits[angleIndex][2];
+							} else if (accumulator < GameData.rowLimits[angleIndex][1]) {
 								scrolling = false;
 							} else {
 								scrolling = false;
-								inningsBalls[targetRow][boundaries] += GameData.swingTable[angleIndex][2];
+								inningsBalls[targetRow][boundaries] += GameData.rowLimits[angleIndex][2];
 							}
 						}
 					} else if (ballResult == 1) {
@@ -2629,14 +2525,14 @@ public final class CricketGame extends BaseCanvas implements GameData
 					if (aimY > 70) {
 						graphics.setColor(0);
 						graphics.fillRect(aimX - scrollX, aimY - scrollY, 3, 3);
-						spriteSheets[2].paint(graphics, GameData.ballFrames[bowlerStyle][0] + bounceCount, aimX - scrollX, aimY + inningsBalls[targetRow][boundaries] - scrollY, 0);
+						spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX - scrollX, aimY + inningsBalls[targetRow][boundaries] - scrollY, 0);
 						inningsBalls[targetRow][boundaries] -= 1;
 					}
 					continue;
 				case 16:
 					graphics.setColor(0);
 					graphics.fillRect(aimX - scrollX, aimY - scrollY, 3, 3);
-					spriteSheets[2].paint(graphics, GameData.ballFrames[bowlerStyle][0] + bounceCount, aimX - scrollX, aimY + inningsBalls[targetRow][boundaries] - scrollY, 0);
+					spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX - scrollX, aimY + inningsBalls[targetRow][boundaries] - scrollY, 0);
 					continue;
 				default:
 					continue;
@@ -2656,10 +2552,10 @@ public final class CricketGame extends BaseCanvas implements GameData
 						// where posY lands exactly on the value. Six pixels before release, the
 						// second object's sprite switches to animation 38. At release, row 3 moves
 						// to state 5 and row 4 to state 2.
-						if ((sprites[1][0].frameNo == GameData.releaseFrames[bowlerStyle][1] - 6) && (objects[3][3] != 7)) {
+						if ((sprites[1][0].frameNo == GameData.stageCodes[bowlerStyle][1] - 6) && (objects[3][3] != 7)) {
 							sprites[0][1].setAnimation(38);
 						}
-						if ((sprites[1][0].frameNo == GameData.releaseFrames[bowlerStyle][1]) && (objects[3][3] != 7)) {
+						if ((sprites[1][0].frameNo == GameData.stageCodes[bowlerStyle][1]) && (objects[3][3] != 7)) {
 							objects[3][3] = 5;
 							objects[4][3] = 2;
 							if (gameMode == 1) {
@@ -2781,8 +2677,8 @@ public final class CricketGame extends BaseCanvas implements GameData
 		}
 		if (objects[3][3] == 10) {
 			// State 10 draws its bounce frame after every object, raised by elevationBase[0].
-			int offset = inningsBalls[targetRow][boundaries] + GameData.elevationBase[0];
-			spriteSheets[2].paint(graphics, GameData.ballFrames[bowlerStyle][0] + bounceCount, aimX - scrollX, aimY + offset - scrollY, 0);
+			int offset = inningsBalls[targetRow][boundaries] + GameData.baseDelta[0];
+			spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX - scrollX, aimY + offset - scrollY, 0);
 		}
 		// && binds tighter than ||, so the ballVariant exclusions and !ended form one alternative:
 		// the bar and batsman can draw while the variant animation is still running. Every other
@@ -2958,52 +2854,52 @@ public final class CricketGame extends BaseCanvas implements GameData
         g.fillRect(75, 38, 5, 5);
         // Zone markers
         g.setColor(255, 255, 255);
-        g.fillRect(GameData.zoneBounds[0][0], 40, 2, 2);
+        g.fillRect(GameData.emptyPairs[0][0], 40, 2, 2);
         g.setColor(255, 0, 0);
-        g.fillRect(GameData.zoneBounds[1][0], 40, 2, 2);
+        g.fillRect(GameData.emptyPairs[1][0], 40, 2, 2);
         g.setColor(255, 0, 0);
-        g.fillRect(GameData.zoneBounds[1][1], 40, 2, 2);
+        g.fillRect(GameData.emptyPairs[1][1], 40, 2, 2);
         g.setColor(0, 0, 255);
-        g.fillRect(GameData.zoneBounds[2][0], 40, 2, 2);
+        g.fillRect(GameData.emptyPairs[2][0], 40, 2, 2);
         g.setColor(0, 0, 255);
-        g.fillRect(GameData.zoneBounds[2][1], 40, 2, 2);
+        g.fillRect(GameData.emptyPairs[2][1], 40, 2, 2);
         g.setColor(0, 255, 255);
-        g.fillRect(GameData.zoneBounds[3][0], 40, 2, 2);
+        g.fillRect(GameData.emptyPairs[3][0], 40, 2, 2);
         g.setColor(0, 255, 255);
-        g.fillRect(GameData.zoneBounds[3][1], 40, 2, 2);
+        g.fillRect(GameData.emptyPairs[3][1], 40, 2, 2);
     }
 
     private void updateZone() {
         // ballLength is the width of each band on either side of the centre marker.
-        int ballLength = (GameData.batsmanData[bowlerId][0] + this.batHeight);
+        int ballLength = (GameData.stageParams[bowlerId][0] + this.batHeight);
         // Puts the gauge fill's end in the same x coordinates as the zone markers.
         int gaugePos = (45 + this.elapsedTicks);
 
         // Centre marker, moved by ballZoneShift bands. With ballLength 5 and shift 0, the centre
         // is 93 and the bands span 88-98, 83-103 and 78-108.
-        GameData.zoneBounds[0][0] = 93 - (GameData.ballZoneShift[ballIndex] * ballLength);
-        GameData.zoneBounds[1][0] = GameData.zoneBounds[0][0] - ballLength;
-        GameData.zoneBounds[1][1] = GameData.zoneBounds[0][0] + ballLength;
+        GameData.emptyPairs[0][0] = 93 - (GameData.bitSpans[ballIndex] * ballLength);
+        GameData.emptyPairs[1][0] = GameData.emptyPairs[0][0] - ballLength;
+        GameData.emptyPairs[1][1] = GameData.emptyPairs[0][0] + ballLength;
 
-        GameData.zoneBounds[2][0] = GameData.zoneBounds[0][0] - (ballLength * 2);
-        GameData.zoneBounds[2][1] = GameData.zoneBounds[0][0] + (ballLength * 2);
+        GameData.emptyPairs[2][0] = GameData.emptyPairs[0][0] - (ballLength * 2);
+        GameData.emptyPairs[2][1] = GameData.emptyPairs[0][0] + (ballLength * 2);
 
-        GameData.zoneBounds[3][0] = GameData.zoneBounds[0][0] - (ballLength * 3);
-        GameData.zoneBounds[3][1] = GameData.zoneBounds[0][0] + (ballLength * 3);
+        GameData.emptyPairs[3][0] = GameData.emptyPairs[0][0] - (ballLength * 3);
+        GameData.emptyPairs[3][1] = GameData.emptyPairs[0][0] + (ballLength * 3);
 
         // Checked in order and the first match wins. A gaugePos at or left of zoneBounds[3][0]
         // leaves currentRange unchanged.
-        if (gaugePos > GameData.zoneBounds[3][0] && gaugePos <= GameData.zoneBounds[2][0]) {
+        if (gaugePos > GameData.emptyPairs[3][0] && gaugePos <= GameData.emptyPairs[2][0]) {
             currentRange = 0;
-        } else if (gaugePos > GameData.zoneBounds[2][0] && gaugePos <= GameData.zoneBounds[1][0]) {
+        } else if (gaugePos > GameData.emptyPairs[2][0] && gaugePos <= GameData.emptyPairs[1][0]) {
             currentRange = 1;
-        } else if (gaugePos > GameData.zoneBounds[1][0] && gaugePos <= GameData.zoneBounds[1][1]) {
+        } else if (gaugePos > GameData.emptyPairs[1][0] && gaugePos <= GameData.emptyPairs[1][1]) {
             currentRange = 2;
-        } else if (gaugePos > GameData.zoneBounds[1][1] && gaugePos <= GameData.zoneBounds[2][1]) {
+        } else if (gaugePos > GameData.emptyPairs[1][1] && gaugePos <= GameData.emptyPairs[2][1]) {
             currentRange = 3;
-        } else if (gaugePos > GameData.zoneBounds[2][0] && gaugePos <= GameData.zoneBounds[3][1]) {
+        } else if (gaugePos > GameData.emptyPairs[2][0] && gaugePos <= GameData.emptyPairs[3][1]) {
             currentRange = 4;
-        } else if (gaugePos > GameData.zoneBounds[3][1]) {
+        } else if (gaugePos > GameData.emptyPairs[3][1]) {
             currentRange = 4;
         }
     }
@@ -5318,14 +5214,14 @@ public final class CricketGame extends BaseCanvas implements GameData
      * of 4; starting from 0 it does.
      */
     private void animateSwing() {
-        if (ballSpinRaw < batsmanLimits[bowlerId][4] * 8 && !isSwingReturning) {
+        if (ballSpinRaw < stageParams[bowlerId][4] * 8 && !isSwingReturning) {
             swingTick++;
             if (swingTick % 2 == 0) {
                 swingTick = 0;
                 ballSpinRaw += 4;
             }
             // Tested in the same tick as the step, so the sweep turns without pausing at the top.
-            if (ballSpinRaw == batsmanLimits[bowlerId][4] * 8) {
+            if (ballSpinRaw == stageParams[bowlerId][4] * 8) {
                 isSwingReturning = true;
             }
         } else if (isSwingReturning) {
@@ -5347,7 +5243,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void paintBatsman(Graphics graphics) {
         sprites[21][0].update(previousKeyState);
         spriteSheets[21].paint(graphics, 1 + batHeight * 2, 5, 118, 0);
-        spriteSheets[21].paint(graphics, meterBaseX[bowlerStyle] + ballSpinRaw / 4, 5, 118, 0);
+        spriteSheets[21].paint(graphics, stepCounts[bowlerStyle] + ballSpinRaw / 4, 5, 118, 0);
         // && binds tighter than ||. The right bar is skipped when ballVariant is 7 and ended is
         // set, or whenever ballState is not -1.
         if (ballVariant == 7 && ended || ballState != -1) {
@@ -5365,7 +5261,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     private int getTouchRow() {
         int unusedIndex = 0;
         int row;
-        if ((row = (cursorOffsetY - targetGrid[0][1] - 2) / 12) < 0) {
+        if ((row = (cursorOffsetY - altSlotTable[0][1] - 2) / 12) < 0) {
             row = 0;
         }
         return row;
@@ -5379,7 +5275,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     private int getTouchCol() {
         int unusedIndex = 0;
         int col;
-        return col = (cursorOffsetX - targetGrid[0][0] - 2) / 15;
+        return col = (cursorOffsetX - altSlotTable[0][0] - 2) / 15;
     }
 
     /**
@@ -5389,7 +5285,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     private int getCellRow() {
         int unusedIndex = 0;
         int row;
-        if ((row = (cursorOffsetY - targetGrid[0][1]) / 6) < 0) {
+        if ((row = (cursorOffsetY - altSlotTable[0][1]) / 6) < 0) {
             row = 0;
         }
         return row;
@@ -5398,7 +5294,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     private int getCellCol() {
         int unusedIndex = 0;
         int col;
-        return col = (cursorOffsetX - targetGrid[0][0]) / 7;
+        return col = (cursorOffsetX - altSlotTable[0][0]) / 7;
     }
 
     /**
@@ -5406,7 +5302,7 @@ public final class CricketGame extends BaseCanvas implements GameData
      * bottom edges are exclusive.
      */
     private boolean isTouchInsideArea() {
-        if (cursorOffsetY >= targetGrid[0][1] && cursorOffsetY < targetGrid[0][1] + 36 + 2 && cursorOffsetX >= targetGrid[0][0] && cursorOffsetX < targetGrid[0][0] + 45 + 2) {
+        if (cursorOffsetY >= altSlotTable[0][1] && cursorOffsetY < altSlotTable[0][1] + 36 + 2 && cursorOffsetX >= altSlotTable[0][0] && cursorOffsetX < altSlotTable[0][0] + 45 + 2) {
             return true;
         }
         return false;
@@ -5420,10 +5316,10 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     private void syncPosition() {
-        objects[4][1] = modeStartPositions[bowlerStyle][0];
-        objects[4][2] = modeStartPositions[bowlerStyle][1];
-        modeOffsets[bowlerStyle][0] = modeOffsets[bowlerStyle][0];
-        modeOffsets[bowlerStyle][1] = modeOffsets[bowlerStyle][1];
+        objects[4][1] = quadSlotWidths[bowlerStyle][0];
+        objects[4][2] = quadSlotWidths[bowlerStyle][1];
+        pairCounts[bowlerStyle][0] = pairCounts[bowlerStyle][0];
+        pairCounts[bowlerStyle][1] = pairCounts[bowlerStyle][1];
     }
 
     /**
@@ -5435,18 +5331,18 @@ public final class CricketGame extends BaseCanvas implements GameData
     private int getZoneFromX() {
         int zone = 0;
         if (batsmanStats[strikerIndex][2] == 1) {
-            if (objects[2][1] - 10 > targetGrid[0][0] && objects[2][1] - 10 < targetGrid[0][0] + 15) {
+            if (objects[2][1] - 10 > altSlotTable[0][0] && objects[2][1] - 10 < altSlotTable[0][0] + 15) {
                 zone = 0;
-            } else if (objects[2][1] - 10 > targetGrid[0][0] + 15 && objects[2][1] - 10 < targetGrid[0][0] + 30) {
+            } else if (objects[2][1] - 10 > altSlotTable[0][0] + 15 && objects[2][1] - 10 < altSlotTable[0][0] + 30) {
                 zone = 1;
-            } else if (objects[2][1] - 10 > targetGrid[0][0] + 30) {
+            } else if (objects[2][1] - 10 > altSlotTable[0][0] + 30) {
                 zone = 2;
             }
-        } else if (objects[2][1] > targetGrid[0][0] && objects[2][1] < targetGrid[0][0] + 15) {
+        } else if (objects[2][1] > altSlotTable[0][0] && objects[2][1] < altSlotTable[0][0] + 15) {
             zone = 0;
-        } else if (objects[2][1] > targetGrid[0][0] + 15 && objects[2][1] < targetGrid[0][0] + 30) {
+        } else if (objects[2][1] > altSlotTable[0][0] + 15 && objects[2][1] < altSlotTable[0][0] + 30) {
             zone = 1;
-        } else if (objects[2][1] > targetGrid[0][0] + 30) {
+        } else if (objects[2][1] > altSlotTable[0][0] + 30) {
             zone = 2;
         }
         return zone;
@@ -5487,9 +5383,9 @@ public final class CricketGame extends BaseCanvas implements GameData
         ballRow = getCellRow();
         ballCol = getCellCol();
         // the pattern table has 7 cells per row
-        for (int i = 0; i < ballPatterns[ballRow * 7 + ballCol].length; i++) {
-            ballFlags[i] = ballPatterns[ballRow * 7 + ballCol][i];
-            new StringBuffer(String.valueOf(i)).append("   **   ").append(ballFlags[0]).append("   ").append(ballFlags[1]).append("  balllength   ").append(ballFlags[2]).append(" ROW ").append(ballRow).append(" COL ").append(ballCol).append(" length  ").append(ballPatterns[ballRow * 7 + ballCol].length).toString();
+        for (int i = 0; i < byteRowTable[ballRow * 7 + ballCol].length; i++) {
+            ballFlags[i] = byteRowTable[ballRow * 7 + ballCol][i];
+            new StringBuffer(String.valueOf(i)).append("   **   ").append(ballFlags[0]).append("   ").append(ballFlags[1]).append("  balllength   ").append(ballFlags[2]).append(" ROW ").append(ballRow).append(" COL ").append(ballCol).append(" length  ").append(byteRowTable[ballRow * 7 + ballCol].length).toString();
         }
     }
 
@@ -5501,7 +5397,7 @@ public final class CricketGame extends BaseCanvas implements GameData
      */
     private void setVerticalStance() {
         int unusedIndex = 0;
-        int half = (batsmanLimits[bowlerId][3] - batsmanLimits[bowlerId][2]) / 2;
+        int half = (stageParams[bowlerId][3] - stageParams[bowlerId][2]) / 2;
         switch (bowlerStyle) {
             case 0:
                 if (batHeight > half) {
@@ -5546,7 +5442,7 @@ public final class CricketGame extends BaseCanvas implements GameData
      */
     private void setHorizontalStance() {
         int unusedIndex = 0;
-        int half = batsmanLimits[bowlerId][4] * 8 / 2;
+        int half = stageParams[bowlerId][4] * 8 / 2;
         switch (bowlerStyle) {
             case 0:
                 if (ballSpinRaw > half) {
@@ -5731,21 +5627,21 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void selectStroke() {
         updateZone2();
         // stroke table index taken from the swing meter position
-        int shotIndex = 5 - (batsmanLimits[bowlerId][4] - ballSpinRaw / 4);
+        int shotIndex = 5 - (stageParams[bowlerId][4] - ballSpinRaw / 4);
         new StringBuffer(" selectbatsmanStroke >>>>> ").append(shotIndex).toString();
         switch (targetRow) {
             case 0:
                 if (targetCol == 0) {
-                    randomRange(0, shotPoolRow0Col0.length - 1);
-                    ballIndex = strokesRow0Col0[shotIndex];
+                    randomRange(0, pairIndexY.length - 1);
+                    ballIndex = widthTableA[shotIndex];
                 }
                 if (targetCol == 1) {
-                    randomRange(0, shotPoolRow0Col1.length - 1);
-                    ballIndex = strokesRow0Col1[shotIndex];
+                    randomRange(0, tripleIndexAb.length - 1);
+                    ballIndex = widthTableD[shotIndex];
                 }
                 if (targetCol == 2) {
-                    randomRange(0, shotPoolRow0Col2.length - 1);
-                    ballIndex = strokesRow0Col2[shotIndex];
+                    randomRange(0, tripleIndexAe.length - 1);
+                    ballIndex = widthTableG[shotIndex];
                 }
                 // Must stay after the table lookups. When updateZone2 saw zone 2, a column 0
                 // target forces ballIndex to 4 whatever the table gave.
@@ -5755,30 +5651,30 @@ public final class CricketGame extends BaseCanvas implements GameData
                 break;
             case 1:
                 if (targetCol == 0) {
-                    randomRange(0, shotPoolRow1Col0.length - 1);
-                    ballIndex = strokesRow1Col0[shotIndex];
+                    randomRange(0, tripleIndexZ.length - 1);
+                    ballIndex = widthTableB[shotIndex];
                 }
                 if (targetCol == 1) {
-                    randomRange(0, shotPoolRow1Col1.length - 1);
-                    ballIndex = strokesRow1Col1[shotIndex];
+                    randomRange(0, sextupleIndexAc.length - 1);
+                    ballIndex = widthTableE[shotIndex];
                 }
                 if (targetCol == 2) {
-                    randomRange(0, shotPoolRow1Col2.length - 1);
-                    ballIndex = strokesRow1Col2[shotIndex];
+                    randomRange(0, tripleIndexAf.length - 1);
+                    ballIndex = widthTableH[shotIndex];
                 }
                 break;
             case 2:
                 if (targetCol == 0) {
-                    randomRange(0, shotPoolRow2Col0.length - 1);
-                    ballIndex = strokesRow2Col0[shotIndex];
+                    randomRange(0, singleIndexAa.length - 1);
+                    ballIndex = widthTableC[shotIndex];
                 }
                 if (targetCol == 1) {
-                    randomRange(0, shotPoolRow2Col1.length - 1);
-                    ballIndex = strokesRow2Col1[shotIndex];
+                    randomRange(0, pairIndexAd.length - 1);
+                    ballIndex = widthTableF[shotIndex];
                 }
                 if (targetCol == 2) {
-                    randomRange(0, shotPoolRow2Col2.length - 1);
-                    ballIndex = strokesRow2Col2[shotIndex];
+                    randomRange(0, singleIndexAg.length - 1);
+                    ballIndex = widthTableI[shotIndex];
                 }
                 break;
         }
@@ -5790,50 +5686,50 @@ public final class CricketGame extends BaseCanvas implements GameData
      */
     private void selectLeftStroke() {
         updateZone2();
-        int shotIndex = 5 - (batsmanLimits[bowlerId][4] - ballSpinRaw / 4);
+        int shotIndex = 5 - (stageParams[bowlerId][4] - ballSpinRaw / 4);
         new StringBuffer(" LEFT  selectbatsmanStroke >>>>> ").append(shotIndex).append(" targetRow ").append(targetRow).append(" targetCol ").append(targetCol).toString();
         switch (targetRow) {
             case 0:
                 if (targetCol == 0) {
-                    randomRange(0, shotPoolRow0Col2.length - 1);
-                    ballIndex = leftStrokesRow0Col0[shotIndex];
+                    randomRange(0, tripleIndexAe.length - 1);
+                    ballIndex = widthTableJ[shotIndex];
                 }
                 if (targetCol == 1) {
-                    randomRange(0, shotPoolRow0Col1.length - 1);
-                    ballIndex = leftStrokesRow0Col1[shotIndex];
+                    randomRange(0, tripleIndexAb.length - 1);
+                    ballIndex = widthTableK[shotIndex];
                 }
                 if (targetCol == 2) {
-                    randomRange(0, shotPoolRow0Col0.length - 1);
-                    ballIndex = leftStrokesRow0Col2[shotIndex];
+                    randomRange(0, pairIndexY.length - 1);
+                    ballIndex = widthTableL[shotIndex];
                 }
                 break;
             case 1:
                 if (targetCol == 0) {
-                    randomRange(0, shotPoolRow1Col2.length - 1);
-                    ballIndex = leftStrokesRow1Col0[shotIndex];
+                    randomRange(0, tripleIndexAf.length - 1);
+                    ballIndex = widthTableM[shotIndex];
                 }
                 if (targetCol == 1) {
-                    ballIndex = leftStrokesRow1Col1[shotIndex];
+                    ballIndex = widthTableN[shotIndex];
                 }
                 if (targetCol == 2) {
                     new StringBuffer(" BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB> ").append(shotIndex).toString();
-                    ballIndex = leftStrokesRow1Col2[shotIndex];
+                    ballIndex = widthTableO[shotIndex];
                     new StringBuffer(" BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB ").append(ballIndex).toString();
                 }
                 break;
             case 2:
                 new StringBuffer(" current_range ").append(currentRange).append(" SPINNNNN ").append(ballSpinRaw / 4).toString();
                 if (targetCol == 0) {
-                    randomRange(0, shotPoolRow2Col2.length - 1);
-                    ballIndex = leftStrokesRow2Col0[shotIndex];
+                    randomRange(0, singleIndexAg.length - 1);
+                    ballIndex = widthTableP[shotIndex];
                 }
                 if (targetCol == 1) {
-                    randomRange(0, leftShotPoolRow2Col1.length - 1);
-                    ballIndex = leftStrokesRow2Col1[shotIndex];
+                    randomRange(0, pairIndexAm.length - 1);
+                    ballIndex = widthTableQ[shotIndex];
                 }
                 if (targetCol == 2) {
-                    randomRange(0, shotPoolRow2Col0.length - 1);
-                    ballIndex = leftStrokesRow2Col2[shotIndex];
+                    randomRange(0, singleIndexAa.length - 1);
+                    ballIndex = widthTableR[shotIndex];
                 }
                 break;
         }
@@ -5849,45 +5745,45 @@ public final class CricketGame extends BaseCanvas implements GameData
         switch (targetRow) {
             case 0:
                 if (targetCol == 0) {
-                    short roll = randomRange(0, defaultStrokesRow0Col0.length - 1);
-                    ballIndex = defaultStrokesRow0Col0[roll];
+                    short roll = randomRange(0, pairIndexY.length - 1);
+                    ballIndex = pairIndexY[roll];
                 }
                 if (targetCol == 1) {
-                    short roll = randomRange(0, defaultStrokesRow0Col1.length - 1);
-                    ballIndex = defaultStrokesRow0Col1[roll];
+                    short roll = randomRange(0, tripleIndexAb.length - 1);
+                    ballIndex = tripleIndexAb[roll];
                 }
                 if (targetCol == 2) {
-                    short roll = randomRange(0, defaultStrokesRow0Col2.length - 1);
-                    ballIndex = defaultStrokesRow0Col2[roll];
+                    short roll = randomRange(0, tripleIndexAe.length - 1);
+                    ballIndex = tripleIndexAe[roll];
                 }
                 break;
             case 1:
                 if (targetCol == 0) {
-                    short roll = randomRange(0, defaultStrokesRow1Col0.length - 1);
-                    ballIndex = defaultStrokesRow1Col0[roll];
+                    short roll = randomRange(0, tripleIndexZ.length - 1);
+                    ballIndex = tripleIndexZ[roll];
                 }
                 if (targetCol == 1) {
-                    short roll = randomRange(0, defaultStrokesRow1Col1.length - 1);
-                    ballIndex = defaultStrokesRow1Col1[roll];
+                    short roll = randomRange(0, sextupleIndexAc.length - 1);
+                    ballIndex = sextupleIndexAc[roll];
                 }
                 if (targetCol == 2) {
-                    short roll = randomRange(0, defaultStrokesRow1Col2.length - 1);
-                    ballIndex = defaultStrokesRow1Col2[roll];
+                    short roll = randomRange(0, tripleIndexAf.length - 1);
+                    ballIndex = tripleIndexAf[roll];
                 }
                 break;
             case 2:
                 new StringBuffer(" current_range ").append(currentRange).append(" SPINNNNN ").append(ballSpinRaw / 4).toString();
                 if (targetCol == 0) {
-                    short roll = randomRange(0, defaultStrokesRow2Col0.length - 1);
-                    ballIndex = defaultStrokesRow2Col0[roll];
+                    short roll = randomRange(0, singleIndexAa.length - 1);
+                    ballIndex = singleIndexAa[roll];
                 }
                 if (targetCol == 1) {
-                    short roll = randomRange(0, defaultStrokesRow2Col1.length - 1);
-                    ballIndex = defaultStrokesRow2Col1[roll];
+                    short roll = randomRange(0, pairIndexAd.length - 1);
+                    ballIndex = pairIndexAd[roll];
                 }
                 if (targetCol == 2) {
-                    short roll = randomRange(0, defaultStrokesRow2Col2.length - 1);
-                    ballIndex = defaultStrokesRow2Col2[roll];
+                    short roll = randomRange(0, singleIndexAg.length - 1);
+                    ballIndex = singleIndexAg[roll];
                 }
                 break;
         }
@@ -5906,45 +5802,45 @@ public final class CricketGame extends BaseCanvas implements GameData
         switch (targetRow) {
             case 0: {
                 if (targetCol == 0) {
-                    short which = randomRange(0, BALLS_R0_C0.length - 1);
-                    ballIndex = BALLS_R0_C0[which];
+                    short which = randomRange(0, tripleIndexAh.length - 1);
+                    ballIndex = tripleIndexAh[which];
                 }
                 if (targetCol == 1) {
-                    short which = randomRange(0, BALLS_R0_C1.length - 1);
-                    ballIndex = BALLS_R0_C1[which];
+                    short which = randomRange(0, tripleIndexAk.length - 1);
+                    ballIndex = tripleIndexAk[which];
                 }
                 if (targetCol != 2) break;
-                short which = randomRange(0, BALLS_R0_C2.length - 1);
-                ballIndex = BALLS_R0_C2[which];
+                short which = randomRange(0, pairIndexAn.length - 1);
+                ballIndex = pairIndexAn[which];
                 break;
             }
             case 1: {
                 if (targetCol == 0) {
-                    short which = randomRange(0, BALLS_R1_C0.length - 1);
-                    ballIndex = BALLS_R1_C0[which];
+                    short which = randomRange(0, tripleIndexAi.length - 1);
+                    ballIndex = tripleIndexAi[which];
                 }
                 if (targetCol == 1) {
-                    short which = randomRange(0, BALLS_R1_C1.length - 1);
-                    ballIndex = BALLS_R1_C1[which];
+                    short which = randomRange(0, sextupleIndexAl.length - 1);
+                    ballIndex = sextupleIndexAl[which];
                 }
                 if (targetCol != 2) break;
-                short which = randomRange(0, BALLS_R1_C2.length - 1);
-                ballIndex = BALLS_R1_C2[which];
+                short which = randomRange(0, tripleIndexAo.length - 1);
+                ballIndex = tripleIndexAo[which];
                 break;
             }
             case 2: {
                 new StringBuffer(" current_range ").append(currentRange).append(" SPINNNNN").append(ballSpinRaw / 4).toString();
                 if (targetCol == 0) {
-                    short which = randomRange(0, BALLS_R2_C0.length - 1);
-                    ballIndex = BALLS_R2_C0[which];
+                    short which = randomRange(0, singleIndexAj.length - 1);
+                    ballIndex = singleIndexAj[which];
                 }
                 if (targetCol == 1) {
-                    short which = randomRange(0, BALLS_R2_C1.length - 1);
-                    ballIndex = BALLS_R2_C1[which];
+                    short which = randomRange(0, pairIndexAm.length - 1);
+                    ballIndex = pairIndexAm[which];
                 }
                 if (targetCol != 2) break;
-                short which = randomRange(0, BALLS_R2_C2.length - 1);
-                ballIndex = BALLS_R2_C2[which];
+                short which = randomRange(0, singleIndexAp.length - 1);
+                ballIndex = singleIndexAp[which];
             }
         }
     }
@@ -6035,40 +5931,40 @@ public final class CricketGame extends BaseCanvas implements GameData
         switch (targetRow) {
             case 0: {
                 if (targetCol == 0) {
-                    for (int l = 0; l < VALID_R0_C0.length; ++l) {
-                        if (selectedRange != VALID_R0_C0[l]) continue;
+                    for (int l = 0; l < pairIndexA.length; ++l) {
+                        if (selectedRange != pairIndexA[l]) continue;
                         return true;
                     }
                 }
                 if (targetCol == 1) {
-                    for (int l = 0; l < VALID_R0_C1.length; ++l) {
-                        if (selectedRange != VALID_R0_C1[l]) continue;
+                    for (int l = 0; l < tripleIndexD.length; ++l) {
+                        if (selectedRange != tripleIndexD[l]) continue;
                         return true;
                     }
                 }
                 if (targetCol != 2) break;
-                for (int l = 0; l < VALID_R0_C2.length; ++l) {
-                    if (selectedRange != VALID_R0_C2[l]) continue;
+                for (int l = 0; l < tripleIndexG.length; ++l) {
+                    if (selectedRange != tripleIndexG[l]) continue;
                     return true;
                 }
                 break;
             }
             case 1: {
                 if (targetCol == 0) {
-                    for (int l = 0; l < VALID_R1_C0.length; ++l) {
-                        if (selectedRange != VALID_R1_C0[l]) continue;
+                    for (int l = 0; l < tripleIndexB.length; ++l) {
+                        if (selectedRange != tripleIndexB[l]) continue;
                         return true;
                     }
                 }
                 if (targetCol == 1) {
-                    for (int l = 0; l < VALID_R1_C1.length; ++l) {
-                        if (selectedRange != VALID_R1_C1[l]) continue;
+                    for (int l = 0; l < quadIndexE.length; ++l) {
+                        if (selectedRange != quadIndexE[l]) continue;
                         return true;
                     }
                 }
                 if (targetCol != 2) break;
-                for (int l = 0; l < VALID_R1_C2.length; ++l) {
-                    if (selectedRange != VALID_R1_C2[l]) continue;
+                for (int l = 0; l < pairIndexH.length; ++l) {
+                    if (selectedRange != pairIndexH[l]) continue;
                     return true;
                 }
                 break;
@@ -6076,20 +5972,20 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 2: {
                 new StringBuffer(" current_range ").append(currentRange).append(" SPINNNNN ").append(ballSpinRaw / 4).toString();
                 if (targetCol == 0) {
-                    for (int l = 0; l < VALID_R2_C0.length; ++l) {
-                        if (selectedRange != VALID_R2_C0[l]) continue;
+                    for (int l = 0; l < pairIndexC.length; ++l) {
+                        if (selectedRange != pairIndexC[l]) continue;
                         return true;
                     }
                 }
                 if (targetCol == 1) {
-                    for (int l = 0; l < VALID_R2_C1.length; ++l) {
-                        if (selectedRange != VALID_R2_C1[l]) continue;
+                    for (int l = 0; l < singleIndexF.length; ++l) {
+                        if (selectedRange != singleIndexF[l]) continue;
                         return true;
                     }
                 }
                 if (targetCol != 2) break;
-                for (int l = 0; l < VALID_R2_C2.length; ++l) {
-                    if (selectedRange != VALID_R2_C2[l]) continue;
+                for (int l = 0; l < singleIndexI.length; ++l) {
+                    if (selectedRange != singleIndexI[l]) continue;
                     return true;
                 }
             }
@@ -6179,40 +6075,40 @@ public final class CricketGame extends BaseCanvas implements GameData
         switch (targetRow) {
             case 0: {
                 if (targetCol == 0) {
-                    for (int i = 0; i < PIN_R0_C0.length; ++i) {
-                        if (index != PIN_R0_C0[i]) continue;
+                    for (int i = 0; i < pairIndexJ.length; ++i) {
+                        if (index != pairIndexJ[i]) continue;
                         return true;
                     }
                 }
                 if (targetCol == 1) {
-                    for (int i = 0; i < PIN_R0_C1.length; ++i) {
-                        if (index != PIN_R0_C1[i]) continue;
+                    for (int i = 0; i < singleIndexM.length; ++i) {
+                        if (index != singleIndexM[i]) continue;
                         return true;
                     }
                 }
                 if (targetCol != 2) break;
-                for (int i = 0; i < PIN_R0_C2.length; ++i) {
-                    if (index != PIN_R0_C2[i]) continue;
+                for (int i = 0; i < singleIndexP.length; ++i) {
+                    if (index != singleIndexP[i]) continue;
                     return true;
                 }
                 break;
             }
             case 1: {
                 if (targetCol == 0) {
-                    for (int i = 0; i < PIN_R1_C0.length; ++i) {
-                        if (index != PIN_R1_C0[i]) continue;
+                    for (int i = 0; i < singleIndexK.length; ++i) {
+                        if (index != singleIndexK[i]) continue;
                         return true;
                     }
                 }
                 if (targetCol == 1) {
-                    for (int i = 0; i < PIN_R1_C1.length; ++i) {
-                        if (index != PIN_R1_C1[i]) continue;
+                    for (int i = 0; i < singleIndexN.length; ++i) {
+                        if (index != singleIndexN[i]) continue;
                         return true;
                     }
                 }
                 if (targetCol != 2) break;
-                for (int i = 0; i < PIN_R1_C2.length; ++i) {
-                    if (index != PIN_R1_C2[i]) continue;
+                for (int i = 0; i < singleIndexQ.length; ++i) {
+                    if (index != singleIndexQ[i]) continue;
                     return true;
                 }
                 break;
@@ -6220,20 +6116,20 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 2: {
                 new StringBuffer(" current_range ").append(currentRange).append(" SPINNNNN ").append(ballSpinRaw / 4).toString();
                 if (targetCol == 0) {
-                    for (int i = 0; i < PIN_R2_C0.length; ++i) {
-                        if (index != PIN_R2_C0[i]) continue;
+                    for (int i = 0; i < pairIndexL.length; ++i) {
+                        if (index != pairIndexL[i]) continue;
                         return true;
                     }
                 }
                 if (targetCol == 1) {
-                    for (int i = 0; i < PIN_R2_C1.length; ++i) {
-                        if (index != PIN_R2_C1[i]) continue;
+                    for (int i = 0; i < singleIndexO.length; ++i) {
+                        if (index != singleIndexO[i]) continue;
                         return true;
                     }
                 }
                 if (targetCol != 2) break;
-                for (int i = 0; i < PIN_R2_C2.length; ++i) {
-                    if (index != PIN_R2_C2[i]) continue;
+                for (int i = 0; i < singleIndexR.length; ++i) {
+                    if (index != singleIndexR[i]) continue;
                     return true;
                 }
             }
@@ -6343,9 +6239,9 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void drawSpinMarkers(Graphics g) {
         int side = batsmanStats[strikerIndex][2];
         g.setColor(0);
-        g.fillRect(SPIN_MARKERS[side][0] - scrollX, SPIN_MARKERS[side][1] - scrollY, 4, 4);
+        g.fillRect(rangePairs[side][0] - scrollX, rangePairs[side][1] - scrollY, 4, 4);
         g.setColor(0);
-        g.fillRect(SPIN_MARKERS[side][2] - scrollX, SPIN_MARKERS[side][3] - scrollY, 4, 4);
+        g.fillRect(rangePairs[side][2] - scrollX, rangePairs[side][3] - scrollY, 4, 4);
     }
 
     /**
@@ -6357,12 +6253,12 @@ public final class CricketGame extends BaseCanvas implements GameData
         g.setColor(65280);
         int i = 0;
         while (i <= 3) {
-            g.drawLine(GRID_ORIGIN[0][0] - scrollX, GRID_ORIGIN[0][1] + i * 12 - scrollY, GRID_ORIGIN[0][0] + 45 - scrollX, GRID_ORIGIN[0][1] + i * 12 - scrollY);
+            g.drawLine(altSlotTable[0][0] - scrollX, altSlotTable[0][1] + i * 12 - scrollY, altSlotTable[0][0] + 45 - scrollX, altSlotTable[0][1] + i * 12 - scrollY);
             ++i;
         }
         i = 0;
         while (i <= 3) {
-            g.drawLine(GRID_ORIGIN[0][0] + i * 15 - scrollX, GRID_ORIGIN[0][1] - scrollY, GRID_ORIGIN[0][0] + i * 15 - scrollX, GRID_ORIGIN[0][1] + 36 - scrollY);
+            g.drawLine(altSlotTable[0][0] + i * 15 - scrollX, altSlotTable[0][1] - scrollY, altSlotTable[0][0] + i * 15 - scrollX, altSlotTable[0][1] + 36 - scrollY);
             ++i;
         }
         ballRow = getCellRow();
@@ -7089,12 +6985,12 @@ public final class CricketGame extends BaseCanvas implements GameData
         sprites[15][0].setAnimation(0);
     }
 
-	// Splash stage 38: the sheets kept for the whole game (loading animation, bowler, scoreboard, ball, portraits, crowd, stroke effect).
+	// Splash stage 38: the sheets kept for the whole game (loading animation, scoreboard, ball, portraits, crowd, stroke effect);
+	// the title menu's Play loads the bowler sheet.
 	private void loadGameResources()
 	{
 		loadHudSprites();
 		createHudSprites();
-		loadBowlerSprite();
 		loadScoreboardSprite();
 		loadBallSprite();
 		loadUmpireSprite();
@@ -7503,11 +7399,11 @@ public final class CricketGame extends BaseCanvas implements GameData
         // Sheets 32 and 33 share the same sheet resource. Only the fielder set differs, chosen
         // from column 4 of the home (groupIndex) and away (awayPlayer) team rows.
         dialogSpritesC = ResourceLoader.loadTintedFrames(15363,
-                ResourceLoader.loadPalette(GameData.teams[groupIndex][4]));
+                ResourceLoader.loadPalette(GameData.codeSpans[groupIndex][4]));
         spriteSheets[32] = SpriteSet.load(15360);
         spriteSheets[32].parts = dialogSpritesC;
         dialogSpritesD = ResourceLoader.loadTintedFrames(15363,
-                ResourceLoader.loadPalette(GameData.teams[awayPlayer][4]));
+                ResourceLoader.loadPalette(GameData.codeSpans[awayPlayer][4]));
         spriteSheets[33] = SpriteSet.load(15360);
         spriteSheets[33].parts = dialogSpritesD;
     }
@@ -8212,7 +8108,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                         // randomRange(0, 10) is tried.
                         if (hasBattersLeft(0)) {
                             short pick = randomRange(0, 4);
-                            currentBowler = GameData.bowlingPriority[awayPlayer][pick];
+                            currentBowler = GameData.slotSelectors[awayPlayer][pick];
                         } else {
                             currentBowler = randomRange(0, 10);
                         }
@@ -8677,12 +8573,12 @@ public final class CricketGame extends BaseCanvas implements GameData
                 // columns. The two arrays in each pair are interleaved value by value, matching
                 // the write order.
                 for (int i = 0; i < 15; i++) {
-                    for (int j = 0; j < GameData.statLayout[i].length; j++) {
+                    for (int j = 0; j < GameData.entryTable[i].length; j++) {
                         batsmanBase[i][j] = BaseCanvas.readInt();
                         batsmanBaseBackup[i][j] = BaseCanvas.readInt();
 
                     }
-                    for (int j = 0; j < GameData.statLayout[i].length; j++) {
+                    for (int j = 0; j < GameData.entryTable[i].length; j++) {
                         bowlerBase[i][j] = BaseCanvas.readInt();
                         bowlerBaseBackup[i][j] = BaseCanvas.readInt();
                     }
@@ -8818,12 +8714,12 @@ public final class CricketGame extends BaseCanvas implements GameData
             }
 
             for (int i = 0; i < 15; i++) {
-                for (int j = 0; j < GameData.statLayout[i].length; j++) {
+                for (int j = 0; j < GameData.entryTable[i].length; j++) {
                     BaseCanvas.writeInt(batsmanBase[i][j]);
                     BaseCanvas.writeInt(batsmanBaseBackup[i][j]);
 
                 }
-                for (int j = 0; j < GameData.statLayout[i].length; j++) {
+                for (int j = 0; j < GameData.entryTable[i].length; j++) {
                     BaseCanvas.writeInt(bowlerBase[i][j]);
                     BaseCanvas.writeInt(bowlerBaseBackup[i][j]);
                 }
@@ -9016,11 +8912,11 @@ public final class CricketGame extends BaseCanvas implements GameData
       if(gameMode == 0) {
          // In gameMode 0, groupIndex takes the first kit and awayPlayer the second; otherwise the
          // roles swap.
-         this.fielders[0] = ResourceLoader.loadTintedFrames(GameData.fielderBaseIds[0], ResourceLoader.loadPalette(GameData.teamKitIds[this.groupIndex][0]));
-         this.fielders[1] = ResourceLoader.loadTintedFrames(GameData.fielderBaseIds[1], ResourceLoader.loadPalette(GameData.teamKitIds[this.awayPlayer][1]));
+         this.fielders[0] = ResourceLoader.loadTintedFrames(GameData.pairAltValues[0], ResourceLoader.loadPalette(GameData.codeSpans[this.groupIndex][0]));
+         this.fielders[1] = ResourceLoader.loadTintedFrames(GameData.pairAltValues[1], ResourceLoader.loadPalette(GameData.codeSpans[this.awayPlayer][1]));
       } else {
-         this.fielders[0] = ResourceLoader.loadTintedFrames(GameData.fielderBaseIds[0], ResourceLoader.loadPalette(GameData.teamKitIds[this.awayPlayer][0]));
-         this.fielders[1] = ResourceLoader.loadTintedFrames(GameData.fielderBaseIds[1], ResourceLoader.loadPalette(GameData.teamKitIds[this.groupIndex][1]));
+         this.fielders[0] = ResourceLoader.loadTintedFrames(GameData.pairAltValues[0], ResourceLoader.loadPalette(GameData.codeSpans[this.awayPlayer][0]));
+         this.fielders[1] = ResourceLoader.loadTintedFrames(GameData.pairAltValues[1], ResourceLoader.loadPalette(GameData.codeSpans[this.groupIndex][1]));
       }
 
       // These slots are overwritten with references to other entries in the same array, not with
@@ -9046,9 +8942,9 @@ public final class CricketGame extends BaseCanvas implements GameData
 
    private void loadSheets() {
       // This must run after loadFielders, because the sheets take their frames from fielders.
-      this.spriteSheets[0] = SpriteSet.load(GameData.sheetIds[0]);
+      this.spriteSheets[0] = SpriteSet.load(GameData.pairBaseValues[0]);
       this.spriteSheets[0].parts = this.fielders[0];
-      this.spriteSheets[1] = SpriteSet.load(GameData.sheetIds[1]);
+      this.spriteSheets[1] = SpriteSet.load(GameData.pairBaseValues[1]);
       this.spriteSheets[1].parts = this.fielders[1];
    }
 
@@ -9271,31 +9167,31 @@ public final class CricketGame extends BaseCanvas implements GameData
                             int ballAngle = getBallAngle();
                             boolean atStumps = isPlayerAtStumps();
                             // A sound is picked only while row 3 is in state 5 or 14 and aimY is
-                            // inside maxFieldLength[bowlerStyle]. An aimX below 54 or above 154 always
+                            // inside smallCodeCosts[bowlerStyle]. An aimX below 54 or above 154 always
                             // gives shotSounds[11]. Otherwise targetRow 0 or 1 gives shotSounds[2]
                             // and higher rows give shotSounds[3]. For example, aimX 40 gives [11]
                             // on any row, and aimX 100 on row 0 gives [2].
-                            if (aimY < 1 + GameData.maxFieldLength[bowlerStyle] && (objects[3][3] == 5 || objects[3][3] == 14)) {
+                            if (aimY < 1 + GameData.smallCodeCosts[bowlerStyle] && (objects[3][3] == 5 || objects[3][3] == 14)) {
                                 new StringBuffer("  Xfactor >>>>>>>>>>>>   ").append(aimX).toString();
                                 if (targetRow < 2) {
                                     if (aimX < 54) {
-                                        currentSound = GameData.shotSounds[11];
+                                        currentSound = GameData.flagBytesF[11];
                                         setFrameAndHide(8, currentSound);
                                     } else if (aimX > 154) {
-                                        currentSound = GameData.shotSounds[11];
+                                        currentSound = GameData.flagBytesF[11];
                                         setFrameAndHide(8, currentSound);
                                     } else {
-                                        currentSound = GameData.shotSounds[2];
+                                        currentSound = GameData.flagBytesF[2];
                                         setFrameAndHide(8, currentSound);
                                     }
                                 } else if (aimX < 54) {
-                                    currentSound = GameData.shotSounds[11];
+                                    currentSound = GameData.flagBytesF[11];
                                     setFrameAndHide(8, currentSound);
                                 } else if (aimX > 154) {
-                                    currentSound = GameData.shotSounds[11];
+                                    currentSound = GameData.flagBytesF[11];
                                     setFrameAndHide(8, currentSound);
                                 } else {
-                                    currentSound = GameData.shotSounds[3];
+                                    currentSound = GameData.flagBytesF[3];
                                     setFrameAndHide(8, currentSound);
                                 }
                                 // While row 3 is in state 6, row 0 stays in state 1 and does not
@@ -9319,19 +9215,19 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     if (!ballHit) {
                                         setFrameAndHide(8, currentSound);
                                     } else {
-                                        currentSound = GameData.shotSounds[9];
+                                        currentSound = GameData.flagBytesF[9];
                                         setFrameAndHide(8, currentSound);
                                     }
                                 } else if (ballAngle > 160 && ballAngle <= 200) {
                                     if (!ballHit) {
                                         setFrameAndHide(8, currentSound);
                                     } else {
-                                        currentSound = GameData.shotSounds[10];
+                                        currentSound = GameData.flagBytesF[10];
                                         setFrameAndHide(8, currentSound);
                                     }
                                 } else if (ballAngle > 0 && ballAngle <= 90) {
                                     if (ballHit) {
-                                        currentSound = GameData.shotSounds[8];
+                                        currentSound = GameData.flagBytesF[8];
                                     }
                                     setFrameAndHide(8, currentSound);
                                 }
@@ -9340,7 +9236,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             }
                             if (objects[3][3] == 11 && atStumps) {
                                 if (ballHit) {
-                                    currentSound = GameData.shotSounds[7];
+                                    currentSound = GameData.flagBytesF[7];
                                 }
                                 setFrameAndHide(8, currentSound);
                                 objects[0][3] = 3;
@@ -9363,7 +9259,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 // Row 0 moves only when the current sound is not shotSounds[11].
                                 // That sound is picked only for an aim outside x 54..154, so in
                                 // that case row 0 keeps its x.
-                                if (currentSound != GameData.shotSounds[11]) {
+                                if (currentSound != GameData.flagBytesF[11]) {
                                     fieldPositions[bowlerStyle][sideIndex] += angleTowards(rangeStep, angle);
                                 }
                                 // Once sprite 8 shows frame 1 or later, row 3 is parked in state 7
@@ -9374,7 +9270,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 // catchFrames is indexed by the sound value itself, so every sound
                                 // picked above must be a valid catchFrames index. The take happens
                                 // only when no four or six is found.
-                                if (sprites[8][0].frameNo >= GameData.catchFrames[currentSound] && !isBoundary() && !isAirBoundary()) {
+                                if (sprites[8][0].frameNo >= GameData.flagBytesG[currentSound] && !isBoundary() && !isAirBoundary()) {
                                     new StringBuffer(" WICKET_KEEPER_CAUGHT_BALL >>>>>> ").append(objects[3][3])
                                             .toString();
                                     // State 14 is the take after an edge. A take made before the
@@ -9566,9 +9462,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     // The stroke effect on sprite 26 is shown only for ballIndex
                                     // below 16 with currentRange 2.
                                     if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.strokeEffectFrames[ballIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.animationFrames[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
                                     // State 4 waits for the stroke animation's hit frame.
                                     objects[2][3] = 4;
                                     savedStrokeType = ballResult;
@@ -9631,9 +9527,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     new StringBuffer(" current_shot ").append(ballIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.strokeEffectFrames[ballIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.animationFrames[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
                                     objects[2][3] = 4;
                                     savedStrokeType = ballResult;
                                     savedRange = currentRange;
@@ -9662,9 +9558,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     new StringBuffer(" current_shot ").append(ballIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.strokeEffectFrames[ballIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.animationFrames[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
                                     objects[2][3] = 4;
                                     savedStrokeType = ballResult;
                                     savedRange = currentRange;
@@ -9681,9 +9577,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     new StringBuffer(" current_shot ").append(ballIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.strokeEffectFrames[ballIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.animationFrames[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
                                     objects[2][3] = 4;
                                     savedStrokeType = ballResult;
                                     savedRange = currentRange;
@@ -9707,9 +9603,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     new StringBuffer(" current_shot ").append(ballIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.strokeEffectFrames[ballIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.animationFrames[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
                                     objects[2][3] = 4;
                                     savedStrokeType = ballResult;
                                     savedRange = currentRange;
@@ -9733,9 +9629,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     new StringBuffer(" current_shot ").append(ballIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.strokeEffectFrames[ballIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.animationFrames[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
                                     objects[2][3] = 4;
                                     savedStrokeType = ballResult;
                                     savedRange = currentRange;
@@ -9753,9 +9649,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     new StringBuffer(" current_shot ").append(ballIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.strokeEffectFrames[ballIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.animationFrames[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
                                     objects[2][3] = 4;
                                     savedStrokeType = ballResult;
                                     savedRange = currentRange;
@@ -9779,9 +9675,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     new StringBuffer(" current_shot ").append(ballIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.strokeEffectFrames[ballIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.animationFrames[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
                                     objects[2][3] = 4;
                                     savedStrokeType = ballResult;
                                     savedRange = currentRange;
@@ -9805,9 +9701,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     new StringBuffer(" current_shot ").append(ballIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.strokeEffectFrames[ballIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.animationFrames[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
                                     objects[2][3] = 4;
                                     savedStrokeType = ballResult;
                                     savedRange = currentRange;
@@ -9825,9 +9721,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     new StringBuffer(" current_shot ").append(ballIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.strokeEffectFrames[ballIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.animationFrames[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
                                     objects[2][3] = 4;
                                     savedStrokeType = ballResult;
                                     savedRange = currentRange;
@@ -9851,9 +9747,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     new StringBuffer(" current_shot ").append(ballIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.strokeEffectFrames[ballIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.animationFrames[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
                                     objects[2][3] = 4;
                                     savedStrokeType = ballResult;
                                     savedRange = currentRange;
@@ -9868,14 +9764,14 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     if (!ballReleased) {
                                         ballResult = 0;
                                         selectStroke();
-                                        sprites[0][0].setAnimation(GameData.animationFrames[0][0]);
+                                        sprites[0][0].setAnimation(GameData.codeMapLong[0][0]);
                                     }
                                     ballReleased = true;
                                 } else {
                                     if (!ballReleased) {
                                         ballResult = 0;
                                         selectLeftStroke();
-                                        sprites[0][0].setAnimation(GameData.animationFrames[0][0]);
+                                        sprites[0][0].setAnimation(GameData.codeMapLong[0][0]);
                                     }
                                     ballReleased = true;
                                 }
@@ -9903,9 +9799,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     ballHit2 = false;
                                     isDeadBall = true;
                                     if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.strokeEffectFrames[ballIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.animationFrames[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
                                     objects[2][3] = 4;
                                 }
                                 // These are saved every frame. Row 2 leaves state 2 on the frame
@@ -9938,9 +9834,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                             .append(hitTime).append("  ").append(angleIndex).append("  ").append(ballResult).toString();
                                     ballHit2 = false;
                                     if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.strokeEffectFrames[ballIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.animationFrames[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
                                     objects[2][3] = 4;
                                 }
                             }
@@ -9958,11 +9854,11 @@ public final class CricketGame extends BaseCanvas implements GameData
                             if (ballIndex == 3 && gameMode == 1) {
                                 currentRange = 2;
                             }
-                            int hitFrame = GameData.strokeHitFrames[ballIndex];
+                            int hitFrame = GameData.flagBytesH[ballIndex];
                             // At range 3 the hit lands one frame earlier, so a hit frame of 5
                             // becomes 4. A hit frame of 0 is kept, so it never becomes -1.
-                            if (currentRange == 3 && GameData.strokeHitFrames[ballIndex] > 0) {
-                                hitFrame = GameData.strokeHitFrames[ballIndex] - 1;
+                            if (currentRange == 3 && GameData.flagBytesH[ballIndex] > 0) {
+                                hitFrame = GameData.flagBytesH[ballIndex] - 1;
                             }
                             if (sprites[0][0].frameNo == hitFrame) {
                                 new StringBuffer(" CURRENT_RANGE ").append(currentRange).toString();
@@ -9986,7 +9882,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     // state 3 and row 3 to state 14. Otherwise the ball goes into
                                     // play as row 3 state 6, unless row 1 is in state 1 or row 3
                                     // is already in state 15.
-                                    if (edged && GameData.strokeProperties[ballIndex][1] == 1 && keeperRoll == 0) {
+                                    if (edged && GameData.pairSlotTable[ballIndex][1] == 1 && keeperRoll == 0) {
                                         if (active) {
                                             ballVariant = 2;
                                             setFrame(10, 2);
@@ -10087,7 +9983,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 if (!ballInAir2 && !ballHitGround) {
                                     objects[4][3] = 3;
                                     sprites[1][0].setAnimation(9);
-                                    currentSound = GameData.shotSounds[13];
+                                    currentSound = GameData.flagBytesF[13];
                                     setFrameAndHide(8, currentSound);
                                 }
                                 // While angles[2] is non-zero, row 3's state 12 does not call
@@ -10105,17 +10001,17 @@ public final class CricketGame extends BaseCanvas implements GameData
                             } else {
                                 objects[2][3] = 6;
                                 animFrame1 = 19;
-                                sprites[0][0].setAnimation(GameData.animationFrames[animFrame1][0]);
+                                sprites[0][0].setAnimation(GameData.codeMapLong[animFrame1][0]);
                             }
                             // A turnaround is offered only while y is still below 118 on the
                             // outward leg, in gameMode 0 and not active. Both batsmen then head
                             // back in state 11.
                             if (wasKey16Pressed() && !active && homeY < 118 && gameMode == 0) {
                                 animFrame1 = 21;
-                                sprites[0][0].setAnimation(GameData.animationFrames[animFrame1][0]);
+                                sprites[0][0].setAnimation(GameData.codeMapLong[animFrame1][0]);
                                 objects[2][3] = 11;
                                 animFrame2 = 19;
-                                sprites[0][1].setAnimation(GameData.animationFrames[animFrame2][0]);
+                                sprites[0][1].setAnimation(GameData.codeMapLong[animFrame2][0]);
                                 objects[6][3] = 11;
                                 refreshScreen();
                             }
@@ -10133,7 +10029,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 ballRuns++;
                             }
                             animFrame1 = 27;
-                            sprites[0][0].setAnimation(GameData.animationFrames[animFrame1][0]);
+                            sprites[0][0].setAnimation(GameData.codeMapLong[animFrame1][0]);
                             objects[2][3] = 7;
                             continue;
                         case 7:
@@ -10156,8 +10052,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     objects[6][3] = 5;
                                     animFrame1 = 18;
                                     animFrame2 = 20;
-                                    sprites[0][0].setAnimation(GameData.animationFrames[animFrame1][0]);
-                                    sprites[0][1].setAnimation(GameData.animationFrames[animFrame2][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[animFrame1][0]);
+                                    sprites[0][1].setAnimation(GameData.codeMapLong[animFrame2][0]);
                                     refreshScreen();
                                     continue;
                                 // In gameMode 1 the run starts by itself when isInCatchRange
@@ -10175,8 +10071,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         objects[6][3] = 5;
                                         animFrame1 = 18;
                                         animFrame2 = 20;
-                                        sprites[0][0].setAnimation(GameData.animationFrames[animFrame1][0]);
-                                        sprites[0][1].setAnimation(GameData.animationFrames[animFrame2][0]);
+                                        sprites[0][0].setAnimation(GameData.codeMapLong[animFrame1][0]);
+                                        sprites[0][1].setAnimation(GameData.codeMapLong[animFrame2][0]);
                                     }
                                     continue;
                                 }
@@ -10198,7 +10094,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             ballHit = false;
                             objects[2][3] = 12;
                             animFrame1 = 21;
-                            sprites[0][0].setAnimation(GameData.animationFrames[animFrame1][0]);
+                            sprites[0][0].setAnimation(GameData.codeMapLong[animFrame1][0]);
                             continue;
                         case 12:
                             if (homeY > 74) {
@@ -10207,7 +10103,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             }
                             ballHit = false;
                             animFrame1 = 28;
-                            sprites[0][0].setAnimation(GameData.animationFrames[animFrame1][0]);
+                            sprites[0][0].setAnimation(GameData.codeMapLong[animFrame1][0]);
                             objects[2][3] = 7;
                             continue;
                         default:
@@ -10258,7 +10154,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                             .append(ballFlags[0]).append(" outType  ").append(ballFlags[1])
                                             .append("  balllength   ").append(ballFlags[2]).append(" ROW ").append(ballRow)
                                             .append(" COL ").append(ballCol).append(" length  ")
-                                            .append(GameData.ballFrameData[ballRow * 7 + ballCol].length).toString();
+                                            .append(GameData.byteRowTable[ballRow * 7 + ballCol].length).toString();
                                     objects[4][4] = 0;
                                     sprites[2][0].setAnimation(3);
                                     objects[row][3] = 2;
@@ -10318,9 +10214,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     trailY = cursorOffsetY;
                                     // Integer division: an attribute of 20 with ballSpinRaw 30
                                     // gives 20 - 7 = 13.
-                                    spinFactor = GameData.playerAttributes[bowlerId][4] - ballSpinRaw / 4;
+                                    spinFactor = GameData.stageParams[bowlerId][4] - ballSpinRaw / 4;
                                     objects[row][3] = 4;
-                                    new StringBuffer(" &&  ").append(GameData.playerAttributes[bowlerId][4]).toString();
+                                    new StringBuffer(" &&  ").append(GameData.stageParams[bowlerId][4]).toString();
                                     // Row 4 and row 2 start in the same frame, so the batting
                                     // window opens as the ball is released.
                                     objects[4][3] = 1;
@@ -10341,10 +10237,10 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         ballInAir2 = false;
                                     }
                                     if (bowlerStyle == 2) {
-                                        currentSound = GameData.shotSounds[12];
+                                        currentSound = GameData.flagBytesF[12];
                                         setFrameAndHide(8, currentSound);
                                     } else {
-                                        currentSound = GameData.shotSounds[1];
+                                        currentSound = GameData.flagBytesF[1];
                                         setFrameAndHide(8, currentSound);
                                     }
                                     if (!ballInAir2) {
@@ -10361,9 +10257,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     trailY = cursorOffsetY;
                                     randomizeHorizontalStance();
                                     savedBallSpin = paceValue;
-                                    spinFactor = GameData.playerAttributes[bowlerId][4] - ballSpinRaw / 4;
+                                    spinFactor = GameData.stageParams[bowlerId][4] - ballSpinRaw / 4;
                                     objects[row][3] = 4;
-                                    new StringBuffer(" &&  ").append(GameData.playerAttributes[bowlerId][4]).toString();
+                                    new StringBuffer(" &&  ").append(GameData.stageParams[bowlerId][4]).toString();
                                     objects[4][3] = 1;
                                     objects[4][4] = 0;
                                     objects[2][3] = 2;
@@ -10380,10 +10276,10 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     }
                                     savedLength = batHeight;
                                     if (bowlerStyle == 2) {
-                                        currentSound = GameData.shotSounds[12];
+                                        currentSound = GameData.flagBytesF[12];
                                         setFrameAndHide(8, currentSound);
                                     } else {
-                                        currentSound = GameData.shotSounds[1];
+                                        currentSound = GameData.flagBytesF[1];
                                         setFrameAndHide(8, currentSound);
                                     }
                                     if (!ballInAir2) {
@@ -10404,7 +10300,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     ballSpinRaw = savedSpin;
                                     paceValue = savedBallSpin;
                                     spinValue = savedBallSpeed;
-                                    spinFactor = GameData.playerAttributes[bowlerId][4] - ballSpinRaw / 4;
+                                    spinFactor = GameData.stageParams[bowlerId][4] - ballSpinRaw / 4;
                                     objects[row][3] = 4;
                                     objects[4][3] = 1;
                                     objects[4][4] = 0;
@@ -10415,11 +10311,11 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         ballInAir2 = false;
                                     }
                                     if (bowlerStyle == 2) {
-                                        currentSound = GameData.shotSounds[12];
+                                        currentSound = GameData.flagBytesF[12];
                                         setFrameAndHide(8, currentSound);
                                         continue;
                                     }
-                                    currentSound = GameData.shotSounds[1];
+                                    currentSound = GameData.flagBytesF[1];
                                     setFrameAndHide(8, currentSound);
                                 }
                             }
@@ -10459,7 +10355,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 objects[3][3] = 15;
                                 if (targetCol == 1 && targetRow < 2 && currentRange == 0 && !ballInAir2 && !ballHitGround) {
                                     sprites[1][0].setAnimation(10);
-                                    currentSound = GameData.shotSounds[13];
+                                    currentSound = GameData.flagBytesF[13];
                                     setFrameAndHide(8, currentSound);
                                     isPendingCatch = true;
                                 }
@@ -10481,8 +10377,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                             // the high side. isHalted limits the stat and the bowlers.index change
                             // to once per ball.
                             if (hand == 1) {
-                                if ((aimX < GameData.boundaryZones[hand][0] && aimX < objects[2][1] && aimY < GameData.boundaryZones[hand][1]
-                                        || aimX > GameData.boundaryZones[hand][2] && aimY < GameData.boundaryZones[hand][3]) && !ballInAir2 && !isHalted && objects[3][3] == 13) {
+                                if ((aimX < GameData.rangePairs[hand][0] && aimX < objects[2][1] && aimY < GameData.rangePairs[hand][1]
+                                        || aimX > GameData.rangePairs[hand][2] && aimY < GameData.rangePairs[hand][3]) && !ballInAir2 && !isHalted && objects[3][3] == 13) {
                                     selectShot(1);
                                     bowlerStats[currentBowler][14]++;
                                     isHalted = true;
@@ -10493,8 +10389,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 }
                                 continue;
                             }
-                            if ((aimX < GameData.boundaryZones[hand][0] && aimY < GameData.boundaryZones[hand][1]
-                                    || aimX > GameData.boundaryZones[hand][2] && aimX > objects[2][1] && aimY < GameData.boundaryZones[hand][3]) && !ballInAir2 && !isHalted
+                            if ((aimX < GameData.rangePairs[hand][0] && aimY < GameData.rangePairs[hand][1]
+                                    || aimX > GameData.rangePairs[hand][2] && aimX > objects[2][1] && aimY < GameData.rangePairs[hand][3]) && !ballInAir2 && !isHalted
                                     && objects[3][3] == 13) {
                                 selectShot(1);
                                 bowlerStats[currentBowler][14]++;
@@ -10524,7 +10420,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             moveReboundBall();
                             elevationTimer += ballSpeed;
                             int ballAngle = getBallAngle();
-                            int yElevation = inningsBalls[targetRow][boundaries] + GameData.groundLevels[0];
+                            int yElevation = inningsBalls[targetRow][boundaries] + GameData.baseDelta[0];
                             // flightLimit is half of ballDistance, or a third when the angle is in
                             // (0, 200). A distance of 300 gives 150 or 100.
                             long flightLimit = ballDistance / 2L;
@@ -10720,7 +10616,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 objects[4][3] = 0;
                                 objects[2][3] = 0;
                                 ballIndex = 0;
-                                sprites[0][0].setAnimation(GameData.animationFrames[ballIndex][0]);
+                                sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
                             }
                             continue;
                         default:
@@ -10735,31 +10631,31 @@ public final class CricketGame extends BaseCanvas implements GameData
                     // case and stays unchanged.
                     switch (ballVariant) {
                         case 0:
-                            ballVariant = GameData.stateTransitions[0];
+                            ballVariant = GameData.indexBytes[0];
                             continue;
                         case 1:
-                            ballVariant = GameData.stateTransitions[1];
+                            ballVariant = GameData.indexBytes[1];
                             if (sprites[10][0].frameNo == 7 && ended) {
                                 resetForNextBall();
                             }
                             continue;
                         case 2:
-                            ballVariant = GameData.stateTransitions[2];
+                            ballVariant = GameData.indexBytes[2];
                             continue;
                         case 3:
-                            ballVariant = GameData.stateTransitions[3];
+                            ballVariant = GameData.indexBytes[3];
                             continue;
                         case 4:
-                            ballVariant = GameData.stateTransitions[4];
+                            ballVariant = GameData.indexBytes[4];
                             continue;
                         case 5:
-                            ballVariant = GameData.stateTransitions[5];
+                            ballVariant = GameData.indexBytes[5];
                             continue;
                         case 6:
-                            ballVariant = GameData.stateTransitions[6];
+                            ballVariant = GameData.indexBytes[6];
                             continue;
                         case 8:
-                            ballVariant = GameData.stateTransitions[8];
+                            ballVariant = GameData.indexBytes[8];
                             if (sprites[10][0].frameNo == 7 && ended) {
                                 // Variant 8 at sprite 10 frame 7, with ended set, hands control to
                                 // screenState 30 with pitchTop 1.
@@ -10783,7 +10679,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             }
                             objects[6][3] = 6;
                             animFrame2 = 21;
-                            sprites[0][1].setAnimation(GameData.animationFrames[animFrame2][0]);
+                            sprites[0][1].setAnimation(GameData.codeMapLong[animFrame2][0]);
                             continue;
                         case 6:
                             if (batsmanY2 > 74) {
@@ -10792,7 +10688,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             }
                             ballHit = false;
                             animFrame2 = 28;
-                            sprites[0][1].setAnimation(GameData.animationFrames[animFrame2][0]);
+                            sprites[0][1].setAnimation(GameData.codeMapLong[animFrame2][0]);
                             objects[6][3] = 7;
                             continue;
                         case 11:
@@ -10804,7 +10700,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             ballHit = false;
                             objects[6][3] = 12;
                             animFrame2 = 19;
-                            sprites[0][1].setAnimation(GameData.animationFrames[animFrame2][0]);
+                            sprites[0][1].setAnimation(GameData.codeMapLong[animFrame2][0]);
                             continue;
                         case 12:
                             if (batsmanY2 < 163) {
@@ -10813,7 +10709,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             }
                             ballHit = false;
                             animFrame2 = 27;
-                            sprites[0][1].setAnimation(GameData.animationFrames[animFrame2][0]);
+                            sprites[0][1].setAnimation(GameData.codeMapLong[animFrame2][0]);
                             objects[6][3] = 7;
                             continue;
                         default:
@@ -10825,9 +10721,9 @@ public final class CricketGame extends BaseCanvas implements GameData
         }
     }
 
-    // The ball has passed the bat once it is inside maxFieldLength, the line where row 0 goes for it.
+    // The ball has passed the bat once it is above the line where row 0 (the keeper) goes for it.
     private boolean hasBallPassed() {
-        return aimY < 1 + GameData.maxFieldLength[bowlerStyle];
+        return aimY < 1 + GameData.smallCodeCosts[bowlerStyle];
     }
 
 
@@ -10890,11 +10786,11 @@ public final class CricketGame extends BaseCanvas implements GameData
                 // GameData.PLAYER_ATTRIBUTES rather than from the arrays, and the write loop uses
                 // the same order and widths.
                 for (int i = 0; i < 15; i++) {
-                    for (int j = 0; j < GameData.PLAYER_ATTRIBUTES[i].length; j++) {
+                    for (int j = 0; j < GameData.entryTable[i].length; j++) {
                         batsmanBase[i][j] = BaseCanvas.readInt();
                         batsmanBaseBackup[i][j] = BaseCanvas.readInt();
                     }
-                    for (int j = 0; j < GameData.PLAYER_ATTRIBUTES[i].length; j++) {
+                    for (int j = 0; j < GameData.entryTable[i].length; j++) {
                         bowlerBase[i][j] = BaseCanvas.readInt();
                         bowlerBaseBackup[i][j] = BaseCanvas.readInt();
                     }
@@ -10987,11 +10883,11 @@ public final class CricketGame extends BaseCanvas implements GameData
                 }
             }
             for (int i = 0; i < 15; i++) {
-                for (int j = 0; j < GameData.PLAYER_ATTRIBUTES[i].length; j++) {
+                for (int j = 0; j < GameData.entryTable[i].length; j++) {
                     BaseCanvas.writeInt(batsmanBase[i][j]);
                     BaseCanvas.writeInt(batsmanBaseBackup[i][j]);
                 }
-                for (int j = 0; j < GameData.PLAYER_ATTRIBUTES[i].length; j++) {
+                for (int j = 0; j < GameData.entryTable[i].length; j++) {
                     BaseCanvas.writeInt(bowlerBase[i][j]);
                     BaseCanvas.writeInt(bowlerBaseBackup[i][j]);
                 }
@@ -11205,7 +11101,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         if (objects[3][3] == 6) {
             scrollX = angleTowards(angles[0], hitAngle);
             if (scrolling) {
-                scrollY = angleAway(angles[0], hitAngle) - GameData.SHOT_TABLE[angleIndex][2];
+                scrollY = angleAway(angles[0], hitAngle) - GameData.rowLimits[angleIndex][2];
             } else {
                 scrollY = angleAway(angles[0], hitAngle);
             }
@@ -11252,7 +11148,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void loadFieldMapSprite() {
         popups = ResourceLoader.loadFrames(9220);
         spriteSheets[35] = SpriteSet.load(9217);
-        spriteSheets[35].frames = popups;
+        spriteSheets[35].parts = popups;
         sprites[35] = new Sprite[1];
     }
 
@@ -11334,11 +11230,11 @@ public final class CricketGame extends BaseCanvas implements GameData
             }
             if (screenState == 21) {
                 // mark captain and wicket keeper of the opponent side
-                if (batsmanBaseBackup[id - firstText][0] == batsmanBaseBackup[GameData.CAPTAINS[awayPlayer]][0]
+                if (batsmanBaseBackup[id - firstText][0] == batsmanBaseBackup[GameData.weightTable[awayPlayer]][0]
                         && bowlerBaseBackup[id - firstText][4] == 1) {
                     drawLabel(graphics, "(C/WK)", 20 + textWidth(label) + 3 + 15, 44 + (id - firstText) * 14, 20, 1, 4);
                 } else {
-                    if (batsmanBaseBackup[id - firstText][0] == batsmanBaseBackup[GameData.CAPTAINS[awayPlayer]][0]) {
+                    if (batsmanBaseBackup[id - firstText][0] == batsmanBaseBackup[GameData.weightTable[awayPlayer]][0]) {
                         drawLabel(graphics, "(C)", 20 + textWidth(label) + 3 + 15, 44 + (id - firstText) * 14, 20, 1, 4);
                     }
                     if (bowlerBaseBackup[id - firstText][4] == 1) {
@@ -11362,12 +11258,12 @@ public final class CricketGame extends BaseCanvas implements GameData
                             cursor == index ? 1 : 2);
                 }
                 // mark captain and wicket keeper of the user side
-                if (batsmanBase[index][0] == batsmanBase[GameData.CAPTAINS[groupIndex]][0] && bowlerBase[index][4] == 1) {
+                if (batsmanBase[index][0] == batsmanBase[GameData.weightTable[groupIndex]][0] && bowlerBase[index][4] == 1) {
                     drawLabel(graphics, "(C/WK)", 20 + textWidth(label) + 3 - 1 + 15, 44 + index * 14, 20,
                             cursor == index - textId ? 1 : 0, 4);
                     return;
                 }
-                if (batsmanBase[index][0] == batsmanBase[GameData.CAPTAINS[groupIndex]][0]) {
+                if (batsmanBase[index][0] == batsmanBase[GameData.weightTable[groupIndex]][0]) {
                     drawLabel(graphics, "(C)", 20 + textWidth(label) + 3 - 1 + 15, 44 + index * 14, 20,
                             cursor == index - textId ? 1 : 0, 4);
                 }
@@ -11603,7 +11499,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                     // creaseBounds[0][0] at 100, key 2 works only when x is above 107, and key 5
                     // only when x is below 138.
                     if (objects[2][1]
-                            > creaseBounds[0][0]
+                            > altSlotTable[0][0]
                             + 7) {
                         if (zone > 0) {
                             if (batsmanStats[strikerIndex][2]
@@ -11615,7 +11511,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             lastShot = ballIndex;
                             sprites[0][0]
                                     .setAnimation(
-                                            GameData.animationFrames[ballIndex][0]);
+                                            GameData.codeMapLong[ballIndex][0]);
                             refreshScreen();
                         }
                     }
@@ -11623,7 +11519,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 if (wasKey5Pressed()
                         && (!active)) {
                     if (objects[2][1]
-                            < creaseBounds[0][0]
+                            < altSlotTable[0][0]
                             + 45
                             - 7) {
                         if (zone <= 2) {
@@ -11636,7 +11532,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             lastShot = ballIndex;
                             sprites[0][0]
                                     .setAnimation(
-                                            GameData.animationFrames[ballIndex][0]);
+                                            GameData.codeMapLong[ballIndex][0]);
                             refreshScreen();
                         }
                     }
@@ -11655,12 +11551,12 @@ public final class CricketGame extends BaseCanvas implements GameData
                         if ((targetCol == 2)
                                 && (paceValue == 5)) {
                             sprites[0][0]
-                                    .setAnimation(GameData.animationFrames[16][0]);
+                                    .setAnimation(GameData.codeMapLong[16][0]);
                         }
                         if ((targetCol == 0)
                                 && (paceValue == 3)) {
                             sprites[0][0]
-                                    .setAnimation(GameData.animationFrames[26][0]);
+                                    .setAnimation(GameData.codeMapLong[26][0]);
                         }
                         bowlerReleased = true;
                     }
@@ -11673,21 +11569,21 @@ public final class CricketGame extends BaseCanvas implements GameData
                             if ((targetRow > 0)
                                     && (ballSpinRaw > 3)) {
                                 sprites[0][0]
-                                        .setAnimation(GameData.animationFrames[26][0]);
+                                        .setAnimation(GameData.codeMapLong[26][0]);
                             } else if ((targetRow == 0)
                                     && (paceValue
                                     == 5)) {
                                 if (randomRange(0, 1)
                                         == 0) {
                                     sprites[0][0]
-                                            .setAnimation(GameData.animationFrames[26][0]);
+                                            .setAnimation(GameData.codeMapLong[26][0]);
                                 }
                             }
                         }
                         if ((targetCol == 0)
                                 && (paceValue == 3)) {
                             sprites[0][0]
-                                    .setAnimation(GameData.animationFrames[16][0]);
+                                    .setAnimation(GameData.codeMapLong[16][0]);
                         }
                         bowlerReleased = true;
                     }
@@ -11728,7 +11624,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             if (bowlerCommentary) {
                 sprites[0][0]
                         .setAnimation(
-                                GameData.animationFrames[shotFrame][0]);
+                                GameData.codeMapLong[shotFrame][0]);
             }
             new StringBuffer(" AutoARbatsmanX  ").append(
                     lastBatX).toString();
@@ -11837,7 +11733,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             objects[3][3] = 18;
             sprites[0][0]
                     .setAnimation(
-                            GameData.animationFrames[ballIndex][0]);
+                            GameData.codeMapLong[ballIndex][0]);
         }
         if (batsmanStats[strikerIndex][12]
                 >= 100
@@ -11852,7 +11748,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             objects[3][3] = 18;
             sprites[0][0]
                     .setAnimation(
-                            GameData.animationFrames[ballIndex][0]);
+                            GameData.codeMapLong[ballIndex][0]);
         }
         if (batsmanStats[nonStrikerIndex][12]
                 >= 50
@@ -11868,7 +11764,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             objects[3][3] = 18;
             sprites[0][0]
                     .setAnimation(
-                            GameData.animationFrames[ballIndex][0]);
+                            GameData.codeMapLong[ballIndex][0]);
         }
         if (batsmanStats[nonStrikerIndex][12]
                 >= 100
@@ -11884,7 +11780,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             objects[3][3] = 18;
             sprites[0][0]
                     .setAnimation(
-                            GameData.animationFrames[ballIndex][0]);
+                            GameData.codeMapLong[ballIndex][0]);
         }
         System.out.println(
                 new StringBuffer(
@@ -11908,7 +11804,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         visible = true;
     }
 
-    // The per-ball reset shared by startDelivery, resetBall and resetForNextBall.
+    // The per-ball reset shared by resetBall (new innings) and resetForNextBall.
     private void resetDelivery() {
         ballInAir = false;
         ballDelivered = false;
@@ -11944,8 +11840,8 @@ public final class CricketGame extends BaseCanvas implements GameData
         ballIndex = 0;
         objects[3][3] = 0;
         syncPosition();
-        aimX = aimOrigins[bowlerStyle][0];
-        aimY = aimOrigins[bowlerStyle][1];
+        aimX = zoneWidths[bowlerStyle][0];
+        aimY = zoneWidths[bowlerStyle][1];
         objects[4][3] = 0;
         objects[2][3] = 0;
         objects[6][3] = 0;
@@ -11955,9 +11851,9 @@ public final class CricketGame extends BaseCanvas implements GameData
         objects[2][2] = 81;
         objects[6][1] = 174;
         objects[6][2] = 162;
-        sprites[0][0].setAnimation(GameData.animationFrames[ballIndex][0]);
+        sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
         sprites[0][1].setAnimation(29);
-        sprites[1][0].setAnimation(modeFrames[bowlerStyle][0]);
+        sprites[1][0].setAnimation(stageCodes[bowlerStyle][0]);
         objects[1][3] = 0;
         setFrame(3, 0);
         loadFieldingSet();
@@ -11976,7 +11872,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         animFrame2 = 22;
         ballHit = false;
         objects[0][3] = 0;
-        currentSound = soundIds[0];
+        currentSound = flagBytesF[0];
         setFrameAndHide(8, 0);
         loadFieldPositions();
         resetFieldingPlan();
@@ -11985,7 +11881,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         // Rows of ballFlagSets have 7 columns. For example, ballRow 1 and ballCol 2 select set 9.
         for (int i = 0;
              i
-                     < ballFlagSets[ballRow
+                     < byteRowTable[ballRow
                      * 7
                      + ballCol].length;
              i++) {
@@ -12080,12 +11976,12 @@ public final class CricketGame extends BaseCanvas implements GameData
         // bowlerSpecs. With raw 14 and reference 2, 3 is above the reference and is stored as -3.
         // A value equal to the reference is stored as 0.
         if ((ballSpinRaw / 4)
-                > bowlerSpecs[bowlerId][4]) {
+                > stageParams[bowlerId][4]) {
             tempBallSpin =
                     -1
                             * (ballSpinRaw / 4);
         } else if ((ballSpinRaw / 4)
-                == bowlerSpecs[bowlerId][4]) {
+                == stageParams[bowlerId][4]) {
             tempBallSpin = 0;
         } else {
             tempBallSpin = ballSpinRaw / 4;
@@ -12150,13 +12046,13 @@ public final class CricketGame extends BaseCanvas implements GameData
             // the reset value -1, leaves it 0.
             switch (currentRange) {
                 case 1:
-                    ballAng = shotAngles[ballIndex][refAngle] - hitTimer;
+                    ballAng = bandTable[ballIndex][refAngle] - hitTimer;
                     break;
                 case 2:
-                    ballAng = shotAngles[ballIndex][refAngle];
+                    ballAng = bandTable[ballIndex][refAngle];
                     break;
                 case 3:
-                    ballAng = shotAngles[ballIndex][refAngle] + hitTimer;
+                    ballAng = bandTable[ballIndex][refAngle] + hitTimer;
                     break;
             }
             // Only values above 359 are wrapped, and only once. For example, 350 + 20 = 370
@@ -12182,7 +12078,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         int angle1 = getBallAngle();
         // For strokes flagged in strokeFlags, the angle depends only on targetCol. Columns above 1
         // get 40 and the others 135, and bowlerStyle 2 adds 10 to each.
-        if (strokeFlags[ballIndex][1] == 1) {
+        if (pairSlotTable[ballIndex][1] == 1) {
             if (bowlerStyle == 2) {
                 if (targetCol > 1) {
                     angle = 50;
@@ -12448,8 +12344,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 break;
                             }
                             case 10: {
-                                targetX = centerX2 - 104 + GameData.bowlerPositions[0][0];
-                                targetY = centerY2 - 104 + GameData.bowlerPositions[0][1];
+                                targetX = centerX2 - 104 + GameData.zoneWidths[0][0];
+                                targetY = centerY2 - 104 + GameData.zoneWidths[0][1];
                                 angle = computeAngle(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12, targetX, targetY);
                                 break;
                             }
@@ -13060,7 +12956,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             bowlStep = randomRange(0, 2);
             // The ballStart chosen here sets which 9-row block of entityData every rowOffset below
             // reads.
-            ballStart = ballVariantCodes[bowlStep];
+            ballStart = codeBytes[bowlStep];
             loadFieldingSet();
         }
     }
@@ -13103,7 +12999,7 @@ public final class CricketGame extends BaseCanvas implements GameData
       for(int i = 0; i < 4; ++i) {
          // Stat bars are at most 24 pixels wide. A strength of 75 gives 24 * 75 / 100 = 18, and
          // integer division drops any fraction.
-         int vis = 24 * GameData.strengths_table[menuMode][i] / 100;
+         int vis = 24 * GameData.quadWeights[menuMode][i] / 100;
          g.setColor(159, 159, 255);
          g.fillRect(153, 90 + i * 13, vis, 4);
          this.drawLabel(g, this.getText(227 + i), 35, 88 + i * 13, 20, 1, 2);
@@ -13374,7 +13270,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
          for(i = 0; i < 15; ++i) {
             // playerIds holds 15 rows per team, so home team 2 reads rows 30 to 44.
-            lineupIds[i] = GameData.playerIds[this.groupIndex * 15 + i][0];
+            lineupIds[i] = GameData.entryTable[this.groupIndex * 15 + i][0];
          }
 
          screenState = 22;
@@ -13463,7 +13359,7 @@ public final class CricketGame extends BaseCanvas implements GameData
       this.sprites[22][0].paint(g);
 
       for(int i = 0; i < 4; ++i) {
-         int vis = 24 * GameData.strengths_table[this.focusIndex][i] / 100;
+         int vis = 24 * GameData.quadWeights[this.focusIndex][i] / 100;
          g.setColor(159, 159, 255);
          g.fillRect(153, 90 + i * 13, vis, 4);
          this.drawLabel(g, this.getText(227 + i), 35, 88 + i * 13, 20, 1, 2);
@@ -13507,7 +13403,7 @@ public final class CricketGame extends BaseCanvas implements GameData
          this.loadTeams();
 
          for(i = 0; i < 15; ++i) {
-            lineupIds[i] = GameData.playerIds[this.groupIndex * 15 + i][0];
+            lineupIds[i] = GameData.entryTable[this.groupIndex * 15 + i][0];
          }
 
          screenState = 22;
@@ -13597,7 +13493,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
       // This lists the away side's first eleven entries, rows awayPlayer * 15 through awayPlayer * 15
       // + 10.
-      this.drawTextList(g, GameData.batterRatings[this.awayPlayer * 15][0], GameData.batterRatings[this.awayPlayer * 15 + 10][0], 20, menuIndex);
+      this.drawTextList(g, GameData.entryTable[this.awayPlayer * 15][0], GameData.entryTable[this.awayPlayer * 15 + 10][0], 20, menuIndex);
    }
 
    private void paintRosterFull(Graphics g) {
@@ -13813,7 +13709,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         // selectedPlayer, so it drops out of every later eligibility test.
         if (gameMode == 0) {
             bowlerId = bowlerStats[currentBowler][1];
-            bowlerStyle = GameData.PLAYER_INFO[bowlerId][5];
+            bowlerStyle = GameData.stageParams[bowlerId][5];
 
             // Only style 2 selects animation 0. Every other style value falls back to animation 1.
             if (bowlerStyle == 2)
@@ -14397,12 +14293,12 @@ public final class CricketGame extends BaseCanvas implements GameData
         // Line from the release point to the bounce point, lifted by BOUNCE_OFFSETS for the ball
         // type. The intercept is y at x = 0; dividing by 1000 undoes the slope scale. For example,
         // gradient 2500 and trailX 40 give 2500 * 40 / 1000 = 100.
-        int gradient = slope(GameData.RELEASE_POINTS[bowlerStyle][0], GameData.RELEASE_POINTS[bowlerStyle][1], trailX, trailY - GameData.BOUNCE_OFFSETS[targetRow]);
-        int intercept = trailY - GameData.BOUNCE_OFFSETS[targetRow] - gradient * trailX / 1000;
+        int gradient = slope(GameData.zoneWidths[bowlerStyle][0], GameData.zoneWidths[bowlerStyle][1], trailX, trailY - GameData.zoneCounts[targetRow]);
+        int intercept = trailY - GameData.zoneCounts[targetRow] - gradient * trailX / 1000;
         if (aimY > trailY && !ballTouched) {
-            aimY -= GameData.BALL_SPEEDS[bowlerId][0] + batHeight;
+            aimY -= GameData.stageParams[bowlerId][0] + batHeight;
             if (gradient == 0) {
-                aimX = GameData.RELEASE_POINTS[bowlerStyle][0];
+                aimX = GameData.zoneWidths[bowlerStyle][0];
             }
         } else if (!ballTouched) {
             ballTouched = true;
@@ -14410,7 +14306,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             aimX = trailX;
             aimY = trailY;
             int targetIndex = objects[4][4];
-            gradient = slope(GameData.DEVIATION_TARGETS[targetIndex][0], GameData.DEVIATION_TARGETS[targetIndex][1], trailX, trailY);
+            gradient = slope(GameData.pairLimits[targetIndex][0], GameData.pairLimits[targetIndex][1], trailX, trailY);
             intercept = trailY - gradient * trailX / 1000;
             if (gradient == 0) {
                 bounceX = aimX;
@@ -14433,7 +14329,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 if (!ballInAir2 && !ballHitGround) {
                     sprites[1][0].setAnimation(7);
                 }
-                currentSound = GameData.DURATIONS[13];
+                currentSound = GameData.levelSpans[13];
                 setFrameAndHide(8, currentSound);
                 if (!ballInAir2 && !ballHitGround) {
                     ballVariant = 2;
@@ -14464,7 +14360,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 } else {
                     halfBoost = batHeight / 2;
                 }
-                int step = GameData.BALL_SPEEDS[bowlerId][2] + halfBoost;
+                int step = GameData.stageParams[bowlerId][2] + halfBoost;
                 aimY -= step;
             }
             int deviation = 5;
@@ -14474,7 +14370,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             int targetY = lineBy - 20;
             // For targetRow 0, an aim within 6 px below the top of the aim area lowers the
             // post-bounce target line to 15 above the crease instead of 20.
-            if (targetRow == 0 && cursorOffsetY > GameData.AIM_AREA[0][1] && cursorOffsetY < GameData.AIM_AREA[0][1] + 6) {
+            if (targetRow == 0 && cursorOffsetY > GameData.altSlotTable[0][1] && cursorOffsetY < GameData.altSlotTable[0][1] + 6) {
                 targetY = lineBy - 15;
             }
             new StringBuffer(" spinballDeviationAfterBounce ").append(deviation).toString();
@@ -14497,27 +14393,27 @@ public final class CricketGame extends BaseCanvas implements GameData
         // has been played (isDeadBall).
         // The step may overshoot 119 by one move.
         if (!isDeadBall && elapsedTicks < 119) {
-            elapsedTicks += GameData.BALL_SPEEDS[bowlerId][0] + batHeight;
+            elapsedTicks += GameData.stageParams[bowlerId][0] + batHeight;
         }
     }
 
     private void movePaceBall() {
         int unused = 0;
-        int gradient = slope(GameData.RELEASE_POINTS[bowlerStyle][0], GameData.RELEASE_POINTS[bowlerStyle][1], trailX, trailY - GameData.BOUNCE_OFFSETS[targetRow]);
+        int gradient = slope(GameData.zoneWidths[bowlerStyle][0], GameData.zoneWidths[bowlerStyle][1], trailX, trailY - GameData.zoneCounts[targetRow]);
         int intercept;
         // The bounce offset is subtracted from the intercept only when targetRow is above 0.
         if (targetRow > 0) {
-            intercept = trailY - GameData.BOUNCE_OFFSETS[targetRow] - gradient * trailX / 1000;
+            intercept = trailY - GameData.zoneCounts[targetRow] - gradient * trailX / 1000;
         } else {
             intercept = trailY - gradient * trailX / 1000;
         }
         // The pace ball switches to its bounce once it is within BALL_SPEEDS[bowlerStyle][0] of
         // trailY, then snaps onto trailY. It never steps past the bounce point.
-        if (aimY > trailY + GameData.BALL_SPEEDS[bowlerStyle][0] && !ballCaught) {
-            int step = GameData.BALL_SPEEDS[bowlerId][0] + batHeight;
+        if (aimY > trailY + GameData.stageParams[bowlerStyle][0] && !ballCaught) {
+            int step = GameData.stageParams[bowlerId][0] + batHeight;
             aimY -= step;
             if (gradient == 0) {
-                aimX = GameData.RELEASE_POINTS[bowlerStyle][0];
+                aimX = GameData.zoneWidths[bowlerStyle][0];
             }
         } else if (!ballCaught) {
             ballCaught = true;
@@ -14525,7 +14421,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             aimX = trailX;
             aimY = trailY;
             int targetIndex = objects[4][4];
-            gradient = slope(GameData.DEVIATION_TARGETS[targetIndex][0], GameData.DEVIATION_TARGETS[targetIndex][1], trailX, trailY);
+            gradient = slope(GameData.pairLimits[targetIndex][0], GameData.pairLimits[targetIndex][1], trailX, trailY);
             intercept = trailY - gradient * trailX / 1000;
             if (gradient == 0) {
                 bounceX = aimX;
@@ -14549,7 +14445,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 if (!ballInAir2 && !ballHitGround) {
                     sprites[1][0].setAnimation(7);
                 }
-                currentSound = GameData.DURATIONS[13];
+                currentSound = GameData.levelSpans[13];
                 setFrameAndHide(8, currentSound);
                 if (!ballInAir2 && !ballHitGround) {
                     ballVariant = 2;
@@ -14571,7 +14467,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 isBoundary = true;
                 objects[3][3] = 7;
             } else if (aimY > 1) {
-                int step = GameData.BALL_SPEEDS[bowlerId][2] + batHeight;
+                int step = GameData.stageParams[bowlerId][2] + batHeight;
                 aimY -= step;
             }
             int deviation = 5;
@@ -14580,7 +14476,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             }
             int unusedOffset = 0;
             int targetY = lineBy - 20;
-            if (targetRow == 0 && cursorOffsetY > GameData.AIM_AREA[0][1] && cursorOffsetY < GameData.AIM_AREA[0][1] + 6) {
+            if (targetRow == 0 && cursorOffsetY > GameData.altSlotTable[0][1] && cursorOffsetY < GameData.altSlotTable[0][1] + 6) {
                 targetY = lineBy - 10;
             }
             gradient = slope(trailX, trailY, bounceX - spinFactor * deviation, targetY);
@@ -14601,7 +14497,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             }
         }
         if (!isDeadBall && elapsedTicks < 119) {
-            elapsedTicks += GameData.BALL_SPEEDS[bowlerId][0] + batHeight;
+            elapsedTicks += GameData.stageParams[bowlerId][0] + batHeight;
         }
     }
 
@@ -14802,45 +14698,45 @@ public final class CricketGame extends BaseCanvas implements GameData
                     strength = batsmanStats[strikerIndex][8];
                     if (batsmanStats[strikerIndex][1] == 0) {
                         if (randomRange(0, 10) < 8) {
-                            strength = GameData.SPIN_STRENGTHS[0][0];
+                            strength = GameData.spinStrengths[0][0];
                         } else {
-                            strength = GameData.SPIN_STRENGTHS[1][0];
+                            strength = GameData.spinStrengths[1][0];
                         }
                     }
                     if (batsmanStats[strikerIndex][1] == 1) {
                         if (randomRange(0, 10) < 6) {
-                            strength = GameData.SPIN_STRENGTHS[0][0];
+                            strength = GameData.spinStrengths[0][0];
                         } else {
-                            strength = GameData.SPIN_STRENGTHS[1][0];
+                            strength = GameData.spinStrengths[1][0];
                         }
                     }
                     if (batsmanStats[strikerIndex][1] == 2) {
                         if (randomRange(0, 10) < 4) {
-                            strength = GameData.SPIN_STRENGTHS[0][0];
+                            strength = GameData.spinStrengths[0][0];
                         } else {
-                            strength = GameData.SPIN_STRENGTHS[1][0];
+                            strength = GameData.spinStrengths[1][0];
                         }
                     }
                 } else if (currentRange == 1 || currentRange == 3) {
                     if (batsmanStats[strikerIndex][1] == 0) {
                         if (randomRange(0, 10) < 8) {
-                            strength = GameData.SPIN_STRENGTHS[2][0];
+                            strength = GameData.spinStrengths[2][0];
                         } else {
-                            strength = GameData.SPIN_STRENGTHS[3][0];
+                            strength = GameData.spinStrengths[3][0];
                         }
                     }
                     if (batsmanStats[strikerIndex][1] == 1) {
                         if (randomRange(0, 10) < 6) {
-                            strength = GameData.SPIN_STRENGTHS[2][0];
+                            strength = GameData.spinStrengths[2][0];
                         } else {
-                            strength = GameData.SPIN_STRENGTHS[3][0];
+                            strength = GameData.spinStrengths[3][0];
                         }
                     }
                     if (batsmanStats[strikerIndex][1] == 2) {
                         if (randomRange(0, 10) < 4) {
-                            strength = GameData.SPIN_STRENGTHS[2][0];
+                            strength = GameData.spinStrengths[2][0];
                         } else {
-                            strength = GameData.SPIN_STRENGTHS[3][0];
+                            strength = GameData.spinStrengths[3][0];
                         }
                     }
                 }
@@ -14874,17 +14770,17 @@ public final class CricketGame extends BaseCanvas implements GameData
             // only while it sits a multiple of 5 from the left edge, and cursorOffsetY only while
             // it is a multiple of 4 from its edge. Each axis moves independently, so diagonal
             // steps call refreshScreen twice.
-            if ((wasKey5Pressed() || wasKey22Pressed()) && cursorOffsetX < GameData.AIM_AREA[0][0] + 45) {
+            if ((wasKey5Pressed() || wasKey22Pressed()) && cursorOffsetX < GameData.altSlotTable[0][0] + 45) {
                 cursorOffsetX += 5;
                 refreshScreen();
-            } else if ((wasKey2Pressed() || wasKey20Pressed()) && cursorOffsetX > GameData.AIM_AREA[0][0]) {
+            } else if ((wasKey2Pressed() || wasKey20Pressed()) && cursorOffsetX > GameData.altSlotTable[0][0]) {
                 cursorOffsetX -= 5;
                 refreshScreen();
             }
-            if ((wasKey1Pressed() || wasKey18Pressed()) && cursorOffsetY > GameData.AIM_AREA[0][1] + 4) {
+            if ((wasKey1Pressed() || wasKey18Pressed()) && cursorOffsetY > GameData.altSlotTable[0][1] + 4) {
                 cursorOffsetY -= 4;
                 refreshScreen();
-            } else if ((wasKey6Pressed() || wasKey24Pressed()) && cursorOffsetY < GameData.AIM_AREA[0][1] + 36) {
+            } else if ((wasKey6Pressed() || wasKey24Pressed()) && cursorOffsetY < GameData.altSlotTable[0][1] + 36) {
                 cursorOffsetY += 4;
                 refreshScreen();
             }
@@ -14900,40 +14796,40 @@ public final class CricketGame extends BaseCanvas implements GameData
                 case 0:
                     // Shifting right by one clears the sign bit, so the remainder is 0..n-1. Here
                     // cursorOffsetX ends up 15..44 to the right of the aim area's left edge.
-                    cursorOffsetX = GameData.AIM_AREA[0][0] + 15 + (random.nextInt() >>> 1) % 30;
-                    cursorOffsetY = GameData.AIM_AREA[0][1] + (random.nextInt() >>> 1) % 24;
+                    cursorOffsetX = GameData.altSlotTable[0][0] + 15 + (random.nextInt() >>> 1) % 30;
+                    cursorOffsetY = GameData.altSlotTable[0][1] + (random.nextInt() >>> 1) % 24;
                     break;
                 case 1:
-                    cursorOffsetX = GameData.AIM_AREA[0][0] + 15 + (random.nextInt() >>> 1) % 30;
-                    cursorOffsetY = GameData.AIM_AREA[0][1] + (random.nextInt() >>> 1) % 24;
+                    cursorOffsetX = GameData.altSlotTable[0][0] + 15 + (random.nextInt() >>> 1) % 30;
+                    cursorOffsetY = GameData.altSlotTable[0][1] + (random.nextInt() >>> 1) % 24;
                     break;
                 case 2:
-                    cursorOffsetX = GameData.AIM_AREA[0][0] + (random.nextInt() >>> 1) % 45;
-                    cursorOffsetY = GameData.AIM_AREA[0][1] + 12 + (random.nextInt() >>> 1) % 24;
+                    cursorOffsetX = GameData.altSlotTable[0][0] + (random.nextInt() >>> 1) % 45;
+                    cursorOffsetY = GameData.altSlotTable[0][1] + 12 + (random.nextInt() >>> 1) % 24;
                     break;
                 case 3:
-                    cursorOffsetX = GameData.AIM_AREA[0][0] + 15 + (random.nextInt() >>> 1) % 30;
-                    cursorOffsetY = GameData.AIM_AREA[0][1] + (random.nextInt() >>> 1) % 24;
+                    cursorOffsetX = GameData.altSlotTable[0][0] + 15 + (random.nextInt() >>> 1) % 30;
+                    cursorOffsetY = GameData.altSlotTable[0][1] + (random.nextInt() >>> 1) % 24;
                     break;
                 case 4:
-                    cursorOffsetX = GameData.AIM_AREA[0][0] + 15 + (random.nextInt() >>> 1) % 30;
-                    cursorOffsetY = GameData.AIM_AREA[0][1] + (random.nextInt() >>> 1) % 24;
+                    cursorOffsetX = GameData.altSlotTable[0][0] + 15 + (random.nextInt() >>> 1) % 30;
+                    cursorOffsetY = GameData.altSlotTable[0][1] + (random.nextInt() >>> 1) % 24;
                     break;
                 case 5:
-                    cursorOffsetX = GameData.AIM_AREA[0][0] + (random.nextInt() >>> 1) % 45;
-                    cursorOffsetY = GameData.AIM_AREA[0][1] + 12 + (random.nextInt() >>> 1) % 24;
+                    cursorOffsetX = GameData.altSlotTable[0][0] + (random.nextInt() >>> 1) % 45;
+                    cursorOffsetY = GameData.altSlotTable[0][1] + 12 + (random.nextInt() >>> 1) % 24;
                     break;
                 case 6:
-                    cursorOffsetX = GameData.AIM_AREA[0][0] + 15 + (random.nextInt() >>> 1) % 30;
-                    cursorOffsetY = GameData.AIM_AREA[0][1] + (random.nextInt() >>> 1) % 24;
+                    cursorOffsetX = GameData.altSlotTable[0][0] + 15 + (random.nextInt() >>> 1) % 30;
+                    cursorOffsetY = GameData.altSlotTable[0][1] + (random.nextInt() >>> 1) % 24;
                     break;
                 case 7:
-                    cursorOffsetX = GameData.AIM_AREA[0][0] + 15 + (random.nextInt() >>> 1) % 30;
-                    cursorOffsetY = GameData.AIM_AREA[0][1] + (random.nextInt() >>> 1) % 24;
+                    cursorOffsetX = GameData.altSlotTable[0][0] + 15 + (random.nextInt() >>> 1) % 30;
+                    cursorOffsetY = GameData.altSlotTable[0][1] + (random.nextInt() >>> 1) % 24;
                     break;
                 case 8:
-                    cursorOffsetX = GameData.AIM_AREA[0][0] + (random.nextInt() >>> 1) % 45;
-                    cursorOffsetY = GameData.AIM_AREA[0][1] + 12 + (random.nextInt() >>> 1) % 24;
+                    cursorOffsetX = GameData.altSlotTable[0][0] + (random.nextInt() >>> 1) % 45;
+                    cursorOffsetY = GameData.altSlotTable[0][1] + 12 + (random.nextInt() >>> 1) % 24;
                     break;
                 default:
                     break;
@@ -14941,40 +14837,40 @@ public final class CricketGame extends BaseCanvas implements GameData
         } else {
             switch (bowlerId) {
                 case 0:
-                    cursorOffsetX = GameData.AIM_AREA[0][0] + (random.nextInt() >>> 1) % 30;
-                    cursorOffsetY = GameData.AIM_AREA[0][1] + (random.nextInt() >>> 1) % 24;
+                    cursorOffsetX = GameData.altSlotTable[0][0] + (random.nextInt() >>> 1) % 30;
+                    cursorOffsetY = GameData.altSlotTable[0][1] + (random.nextInt() >>> 1) % 24;
                     break;
                 case 1:
-                    cursorOffsetX = GameData.AIM_AREA[0][0] + (random.nextInt() >>> 1) % 30;
-                    cursorOffsetY = GameData.AIM_AREA[0][1] + (random.nextInt() >>> 1) % 36;
+                    cursorOffsetX = GameData.altSlotTable[0][0] + (random.nextInt() >>> 1) % 30;
+                    cursorOffsetY = GameData.altSlotTable[0][1] + (random.nextInt() >>> 1) % 36;
                     break;
                 case 2:
-                    cursorOffsetX = GameData.AIM_AREA[0][0] + (random.nextInt() >>> 1) % 45;
-                    cursorOffsetY = GameData.AIM_AREA[0][1] + 12 + (random.nextInt() >>> 1) % 24;
+                    cursorOffsetX = GameData.altSlotTable[0][0] + (random.nextInt() >>> 1) % 45;
+                    cursorOffsetY = GameData.altSlotTable[0][1] + 12 + (random.nextInt() >>> 1) % 24;
                     break;
                 case 3:
-                    cursorOffsetX = GameData.AIM_AREA[0][0] + (random.nextInt() >>> 1) % 30;
-                    cursorOffsetY = GameData.AIM_AREA[0][1] + (random.nextInt() >>> 1) % 24;
+                    cursorOffsetX = GameData.altSlotTable[0][0] + (random.nextInt() >>> 1) % 30;
+                    cursorOffsetY = GameData.altSlotTable[0][1] + (random.nextInt() >>> 1) % 24;
                     break;
                 case 4:
-                    cursorOffsetX = GameData.AIM_AREA[0][0] + (random.nextInt() >>> 1) % 30;
-                    cursorOffsetY = GameData.AIM_AREA[0][1] + (random.nextInt() >>> 1) % 36;
+                    cursorOffsetX = GameData.altSlotTable[0][0] + (random.nextInt() >>> 1) % 30;
+                    cursorOffsetY = GameData.altSlotTable[0][1] + (random.nextInt() >>> 1) % 36;
                     break;
                 case 5:
-                    cursorOffsetX = GameData.AIM_AREA[0][0] + (random.nextInt() >>> 1) % 45;
-                    cursorOffsetY = GameData.AIM_AREA[0][1] + 12 + (random.nextInt() >>> 1) % 24;
+                    cursorOffsetX = GameData.altSlotTable[0][0] + (random.nextInt() >>> 1) % 45;
+                    cursorOffsetY = GameData.altSlotTable[0][1] + 12 + (random.nextInt() >>> 1) % 24;
                     break;
                 case 6:
-                    cursorOffsetX = GameData.AIM_AREA[0][0] + (random.nextInt() >>> 1) % 30;
-                    cursorOffsetY = GameData.AIM_AREA[0][1] + (random.nextInt() >>> 1) % 24;
+                    cursorOffsetX = GameData.altSlotTable[0][0] + (random.nextInt() >>> 1) % 30;
+                    cursorOffsetY = GameData.altSlotTable[0][1] + (random.nextInt() >>> 1) % 24;
                     break;
                 case 7:
-                    cursorOffsetX = GameData.AIM_AREA[0][0] + (random.nextInt() >>> 1) % 30;
-                    cursorOffsetY = GameData.AIM_AREA[0][1] + (random.nextInt() >>> 1) % 36;
+                    cursorOffsetX = GameData.altSlotTable[0][0] + (random.nextInt() >>> 1) % 30;
+                    cursorOffsetY = GameData.altSlotTable[0][1] + (random.nextInt() >>> 1) % 36;
                     break;
                 case 8:
-                    cursorOffsetX = GameData.AIM_AREA[0][0] + (random.nextInt() >>> 1) % 45;
-                    cursorOffsetY = GameData.AIM_AREA[0][1] + 12 + (random.nextInt() >>> 1) % 24;
+                    cursorOffsetX = GameData.altSlotTable[0][0] + (random.nextInt() >>> 1) % 45;
+                    cursorOffsetY = GameData.altSlotTable[0][1] + 12 + (random.nextInt() >>> 1) % 24;
                     break;
                 default:
                     break;
@@ -14984,17 +14880,17 @@ public final class CricketGame extends BaseCanvas implements GameData
         // cursorOffsetY is also past y + 24 it then becomes x + 30, with cursorOffsetY reduced by
         // 6.
         if (batsmanStats[strikerIndex][2] == 0 || batsmanStats[strikerIndex][2] == 1) {
-            if (cursorOffsetX > GameData.AIM_AREA[0][0] + 15 + 15 + 7) {
+            if (cursorOffsetX > GameData.altSlotTable[0][0] + 15 + 15 + 7) {
                 cursorOffsetX -= 7;
             }
-            if (cursorOffsetX > GameData.AIM_AREA[0][0] + 15 + 15 && cursorOffsetY > GameData.AIM_AREA[0][1] + 12 + 12) {
+            if (cursorOffsetX > GameData.altSlotTable[0][0] + 15 + 15 && cursorOffsetY > GameData.altSlotTable[0][1] + 12 + 12) {
                 cursorOffsetX -= 7;
                 cursorOffsetY -= 6;
             }
         }
         // Only styles 2, 5 and 8 can reach here, since the other cases for column value 1 start 15
         // px in.
-        if (batsmanStats[strikerIndex][2] == 1 && cursorOffsetX < GameData.AIM_AREA[0][0] + 7) {
+        if (batsmanStats[strikerIndex][2] == 1 && cursorOffsetX < GameData.altSlotTable[0][0] + 7) {
             cursorOffsetX += 7;
         }
     }
@@ -15175,10 +15071,10 @@ public final class CricketGame extends BaseCanvas implements GameData
                 // uses the opposite test (recentBalls[0] < lives). Every other case falls through to
                 // the reversed assignment below.
                 if (recentBalls[0] >= lives) {
-                    resultsA[1] = GameData.squadStats[awayPlayer * 15 + GameData.featuredPlayer[awayPlayer]][0];
-                    resultsB[1] = GameData.squadStats[groupIndex * 15 + GameData.featuredPlayer[groupIndex]][0];
-                    resultsA[0] = GameData.squadStats[awayPlayer * 15 + GameData.featuredPlayer[awayPlayer]][5];
-                    resultsB[0] = GameData.squadStats[groupIndex * 15 + GameData.featuredPlayer[groupIndex]][5];
+                    resultsA[1] = GameData.detailTable[awayPlayer * 15 + GameData.weightTable[awayPlayer]][0];
+                    resultsB[1] = GameData.detailTable[groupIndex * 15 + GameData.weightTable[groupIndex]][0];
+                    resultsA[0] = GameData.detailTable[awayPlayer * 15 + GameData.weightTable[awayPlayer]][5];
+                    resultsB[0] = GameData.detailTable[groupIndex * 15 + GameData.weightTable[groupIndex]][5];
                     resultsA[2] = awayPlayer;
                     resultsB[2] = groupIndex;
                     return;
@@ -15186,10 +15082,10 @@ public final class CricketGame extends BaseCanvas implements GameData
                 break;
             case 1:
                 if (recentBalls[0] < lives) {
-                    resultsA[1] = GameData.squadStats[awayPlayer * 15 + GameData.featuredPlayer[awayPlayer]][0];
-                    resultsB[1] = GameData.squadStats[groupIndex * 15 + GameData.featuredPlayer[groupIndex]][0];
-                    resultsA[0] = GameData.squadStats[awayPlayer * 15 + GameData.featuredPlayer[awayPlayer]][5];
-                    resultsB[0] = GameData.squadStats[groupIndex * 15 + GameData.featuredPlayer[groupIndex]][5];
+                    resultsA[1] = GameData.detailTable[awayPlayer * 15 + GameData.weightTable[awayPlayer]][0];
+                    resultsB[1] = GameData.detailTable[groupIndex * 15 + GameData.weightTable[groupIndex]][0];
+                    resultsA[0] = GameData.detailTable[awayPlayer * 15 + GameData.weightTable[awayPlayer]][5];
+                    resultsB[0] = GameData.detailTable[groupIndex * 15 + GameData.weightTable[groupIndex]][5];
                     resultsA[2] = awayPlayer;
                     resultsB[2] = groupIndex;
                     return;
@@ -15198,10 +15094,10 @@ public final class CricketGame extends BaseCanvas implements GameData
             default:
                 return;
         }
-        resultsA[1] = GameData.squadStats[groupIndex * 15 + GameData.featuredPlayer[groupIndex]][0];
-        resultsB[1] = GameData.squadStats[awayPlayer * 15 + GameData.featuredPlayer[awayPlayer]][0];
-        resultsA[0] = GameData.squadStats[groupIndex * 15 + GameData.featuredPlayer[groupIndex]][5];
-        resultsB[0] = GameData.squadStats[awayPlayer * 15 + GameData.featuredPlayer[awayPlayer]][5];
+        resultsA[1] = GameData.detailTable[groupIndex * 15 + GameData.weightTable[groupIndex]][0];
+        resultsB[1] = GameData.detailTable[awayPlayer * 15 + GameData.weightTable[awayPlayer]][0];
+        resultsA[0] = GameData.detailTable[groupIndex * 15 + GameData.weightTable[groupIndex]][5];
+        resultsB[0] = GameData.detailTable[awayPlayer * 15 + GameData.weightTable[awayPlayer]][5];
         resultsA[2] = groupIndex;
         resultsB[2] = awayPlayer;
     }
@@ -15610,7 +15506,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         // ballStart is above 0.
         if (ballStart < 7 && oversBowled >= bowlerCount) {
             drawArrow(graphics, 3, 94, 178);
-        } else if (ballStart < GameData.earlyFieldSets.length - 1 && oversBowled < bowlerCount) {
+        } else if (ballStart < GameData.codeBytes.length - 1 && oversBowled < bowlerCount) {
             drawArrow(graphics, 3, 94, 178);
         }
         if (ballStart != 0) {
@@ -15625,49 +15521,49 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 5:
                 if (oversBowled < 2) {
                     bowlStep = randomRange(0, 2);
-                    ballStart = GameData.earlyFieldSets[bowlStep];
+                    ballStart = GameData.codeBytes[bowlStep];
                 } else if (oversBowled == 2) {
                     bowlStep = randomRange(0, 1);
-                    ballStart = GameData.middleFieldSets[bowlStep];
+                    ballStart = GameData.shortCodes[bowlStep];
                 } else {
                     bowlStep = randomRange(0, 2);
-                    ballStart = GameData.lateFieldSets[bowlStep];
+                    ballStart = GameData.tripleCodes[bowlStep];
                 }
                 break;
             case 10:
                 if (oversBowled < 3) {
                     bowlStep = randomRange(0, 2);
-                    ballStart = GameData.earlyFieldSets[bowlStep];
+                    ballStart = GameData.codeBytes[bowlStep];
                 } else if (oversBowled > 2 && oversBowled < 7) {
                     bowlStep = randomRange(0, 1);
-                    ballStart = GameData.middleFieldSets[bowlStep];
+                    ballStart = GameData.shortCodes[bowlStep];
                 } else {
                     bowlStep = randomRange(0, 2);
-                    ballStart = GameData.lateFieldSets[bowlStep];
+                    ballStart = GameData.tripleCodes[bowlStep];
                 }
                 break;
             case 15:
                 if (oversBowled < 5) {
                     bowlStep = randomRange(0, 2);
-                    ballStart = GameData.earlyFieldSets[bowlStep];
+                    ballStart = GameData.codeBytes[bowlStep];
                 } else if (oversBowled > 4 && oversBowled < 10) {
                     bowlStep = randomRange(0, 1);
-                    ballStart = GameData.middleFieldSets[bowlStep];
+                    ballStart = GameData.shortCodes[bowlStep];
                 } else {
                     bowlStep = randomRange(0, 2);
-                    ballStart = GameData.lateFieldSets[bowlStep];
+                    ballStart = GameData.tripleCodes[bowlStep];
                 }
                 break;
             case 20:
                 if (oversBowled < 7) {
                     bowlStep = randomRange(0, 2);
-                    ballStart = GameData.earlyFieldSets[bowlStep];
+                    ballStart = GameData.codeBytes[bowlStep];
                 } else if (oversBowled > 6 && oversBowled < 13) {
                     bowlStep = randomRange(0, 1);
-                    ballStart = GameData.middleFieldSets[bowlStep];
+                    ballStart = GameData.shortCodes[bowlStep];
                 } else {
                     bowlStep = randomRange(0, 2);
-                    ballStart = GameData.lateFieldSets[bowlStep];
+                    ballStart = GameData.tripleCodes[bowlStep];
                 }
                 break;
         }
@@ -15715,7 +15611,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 // Painting also updates the static bowlerId and bowlerStyle. State 0 later reads bowlerStyle to
                 // pick the animation.
                 bowlerId = bowlerStats[player][1];
-                bowlerStyle = GameData.playerAttributes[bowlerId][5];
+                bowlerStyle = GameData.stageParams[bowlerId][5];
                 spriteSheets[25].paint(g, keeperStance, 15, 89, 0);
                 // A value of 100 fills the full 24 px and 75 gives 18 px. Integer division
                 // truncates.
@@ -15756,7 +15652,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                     currentBowler = chosenPlayer;
                     selectedPlayer = currentBowler;
                     bowlerId = bowlerStats[currentBowler][1];
-                    bowlerStyle = GameData.playerAttributes[bowlerId][5];
+                    bowlerStyle = GameData.stageParams[bowlerId][5];
                     if (bowlerStyle == 2) {
                         sprites[1][0].setAnimation(0);
                     } else {
@@ -15818,7 +15714,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 sprites[0][0].setY(markY - cameraY);
                 sprites[0][0].paint(graphics);
                 if (!finished) {
-                    sprites[0][0].setAnimation(GameData.animationFrames[32][0]);
+                    sprites[0][0].setAnimation(GameData.codeMapLong[32][0]);
                     bowlPhase = 2;
                 }
                 break;
@@ -15836,7 +15732,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 sprites[0][0].setY(markY - cameraY);
                 sprites[0][0].paint(graphics);
                 if (!finished) {
-                    sprites[0][0].setAnimation(GameData.animationFrames[32][0]);
+                    sprites[0][0].setAnimation(GameData.codeMapLong[32][0]);
                     bowlPhase = 3;
                     // On entering phase 3 the figure is repositioned to centerX2 + 520 before
                     // moving on.
