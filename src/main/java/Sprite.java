@@ -24,15 +24,15 @@ public final class Sprite
 
 	/**
 	 * Moves on one entry per call (the game passes a counter that stays 0, so time is ignored).
-	 * After the last entry it starts again at entry 0 and returns false: an animation of 3 entries
-	 * answers true, true, false.
+	 * At the last entry it stays there and returns false: an animation of 3 entries answers true,
+	 * true, false, false, ...
 	 */
 	public boolean update(int time)
 	{
-		if (++frameNo < sheet.getEntryCount(animation))
-			return true;
-		frameNo = 0;
-		return false;
+		if (frameNo + 1 >= sheet.getEntryCount(animation))
+			return false;
+		frameNo++;
+		return true;
 	}
 
 	/**

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Graphics;
@@ -28,7 +29,8 @@ public class SpriteTest
 			steps++;
 		}
 		assertEquals(sheet.getEntryCount(2), steps);
-		assertEquals(0, sprite.frameNo);
+		assertEquals(steps - 1, sprite.frameNo);
+		assertFalse(sprite.update(0));
 
 		sprite.setX(5);
 		sprite.setY(6);
