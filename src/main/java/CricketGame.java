@@ -9001,16 +9001,21 @@ public final class CricketGame extends BaseCanvas implements GameData
 			updateStates();
 	}
 
-	// The left soft key, the one icon shown in play, opens the pause menu from an idle match, as
-	// handleEvent(1) does.
+	// Keys of the screens whose painters read none. In play, the left soft key, the one icon
+	// shown there, opens the pause menu from an idle match, as handleEvent(1) does.
 	private void updateInput()
 	{
-		if (screenState == 14 && ballState == -1 && !active && bowlPhase == 0 && wasKey27Pressed())
+		switch (screenState)
 		{
-			screenState = 12;
-			menuIndex = 0;
-			setSoftKeys(1);
-			refreshScreen();
+		case 14:
+			if (ballState == -1 && !active && bowlPhase == 0 && wasKey27Pressed())
+			{
+				screenState = 12;
+				menuIndex = 0;
+				setSoftKeys(1);
+				refreshScreen();
+			}
+			break;
 		}
 	}
 
