@@ -8277,6 +8277,11 @@ public final class CricketGame extends BaseCanvas implements GameData
 
             case 34:
                 setSoftKeys(1);
+                // After a tie (busy, set by handlePending) the knockout is saved at its bracket,
+                // where continuing it resumes.
+                if (busy) {
+                    knockoutRecord((byte) 1, (byte) 1);
+                }
                 break;
 
             case 35:
@@ -8297,6 +8302,11 @@ public final class CricketGame extends BaseCanvas implements GameData
 
             case 37:
                 extrasCount = 17;
+                // After a match (busy, set by handlePending) the tour is saved at its fixtures,
+                // where continuing it resumes.
+                if (busy) {
+                    readWriteRecord((byte) 1, (byte) 3);
+                }
                 break;
 
             case 38:
@@ -8442,6 +8452,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                 // draws.
                 initDoorSprites();
                 setSoftKeys(1);
+                // The series is won and over; its cleared save flag is recorded at once.
+                slotInfoRecord((byte) 1);
                 stepCounter = 0;
                 loadSprite27();
                 if (randomRange(0, 1) == 0) {
@@ -8981,10 +8993,11 @@ public final class CricketGame extends BaseCanvas implements GameData
 
 	// The game step of each tick: the loading screens (13 new match, 47 innings break, 56 saved
 	// game) run one loading step a frame up to 70; once drawLoadingScreen has moved loadStep on
-	// to 71, play starts on screen 14, where the actors run.
+	// to 71, play starts on screen 14, where the actors run. A loading screen waits for its set-up
+	// (applyState resets loadStep): a painter that opens it leaves the last match's 71 till then.
 	private void updateState()
 	{
-		if (screenState == 13 || screenState == 47 || screenState == 56)
+		if ((screenState == 13 || screenState == 47 || screenState == 56) && subState == screenState)
 		{
 			if (loadStep < 70)
 			{
@@ -9001,14 +9014,14 @@ public final class CricketGame extends BaseCanvas implements GameData
 			updateStates();
 	}
 
-	// Keys of the screens whose painters read none. In play, the left soft key, the one icon
-	// shown there, opens the pause menu from an idle match, as handleEvent(1) does.
+	// Keys of the screens whose painters read none. In play, the right soft key, the one icon
+	// shown there (soft keys 0), opens the pause menu from an idle match, as handleEvent(1) does.
 	private void updateInput()
 	{
 		switch (screenState)
 		{
 		case 14:
-			if (ballState == -1 && !active && bowlPhase == 0 && wasKey27Pressed())
+			if (ballState == -1 && !active && bowlPhase == 0 && wasKey29Pressed())
 			{
 				screenState = 12;
 				menuIndex = 0;
@@ -9016,7 +9029,267 @@ public final class CricketGame extends BaseCanvas implements GameData
 				refreshScreen();
 			}
 			break;
+		// Name of the tour's (matchType 2) or the knockout's (1) save slot: up and down step the
+		// letter under the blinking cursor through the alphabet, left and right move the cursor.
+		// OK saves the series under the name (dashes are blank) and goes back to the pause menu;
+		// a blank name flashes text 53 instead.
+		case 45:
+			blinkFlags++;
+			int letter = Math.max(0, alphabet.indexOf(nameBuffer.charAt(cursorIndex)));
+			if (wasKey1Pressed())
+				nameBuffer.setCharAt(cursorIndex, alphabet.charAt((letter + 1) % 27));
+			else if (wasKey6Pressed())
+				nameBuffer.setCharAt(cursorIndex, alphabet.charAt((letter + 26) % 27));
+			else if (wasKey2Pressed())
+				cursorIndex = Math.max(0, cursorIndex - 1);
+			else if (wasKey5Pressed())
+				cursorIndex = Math.min(6, cursorIndex + 1);
+			else if (wasKey27Pressed() || wasKey8Pressed())
+			{
+				String name = nameBuffer.toString().replace('-', ' ').replace('_', ' ').trim();
+				if (name.length() == 0)
+					flashTimer = 100;
+				else
+				{
+					if (matchType == 2)
+						leftTeamName = name;
+					else
+						knockoutSlotName = name;
+					saveSlot();
+				}
+			}
+			else if (wasKey29Pressed())
+			{
+				screenState = 12;
+				refreshScreen();
+			}
+			break;
+		// 58: a new series over the saved one (text 32); OK starts it at the settings, back
+		// returns to the series menu. 59: overwrite the save slot (text 33); OK saves, and both
+		// keys go back to the pause menu.
+		case 58:
+		case 59:
+			if (wasKey27Pressed() || wasKey8Pressed())
+			{
+				if (screenState == 59)
+					saveSlot();
+				else
+				{
+					if (matchType == 2)
+						resetRound();
+					else
+						resetSelection();
+					screenState = 33;
+					refreshScreen();
+				}
+			}
+			else if (wasKey29Pressed())
+			{
+				screenState = screenState == 59 ? 12 : matchType == 2 ? 35 : 31;
+				refreshScreen();
+			}
+			break;
+		// The champion's trophy: OK returns to the title menu.
+		case 61:
+			if (wasKey27Pressed() || wasKey8Pressed())
+			{
+				screenState = 4;
+				refreshScreen();
+			}
+			break;
+		// Pause menu confirmations (text 57, yes and no as on screen 11): yes leaves for the main
+		// menu (42) or exits the game, saving through event 3 (43); no goes back to the menu.
+		case 42:
+		case 43:
+			if (wasKey27Pressed())
+			{
+				if (screenState == 42)
+					screenState = 4;
+				else
+					setAppState(3);
+				refreshScreen();
+			}
+			else if (wasKey29Pressed())
+			{
+				screenState = 12;
+				refreshScreen();
+			}
+			break;
+		// Pause menu score cards (batting, bowling): back to their list, screen 50.
+		case 51:
+		case 52:
+			if (wasKey29Pressed())
+			{
+				screenState = 50;
+				refreshScreen();
+			}
+			break;
+		// Statistics: the right soft key, its one icon, goes back to the options.
+		case 53:
+			if (wasKey29Pressed())
+			{
+				screenState = 8;
+				refreshScreen();
+			}
+			break;
+		// Quick match: the two drawn teams; on to the settings, or back to the play menu.
+		case 5:
+			if (wasKey27Pressed() || wasKey8Pressed())
+				screenState = 33;
+			else if (wasKey29Pressed())
+				screenState = 6;
+			break;
+		// Match settings: up and down pick the row, left and right step its value round (the
+		// mode only in a quick match). A quick match goes on to its team sheets, a knockout and a
+		// tour to their team choice.
+		case 33:
+			int step = wasKey5Pressed() ? 1 : wasKey2Pressed() ? -1 : 0;
+			switch (menuIndex)
+			{
+			case 0: levelBonus = (levelBonus + step + 4) % 4; break;
+			case 1: bullpenLevel = (bullpenLevel + step + 4) % 4; break;
+			case 2: bonusA = (bonusA + step + 3) % 3; break;
+			case 3: bonusB = (bonusB + step + 2) % 2; break;
+			case 4: if (matchType == 0) bonusC = (bonusC + step + 3) % 3; break;
+			}
+			if (wasKey1Pressed())
+				menuIndex = previousMenuIndex(4);
+			else if (wasKey6Pressed())
+				menuIndex = nextMenuIndex(4);
+			else if (wasKey27Pressed() || wasKey8Pressed())
+			{
+				oversPerInnings = 5 + 5 * levelBonus;
+				if (matchType == 0)
+				{
+					loadTeams();
+					screenState = 22;
+				}
+				else
+					screenState = matchType == 1 ? 32 : 36;
+			}
+			else if (wasKey29Pressed())
+				screenState = matchType == 0 ? 5 : matchType == 1 ? 31 : 35;
+			break;
+		// Team choice of a knockout (32) and a tour (36): eight teams, four to a row. The other
+		// teams are drawn; then the knockout's bracket or the tour's groups.
+		case 32:
+		case 36:
+			int team = focusIndex;
+			if (wasKey2Pressed())
+				focusIndex = getInc(7);
+			else if (wasKey5Pressed())
+				focusIndex = getDec(7);
+			else if (wasKey1Pressed() || wasKey6Pressed())
+				focusIndex = (focusIndex + 4) % 8;
+			else if (wasKey27Pressed() || wasKey8Pressed())
+			{
+				flaggedPlayers = new boolean[8];
+				batterSelected = true;
+				pickCount = 1;
+				pickTeams();
+				if (screenState == 32)
+					assignSlots();
+				else
+					layoutPairings();
+				screenState = screenState == 32 ? 34 : 37;
+			}
+			else if (wasKey29Pressed())
+				screenState = 33;
+			if (focusIndex != team)
+			{
+				menuIndex = focusIndex / 4;
+				sprites[22][0].setAnimation(focusIndex);
+			}
+			break;
+		// The player's eleven: fire starts a substitution (pick mode: the keeper and the captain
+		// cannot go), fire again on a player opens the reserves; OK goes on to the batting order.
+		case 22:
+			if (wasKey1Pressed())
+				menuIndex = previousMenuIndex(10);
+			else if (wasKey6Pressed())
+				menuIndex = nextMenuIndex(10);
+			else if (wasKey8Pressed())
+			{
+				if (hasQuota && !isDisabled(menuIndex))
+				{
+					chosenPlayer = menuIndex;
+					screenState = 23;
+				}
+				hasQuota = true;
+			}
+			else if (wasKey29Pressed())
+				hasQuota = false;
+			else if (wasKey27Pressed() && !hasQuota)
+				screenState = 24;
+			break;
+		// The reserves: fire brings the chosen one in for the player picked on screen 22; the
+		// painter plays the swap and goes back there.
+		case 23:
+			if (quotaReached)
+				break;
+			if (wasKey1Pressed())
+				menuIndex = previousMenuIndex(3);
+			else if (wasKey6Pressed())
+				menuIndex = nextMenuIndex(3);
+			else if (wasKey8Pressed())
+			{
+				swapPlayers(chosenPlayer, 11 + menuIndex);
+				sprites[9][1].setAnimation(2);
+				quotaReached = true;
+			}
+			else if (wasKey29Pressed())
+				screenState = 22;
+			break;
+		// Batting order: fire takes up the player under the cursor (or puts him down), and up and
+		// down then move him; OK goes on to the opponent's eleven.
+		case 24:
+			if (wasKey8Pressed())
+				isEditing = !isEditing;
+			else if (wasKey27Pressed() && !isEditing)
+				screenState = 21;
+			else
+			{
+				int row = wasKey1Pressed() ? previousMenuIndex(10) : wasKey6Pressed() ? nextMenuIndex(10) : menuIndex;
+				if (isEditing)
+					swapPlayers(menuIndex, row);
+				menuIndex = row;
+			}
+			break;
+		// The opponent's eleven, then the toss: the player's team wins it (18, the choice) or
+		// the opponent's (29, its own choice).
+		case 21:
+			if (wasKey27Pressed() || wasKey8Pressed())
+			{
+				fieldingDone = randomRange(0, 1) == 0;
+				screenState = fieldingDone ? 18 : 29;
+			}
+			break;
+		// Won the toss: option 0 bats (gameMode 0), option 1 bowls; screen 48 shows the choice.
+		case 18:
+			if (wasKey1Pressed() || wasKey6Pressed())
+				menuIndex = 1 - menuIndex;
+			else if (wasKey27Pressed() || wasKey8Pressed())
+			{
+				gameMode = (byte) menuIndex;
+				screenState = 48;
+			}
+			break;
+		// Lost the toss: the opponent's choice captainSide 0 is to bowl, so the player bats.
+		case 29:
+			gameMode = (byte) captainSide;
+			break;
 		}
+	}
+
+	// Swaps two rows of the player's squad, the batting and the bowling data together.
+	private void swapPlayers(int a, int b)
+	{
+		int[] row = batsmanBase[a];
+		batsmanBase[a] = batsmanBase[b];
+		batsmanBase[b] = row;
+		row = bowlerBase[a];
+		bowlerBase[a] = bowlerBase[b];
+		bowlerBase[b] = row;
 	}
 
 	// Last loading step: sheets 30 to 33 of the results dialog, which unloadLevelSprites frees
@@ -11348,6 +11621,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         if (!hasTourSave) {
             switch (menuIndex) {
                 case 0:
+                    resetRound();
                     screenState = 33;
                     break;
                 case 1:
@@ -11360,9 +11634,10 @@ public final class CricketGame extends BaseCanvas implements GameData
         } else {
             switch (menuIndex) {
                 case 0:
-                    // Continuing a tour loads record 3 before screen 56 opens.
+                    // Continuing a tour loads record 3, then resumes its match (56 loads it) or,
+                    // when the tour was saved between matches (busy), its fixtures.
                     readWriteRecord((byte) 0, (byte) 3);
-                    screenState = 56;
+                    screenState = busy ? 37 : 56;
                     break;
                 case 1:
                     screenState = 58;
@@ -11413,9 +11688,10 @@ public final class CricketGame extends BaseCanvas implements GameData
             switch (menuIndex) {
                 case 0:
                     // Continuing a knockout loads record 1, the same id the write side is given
-                    // elsewhere.
+                    // elsewhere, then resumes its match (56) or, saved between ties (busy), its
+                    // bracket.
                     knockoutRecord((byte) 0, (byte) 1);
-                    screenState = 56;
+                    screenState = busy ? 34 : 56;
                     break;
                 case 1:
                     screenState = 58;
@@ -11430,8 +11706,8 @@ public final class CricketGame extends BaseCanvas implements GameData
         } else {
             switch (menuIndex) {
                 case 0:
-                    // Unlike the tour menu, starting fresh here calls newKnockout before going to
-                    // screen 33.
+                    // Starting fresh puts the knockout back at its first round before screen 33,
+                    // as the tour menu resets the tour's rounds.
                     resetSelection();
                     screenState = 33;
                     break;
@@ -15154,19 +15430,34 @@ public final class CricketGame extends BaseCanvas implements GameData
         drawWrappedText(graphics, messageTexts[0], 10, 163, 4, 19, 20, 0, 3);
     }
 
+    // Saves the series in play to its named slot (tour store 4, knockout store 2; the name goes to
+    // store 5 with it) and goes back to the pause menu.
+    private void saveSlot() {
+        if (matchType == 2) {
+            readWriteRecord((byte) 1, (byte) 4);
+        } else {
+            knockoutRecord((byte) 1, (byte) 2);
+        }
+        screenState = 12;
+        refreshScreen();
+    }
+
     /**
      * Advances the saved tour/knockout flow after a match. gameMode 0 continues on recentBalls[0] <=
      * lives and gameMode 1 on recentBalls[0] > lives, which are complementary tests. Any matchType
-     * other than 1 or 2 does nothing.
+     * other than 1 or 2 does nothing. busy marks the series as waiting at its bracket (34) or
+     * fixtures (37), where a continued save resumes; the end of the series clears it.
      */
     private void handlePending() {
+        busy = true;
         switch (matchType) {
             case 1:
                 if (gameMode == 0) {
                     if (recentBalls[0] <= lives) {
-                        // finalStage steps 0 to 1 to 2 through screen 34. At stage 2, or on the
-                        // other result, the knockout save and busy flag are cleared and control
-                        // returns to screen 4. A finalStage outside 0 to 2 changes nothing.
+                        // finalStage steps 0 to 1 to 2 through screen 34. Winning at stage 2
+                        // shows the champion (61); losing ends the series at screen 4. Either
+                        // way the knockout save and busy flag are cleared. A finalStage outside
+                        // 0 to 2 changes nothing.
                         switch (finalStage) {
                             case 0:
                                 finalStage = 1;
@@ -15179,7 +15470,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             case 2:
                                 hasKnockoutSave = false;
                                 busy = false;
-                                screenState = 4;
+                                screenState = 61;
                                 return;
                         }
                     } else {
@@ -15202,7 +15493,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             case 2:
                                 hasKnockoutSave = false;
                                 busy = false;
-                                screenState = 4;
+                                screenState = 61;
                                 return;
                         }
                     } else {
@@ -15217,22 +15508,27 @@ public final class CricketGame extends BaseCanvas implements GameData
                 if (gameMode == 0) {
                     if (recentBalls[0] <= lives) {
                         // countB stays 0 in this case, so each call adds one to countA. The other
-                        // result branch below moves to screen 37 without counting.
+                        // result branch below moves to screen 37 without counting. Every way to
+                        // 37 then steps the fixtures (updateMatchup: the next group match, the
+                        // semi-final or the final, or out after the group); winning the final
+                        // shows the champion (61).
                         switch (countB) {
                             case 0:
                                 countA++;
                                 setSoftKeys(1);
                                 screenState = 37;
+                                updateMatchup();
                                 return;
                             case 1:
                                 countB = 2;
                                 setSoftKeys(1);
                                 screenState = 37;
+                                updateMatchup();
                                 return;
                             case 2:
                                 hasTourSave = false;
                                 busy = false;
-                                screenState = 4;
+                                screenState = 61;
                                 return;
                         }
                     } else {
@@ -15240,6 +15536,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             case 0:
                                 setSoftKeys(1);
                                 screenState = 37;
+                                updateMatchup();
                                 return;
                             case 1:
                             case 2:
@@ -15257,16 +15554,18 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 countA++;
                                 setSoftKeys(1);
                                 screenState = 37;
+                                updateMatchup();
                                 return;
                             case 1:
                                 countB = 2;
                                 setSoftKeys(1);
                                 screenState = 37;
+                                updateMatchup();
                                 return;
                             case 2:
                                 hasTourSave = false;
                                 busy = false;
-                                screenState = 4;
+                                screenState = 61;
                                 return;
                         }
                     } else {
@@ -15274,6 +15573,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             case 0:
                                 setSoftKeys(1);
                                 screenState = 37;
+                                updateMatchup();
                                 return;
                             case 1:
                             case 2:

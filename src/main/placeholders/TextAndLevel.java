@@ -23,11 +23,18 @@ public class TextAndLevel
 	public static void main(String[] args) throws Exception
 	{
 		new File("src/main/resources/r").mkdirs();
-		// Text 30 (About) carries the '#' that the game replaces with the MIDlet-Version.
+		// Text 30 (About) carries the '#' that the game replaces with the MIDlet-Version. The
+		// three text pages (28-30) get 15 '^'-separated lines, more than the 10 a page shows, so
+		// they scroll.
 		PrintStream text = new PrintStream(new FileOutputStream("src/main/resources/r/text"), false,
 			"UTF-8");
 		for (int id = 0; id <= 444; id++)
-			text.print("T" + id + (id == 30 ? " #" : "") + "\n");
+		{
+			text.print("T" + id + (id == 30 ? " #" : ""));
+			for (int line = 1; id >= 28 && id <= 30 && line < 15; line++)
+				text.print("^T" + id);
+			text.print("\n");
+		}
 		text.close();
 
 		// Tileset 3075 with 8x8 tiles, a 160x160 map (1280 px square, centre 640), camera 0 at 0,0.
