@@ -7348,6 +7348,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 43: drawResultScreen(g); break;
             case 44: drawConfirmScreen(g); break;
             case 45: drawNameEntry(g); break;
+            case 49: drawHawkEye(g); break;
             case 50: drawQuitScreen(g); break;
             case 53: drawStatsScreen(g); break;
             case 60: drawRoundInfo(g); break;
@@ -8302,6 +8303,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
             case 37:
                 extrasCount = 17;
+                setSoftKeys(1);
                 // After a match (busy, set by handlePending) the tour is saved at its fixtures,
                 // where continuing it resumes.
                 if (busy) {
@@ -8377,6 +8379,12 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 48:
                 sprites[22][0].setAnimation(0 + groupIndex);
                 setSoftKeys(1);
+                break;
+            case 49:
+                // No key is read here, so no soft keys show.
+                bowlers.init();
+                cursorX2 = -1;
+                cursorY2 = -1;
                 break;
             case 50:
                 buttonCount = 2;
@@ -9034,6 +9042,9 @@ public final class CricketGame extends BaseCanvas implements GameData
 		// OK saves the series under the name (dashes are blank) and goes back to the pause menu;
 		// a blank name flashes text 53 instead.
 		case 45:
+			// nameBuffer is set up by applyState, which render runs after the tick that opened 45.
+			if (subState != 45)
+				break;
 			blinkFlags++;
 			int letter = Math.max(0, alphabet.indexOf(nameBuffer.charAt(cursorIndex)));
 			if (wasKey1Pressed())
@@ -9046,7 +9057,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 				cursorIndex = Math.min(6, cursorIndex + 1);
 			else if (wasKey27Pressed() || wasKey8Pressed())
 			{
-				String name = nameBuffer.toString().replace('-', ' ').replace('_', ' ').trim();
+				String name = nameBuffer.toString().replace('-', ' ').trim();
 				if (name.length() == 0)
 					flashTimer = 100;
 				else
@@ -9201,8 +9212,9 @@ public final class CricketGame extends BaseCanvas implements GameData
 				sprites[22][0].setAnimation(focusIndex);
 			}
 			break;
-		// The player's eleven: fire starts a substitution (pick mode: the keeper and the captain
-		// cannot go), fire again on a player opens the reserves; OK goes on to the batting order.
+		// The player's eleven: fire starts a substitution (pick mode: isDisabled players, the
+		// keeper among them, cannot go), fire again on a player opens the reserves; the right
+		// soft key leaves pick mode; OK goes on to the batting order.
 		case 22:
 			if (wasKey1Pressed())
 				menuIndex = previousMenuIndex(10);
@@ -15786,6 +15798,27 @@ public final class CricketGame extends BaseCanvas implements GameData
                 }
                 // The sound is stopped on both the replay path and the screen 30 path.
                 soundPlayer.stop();
+        }
+    }
+
+    // Screen 49, the hawk-eye view: its scene sets complete once the last run is over (the
+    // appealed ball in debugMode, else the over's six). The appeal then goes on to the cut-scene
+    // of screen 30, as updateCommand's other branch does. The over's view goes on where
+    // checkBatsmanOut sent play before its writes of 54 and 49: the scorecard (25) after a wicket
+    // or the last over, else the next bowler (26); the next over records from row 0 again.
+    private void drawHawkEye(Graphics g) {
+        bowlers.render(g);
+        if (bowlers.complete) {
+            bowlers.complete = false;
+            if (bowlers.debugMode) {
+                bowlers.debugMode = false;
+                pitchTop = 0;
+                screenState = 30;
+            } else {
+                bowlers.index = 0;
+                screenState = batsmanStats[strikerIndex][15] == 1 || batsmanStats[nonStrikerIndex][15] == 1 || oversBowled == oversPerInnings ? 25 : 26;
+            }
+            refreshScreen();
         }
     }
 
