@@ -9059,7 +9059,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 			{
 				String name = nameBuffer.toString().replace('-', ' ').trim();
 				if (name.length() == 0)
-					flashTimer = 100;
+					flashTimer = 60;
 				else
 				{
 					if (matchType == 2)
