@@ -626,7 +626,9 @@ public final class CricketGame extends BaseCanvas implements GameData
         captainSide = 0;
         animationFrames = 0;
         hasQuota = false;
-        availableIndices = new int[10];
+        // collectAvailable fills from index 1: ten bowlers (all but the keeper) before the first
+        // over.
+        availableIndices = new int[11];
         availableCount = -1;
         chosenPlayer = 0;
         labels = new String[] {"O", "M", "R", "W"};
@@ -2550,12 +2552,14 @@ public final class CricketGame extends BaseCanvas implements GameData
 					if (!active) {
 						// Both triggers compare posY for equality, so each fires only on a frame
 						// where posY lands exactly on the value. Six pixels before release, the
-						// second object's sprite switches to animation 38. At release, row 3 moves
-						// to state 5 and row 4 to state 2.
+						// second object's sprite switches to animation 38. At release, in the
+						// run-up (state 1) only, row 3 moves to state 5 and row 4 to state 2: a
+						// later animation of the bowler (an appeal, a celebration) does not bowl
+						// the ball again.
 						if ((sprites[1][0].frameNo == GameData.stageCodes[bowlerStyle][1] - 6) && (objects[3][3] != 7)) {
 							sprites[0][1].setAnimation(38);
 						}
-						if ((sprites[1][0].frameNo == GameData.stageCodes[bowlerStyle][1]) && (objects[3][3] != 7)) {
+						if (state == 1 && (sprites[1][0].frameNo == GameData.stageCodes[bowlerStyle][1]) && (objects[3][3] != 7)) {
 							objects[3][3] = 5;
 							objects[4][3] = 2;
 							if (gameMode == 1) {
@@ -2569,7 +2573,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 						if (sprites[1][0].frameNo == 7) {
 							sprites[0][1].setAnimation(38);
 						}
-						if ((sprites[1][0].frameNo == 10) && (objects[3][3] != 7)) {
+						if (state == 1 && (sprites[1][0].frameNo == 10) && (objects[3][3] != 7)) {
 							objects[3][3] = 5;
 							objects[4][3] = 2;
 							if ((gameMode == 1) || (active)) {
@@ -9019,7 +9023,14 @@ public final class CricketGame extends BaseCanvas implements GameData
 			}
 		}
 		else if (screenState == 14)
+		{
 			updateStates();
+			// The fielders walk in before play (ballState not -1, when updateStates does nothing)
+			// and the one holding the ball throws it in (row 3, state 9); in flight (state 6)
+			// updateStates moves them itself.
+			if (ballState != -1 || objects[3][3] == 9)
+				updateFieldingAI();
+		}
 	}
 
 	// Keys of the screens whose painters read none. In play, the right soft key, the one icon
@@ -9035,6 +9046,104 @@ public final class CricketGame extends BaseCanvas implements GameData
 				menuIndex = 0;
 				setSoftKeys(1);
 				refreshScreen();
+			}
+			break;
+		// Bowler choice when the player bowls (gameMode 1): up and down move over the bowlers
+		// collectAvailable listed; OK shows the chosen one's card (46), which confirms him.
+		case 26:
+			if (gameMode != 1)
+				break;
+			if (wasKey1Pressed())
+				menuIndex = previousMenuIndex(availableCount - 1);
+			else if (wasKey6Pressed())
+				menuIndex = nextMenuIndex(availableCount - 1);
+			else if (wasKey27Pressed() || wasKey8Pressed())
+			{
+				chosenPlayer = availableIndices[menuIndex + 1];
+				fieldSide = 1;
+				screenState = 46;
+			}
+			break;
+		// After the bowler's card: set the field (text 349)? Yes opens the field setting (39), no
+		// plays on.
+		case 40:
+			if (wasKey27Pressed() || wasKey8Pressed())
+				screenState = 39;
+			else if (wasKey29Pressed())
+				screenState = 14;
+			break;
+		// Field setting, from the pause menu (38) or before an over (39): up and down step the
+		// field set as far as the arrows offer; OK places it, back (38 only) keeps the old one.
+		case 38:
+		case 39:
+			if (wasKey1Pressed() && ballStart > 0)
+				ballStart--;
+			else if (wasKey6Pressed() && ballStart < (oversBowled >= bowlerCount ? 7 : GameData.codeBytes.length - 1))
+				ballStart++;
+			else if (wasKey27Pressed() || wasKey8Pressed())
+			{
+				loadFieldingSet();
+				screenState = screenState == 38 ? 41 : 14;
+			}
+			else if (wasKey29Pressed() && screenState == 38)
+			{
+				ballStart = defaultSetting;
+				screenState = 41;
+			}
+			break;
+		// Batting card, then bowling card, after a wicket or at an innings' end. At the first
+		// innings' end the innings break follows; else the next batsman walks in (bowlPhase 1),
+		// after the next bowler's choice when the over is over.
+		case 25:
+			if (wasKey27Pressed() || wasKey8Pressed())
+				screenState = 28;
+			break;
+		case 28:
+			if (!wasKey27Pressed() && !wasKey8Pressed())
+				break;
+			if (oversBowled == oversPerInnings || wicketCount == 10)
+				screenState = 60;
+			else
+			{
+				if (batsmanStats[strikerIndex][15] == 1 || batsmanStats[nonStrikerIndex][15] == 1)
+					bowlPhase = 1;
+				replaceStriker();
+				screenState = previousBowler == currentBowler ? 26 : 14;
+			}
+			break;
+		// Innings break (the target): the second innings loads (47).
+		case 60:
+			if (wasKey27Pressed() || wasKey8Pressed())
+			{
+				keepInnings();
+				switchInnings();
+			}
+			break;
+		// Result banner, then the result with each side's best batsman and bowler.
+		case 62:
+			if (wasKey27Pressed() || wasKey8Pressed())
+			{
+				keepInnings();
+				rankHomeTables();
+				rankAwayTables();
+				screenState = 27;
+			}
+			break;
+		case 27:
+			if (wasKey27Pressed() || wasKey8Pressed())
+				screenState = 55;
+			break;
+		// Post-match dialog: OK turns its three pages (the captains, the man of the match), then
+		// frees the match's sheets and returns to the menu, or a series goes on (handlePending).
+		case 55:
+			if (!wasKey27Pressed() && !wasKey8Pressed())
+				break;
+			textOffsets[0] = 0;
+			if (++optionB > 2)
+			{
+				unloadLevelSprites();
+				screenState = 4;
+				handlePending();
 			}
 			break;
 		// Name of the tour's (matchType 2) or the knockout's (1) save slot: up and down step the
@@ -9290,6 +9399,18 @@ public final class CricketGame extends BaseCanvas implements GameData
 		case 29:
 			gameMode = (byte) captainSide;
 			break;
+		}
+	}
+
+	// Keeps an innings' batting and bowling rows in the records of the side that batted and of
+	// the side that bowled (the player's side is home), which the result (27) and the post-match
+	// dialog (55) rank.
+	private void keepInnings()
+	{
+		for (int i = 0; i < 15; i++)
+		{
+			System.arraycopy(batsmanStats[i], 0, gameMode == 0 ? homeBatRecords[i] : awayBatRecords[i], 0, batStatSize);
+			System.arraycopy(bowlerStats[i], 0, gameMode == 0 ? awayBowlRecords[i] : homeBowlRecords[i], 0, bowlStatSize);
 		}
 	}
 
@@ -10699,8 +10820,11 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 assignFielders();
                             }
                             updateFieldingAI();
-                            // The four and six checks stop once noBall is set.
+                            // The four and six checks stop once noBall is set: checkSixer sets it
+                            // when the ball reaches the boundary board, which it rebounds from
+                            // (state 16).
                             if (!noBall) {
+                                checkSixer();
                                 isAirBoundary();
                                 isBoundary();
                             }
@@ -10777,6 +10901,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                             continue;
                         case 14:
                             moveDeflectedBall();
+                            // An edge the keeper does not reach (it keeps its speed) runs on to
+                            // the board, as a hit ball does.
+                            checkSixer();
                             continue;
                         case 15:
                             moveReturnedBall();
@@ -10838,6 +10965,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     bonusAllowed = false;
                                     active = false;
                                     restoreState();
+                                    // The replayed ball's wicket and over checks, which its live
+                                    // end skipped for the replay.
+                                    checkBatsmanOut();
                                     if (bowlerStyle == 2) {
                                         sprites[1][0].setAnimation(0);
                                     } else {
@@ -11368,7 +11498,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                     cameraY = pendingY - 104;
                 }
                 // Reaching the target exactly ends the intro. The sound player starts, the match
-                // begins, and screen 26 opens with no row or column selected.
+                // begins, and screen 26 opens with no row or column selected. Play is seen from
+                // the ground's centre, as every later ball (resetDelivery), with no scroll.
                 if (cameraX == pendingX - 104 && cameraY == pendingY - 104) {
                     ballState = -1;
                     soundPlayer.start();
@@ -11376,6 +11507,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                     screenState = 26;
                     cursorX2 = -1;
                     cursorY2 = -1;
+                    centerCamera();
+                    return;
                 }
             }
             scrollX = cameraX - (pendingX - 104);
@@ -11979,6 +12112,10 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     private void resetForNextBall() {
+        // A replay (active) whose ball ends otherwise than the live one did would bowl it again
+        // for ever; it ends below, after this reset, as the replay of a boundary ends (row 3,
+        // state 16). Its start (shotSelected) and that end (bonusAllowed) are not this case.
+        boolean replayOver = active && !shotSelected && !bonusAllowed;
         soundPlayer.stop();
         bowlerCommentary = false;
         delayTimer = 0;
@@ -12094,6 +12231,12 @@ public final class CricketGame extends BaseCanvas implements GameData
                         (byte) 1, (byte) 1);
             }
         }
+        if (replayOver) {
+            active = false;
+            restoreState();
+            checkBatsmanOut();
+            setSoftKeys(0);
+        }
         visible = true;
     }
 
@@ -12183,7 +12326,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     /**
-     * Decides what follows the ball by setting subState. Later assignments overwrite earlier
+     * Decides what follows the ball by setting screenState. Later assignments overwrite earlier
      * ones, and an innings end sets it to 62 last.
      */
     private void checkBatsmanOut() {
@@ -12194,7 +12337,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 && (bowlerStats[currentBowler][11]
                 != 6) || (wicketCount == 10)
                 || isInningsOver()) {
-            subState = 25;
+            screenState = 25;
         }
         if (((batsmanStats[strikerIndex][15] != 1)
                 && (batsmanStats[nonStrikerIndex][15] != 1))
@@ -12213,12 +12356,12 @@ public final class CricketGame extends BaseCanvas implements GameData
             updateRunStreak();
             if (oversBowled == oversPerInnings
                     || isInningsOver()) {
-                subState = 25;
+                screenState = 25;
             } else {
-                subState = 26;
+                screenState = 26;
             }
-            subState = 54;
-            subState = 49;
+            screenState = 54;
+            screenState = 49;
             refreshScreen();
         } else if (((batsmanStats[strikerIndex][15] == 1)
                 || (batsmanStats[nonStrikerIndex][15] == 1))
@@ -12233,13 +12376,13 @@ public final class CricketGame extends BaseCanvas implements GameData
                 updateStage();
             }
             updateRunStreak();
-            subState = 25;
+            screenState = 25;
             // When a batsman falls on the last ball of an over, column 3 is restored from the
             // value saved in bowlerBase.
             bowlerStats[currentBowler][3] =
                     bowlerBase[currentBowler][3];
-            subState = 54;
-            subState = 49;
+            screenState = 54;
+            screenState = 49;
             refreshScreen();
         }
         if (isInningsOver()) {
@@ -12250,7 +12393,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 knockoutRecord(
                         (byte) 1, (byte) 1);
             }
-            subState = 62;
+            screenState = 62;
         }
     }
 

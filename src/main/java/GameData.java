@@ -699,10 +699,11 @@ public interface GameData {
     }
 
     /**
-     * Of the sixteen entries, only indices 6 to 9 (each 4) and 15 (7) are nonzero.
+     * Of the 25 entries, only indices 6 to 9 (each 4) and 15 (7) are nonzero. The game reads the
+     * strokes up to 24 too (the beaten strokes 23 and 24 of checkSpinBonus and the computer).
      */
     static byte[] buildFlagBytesH() {
-        byte[] t = new byte[16];
+        byte[] t = new byte[25];
         t[6] = 4;
         t[7] = 4;
         t[8] = 4;

@@ -57,10 +57,16 @@ public final class MapView
 		stampPlaces.addElement(new int[] {x, y, flip});
 	}
 
-	/** The value of cell (col, row): the tile it shows, which is tile 0 on every cell. */
+	/**
+	 * The ground's value at 10-pixel cell (col, row), as CricketGame.terrainHeight reads it: 0 on
+	 * the round field inside the map's square, the boundary board (47) from its edge on.
+	 */
 	public int heightAt(int col, int row)
 	{
-		return 0;
+		int r = cols * tileWidth / 2;
+		int dx = col * 10 - r;
+		int dy = row * 10 - rows * tileHeight / 2;
+		return dx * dx + dy * dy >= r * r ? 47 : 0;
 	}
 
 	/** The map pixel shown at the window's top left corner. */
