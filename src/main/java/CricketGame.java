@@ -1532,6 +1532,9 @@ public final class CricketGame extends BaseCanvas implements GameData
         // innings must be copied out before it runs.
         resetBallStats();
         clearBowlerStats();
+        // The innings' first over records its deliveries for the hawk-eye from row 0, even when
+        // the last innings ended mid-over or without the over's view.
+        bowlers.index = 0;
         shotSelected = false;
         visible = true;
 
@@ -15955,7 +15958,6 @@ public final class CricketGame extends BaseCanvas implements GameData
             bowlers.complete = false;
             if (bowlers.debugMode) {
                 bowlers.debugMode = false;
-                pitchTop = 0;
                 screenState = 30;
             } else {
                 bowlers.index = 0;
