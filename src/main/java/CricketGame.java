@@ -9021,7 +9021,9 @@ public final class CricketGame extends BaseCanvas implements GameData
 			}
 			else if (loadStep > 70)
 			{
-				screenState = 14;
+				// The second innings (47) opens with its bowler's choice, as the first does
+				// after the intro.
+				screenState = screenState == 47 ? 26 : 14;
 				refreshScreen();
 			}
 		}
@@ -9111,7 +9113,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 				if (batsmanStats[strikerIndex][15] == 1 || batsmanStats[nonStrikerIndex][15] == 1)
 					bowlPhase = 1;
 				replaceStriker();
-				screenState = previousBowler == currentBowler ? 26 : 14;
+				screenState = previousBowler == currentBowler && bowlerStats[currentBowler][11] == 0 ? 26 : 14;
 			}
 			break;
 		// Innings break (the target): the second innings loads (47).
