@@ -1,0 +1,81 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/**
+ * A quick match pauses with the phone (event 1 through hideNotify) and on the right soft key: the
+ * pause menu opens and play stands still; event 2 (showNotify) leaves the menu open, and resume
+ * goes back to the same ball with the score unchanged.
+ */
+public class PauseTest {
+    @Test
+    public void pauseOpensTheMenuAndResumeKeepsTheScore() throws Exception {
+        final GameDriver driver = new GameDriver();
+        driver.toMainMenu();
+        int[] keys = {GameDriver.FIRE, GameDriver.FIRE, GameDriver.FIRE, GameDriver.FIRE, GameDriver.LEFT_SOFT, GameDriver.LEFT_SOFT};
+        int[] next = {6, 5, 33, 22, 24, 21};
+        for (int i = 0; i < keys.length; i++) {
+            driver.press(keys[i]);
+            driver.waitForScreen(next[i]);
+        }
+        driver.press(GameDriver.LEFT_SOFT);
+        driver.waitFor("the toss", new GameDriver.Condition() {
+            public boolean holds() {
+                return CricketGame.subState == 18 || CricketGame.subState == 29;
+            }
+        }, 5000);
+        driver.settle();
+        if (CricketGame.screenState == 18) {
+            driver.press(GameDriver.FIRE);
+            driver.waitForScreen(48);
+        }
+        driver.game.captainSide = 0;
+        driver.press(GameDriver.FIRE);
+        driver.waitFor("the bowler's card after the fly-over", new GameDriver.Condition() {
+            public boolean holds() {
+                return CricketGame.subState == 46;
+            }
+        }, 30000);
+        driver.settle();
+        driver.press(GameDriver.FIRE);
+
+        nextBall(driver);
+        driver.game.hideNotify();
+        driver.waitForScreen(12);
+        String score = score(driver.game);
+        driver.game.showNotify();
+        driver.settle();
+        assertEquals(12, CricketGame.screenState);
+        resume(driver, score);
+
+        nextBall(driver);
+        driver.press(GameDriver.RIGHT_SOFT);
+        driver.waitForScreen(12);
+        resume(driver, score(driver.game));
+    }
+
+    /** Waits for the end of a ball: play stands still for a moment before the next run-up. */
+    private static void nextBall(final GameDriver driver) throws InterruptedException {
+        final String before = score(driver.game);
+        driver.waitFor("a ball", new GameDriver.Condition() {
+            public boolean holds() {
+                return CricketGame.screenState == 14 && !score(driver.game).equals(before);
+            }
+        }, 30000);
+    }
+
+    /** Resume, the menu's first entry, goes back to play with the score as it was. */
+    private static void resume(final GameDriver driver, String score) throws InterruptedException {
+        driver.press(GameDriver.FIRE);
+        driver.waitFor("play", new GameDriver.Condition() {
+            public boolean holds() {
+                return CricketGame.subState == 14;
+            }
+        }, 5000);
+        assertEquals(score, score(driver.game));
+    }
+
+    private static String score(CricketGame game) {
+        return game.lives + "/" + game.wicketCount + " " + game.oversBowled + "." + game.bowlerStats[CricketGame.currentBowler][19];
+    }
+}
