@@ -9284,6 +9284,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 			else if (wasKey27Pressed() || wasKey8Pressed())
 			{
 				oversPerInnings = 5 + 5 * levelBonus;
+				cohortId = 1 + levelBonus;
 				if (matchType == 0)
 				{
 					loadTeams();

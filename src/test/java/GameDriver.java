@@ -58,6 +58,49 @@ final class GameDriver {
         waitForScreen(screen);
     }
 
+    /**
+     * From the team sheets (22) to play (14): the sheets confirmed, the toss, and the player bats
+     * (won, the first choice; lost, the opponent is made to bowl).
+     */
+    void sheetsToPlay() throws InterruptedException {
+        pressUntil(LEFT_SOFT, 24);
+        pressUntil(LEFT_SOFT, 21);
+        while (CricketGame.screenState == 21)
+            press(LEFT_SOFT);
+        waitFor("the toss", new Condition() {
+            public boolean holds() {
+                return CricketGame.subState == 18 || CricketGame.subState == 29;
+            }
+        }, 5000);
+        settle();
+        if (CricketGame.screenState == 18)
+            pressUntil(FIRE, 48);
+        else
+            game.captainSide = 0;
+        pressUntil(FIRE, 14);
+    }
+
+    /** After the fly-over, the bowler's card is confirmed and the first ball comes. */
+    void firstBall() throws InterruptedException {
+        waitFor("the bowler's card after the fly-over", new Condition() {
+            public boolean holds() {
+                return CricketGame.subState == 46;
+            }
+        }, 30000);
+        settle();
+        press(FIRE);
+    }
+
+    /** The right soft key pauses play between balls. */
+    void pause() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60000; CricketGame.screenState != 12; )
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("no pause (screen " + CricketGame.screenState + ")");
+            else
+                press(RIGHT_SOFT);
+        waitForScreen(12);
+    }
+
     /** From start-up to the main menu: the splash loads, the sound prompt (yes), the intro. */
     void toMainMenu() throws InterruptedException {
         waitForScreen(1);

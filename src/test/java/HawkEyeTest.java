@@ -16,22 +16,7 @@ public class HawkEyeTest {
         driver.toMainMenu();
         for (int screen : new int[] {6, 5, 33, 22})
             driver.pressUntil(GameDriver.FIRE, screen);
-        driver.pressUntil(GameDriver.LEFT_SOFT, 24);
-        driver.pressUntil(GameDriver.LEFT_SOFT, 21);
-        while (CricketGame.screenState == 21)
-            driver.press(GameDriver.LEFT_SOFT);
-        driver.waitFor("the toss", new GameDriver.Condition() {
-            public boolean holds() {
-                return CricketGame.subState == 18 || CricketGame.subState == 29;
-            }
-        }, 5000);
-        driver.settle();
-        // Won, the player bats (the first choice); lost, the opponent is made to bowl.
-        if (CricketGame.screenState == 18)
-            driver.pressUntil(GameDriver.FIRE, 48);
-        else
-            game.captainSide = 0;
-        driver.pressUntil(GameDriver.FIRE, 14);
+        driver.sheetsToPlay();
 
         // The opponent bowls the over; the bowler's card, and the cards after a wicket, are
         // confirmed. An LBW appeal's view (one delivery) is not the over's.

@@ -33,23 +33,9 @@ public class KnockoutTest {
         driver.press(GameDriver.FIRE);
         driver.waitForScreen(22);
         assertEquals(game.finalOrder[0], CricketGame.menuPage);
-        driver.press(GameDriver.LEFT_SOFT);
-        driver.waitForScreen(24);
-        driver.press(GameDriver.LEFT_SOFT);
-        driver.waitForScreen(21);
-        driver.press(GameDriver.LEFT_SOFT);
-        driver.waitFor("the toss", new GameDriver.Condition() {
-            public boolean holds() {
-                return CricketGame.subState == 18 || CricketGame.subState == 29;
-            }
-        }, 5000);
-        driver.settle();
-        if (CricketGame.screenState == 18) {
-            driver.press(GameDriver.FIRE);
-            driver.waitForScreen(48);
-        }
-        driver.press(GameDriver.FIRE);
-        driver.waitForScreen(14);
+        driver.sheetsToPlay();
+        driver.firstBall();
+        driver.pause();
         // The quarter-final played and won, as play (14) and handlePending leave it: a save
         // present, the next round, the bracket due. Then the way out saves it.
         game.hasKnockoutSave = true;
@@ -61,10 +47,7 @@ public class KnockoutTest {
         game.finalOrder = new int[3];
         game.finalStage = 0;
         game.busy = false;
-        // Back to the main menu through the pause menu (opened as the right soft key opens it in
-        // idle play), then Play, Knockout, Continue.
-        CricketGame.screenState = 12;
-        driver.waitForScreen(12);
+        // Back to the main menu through the pause menu, then Play, Knockout, Continue.
         for (int i = 0; i < 4; i++)
             driver.press(GameDriver.DOWN);
         driver.press(GameDriver.FIRE);

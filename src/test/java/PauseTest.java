@@ -12,32 +12,10 @@ public class PauseTest {
     public void pauseOpensTheMenuAndResumeKeepsTheScore() throws Exception {
         final GameDriver driver = new GameDriver();
         driver.toMainMenu();
-        int[] keys = {GameDriver.FIRE, GameDriver.FIRE, GameDriver.FIRE, GameDriver.FIRE, GameDriver.LEFT_SOFT, GameDriver.LEFT_SOFT};
-        int[] next = {6, 5, 33, 22, 24, 21};
-        for (int i = 0; i < keys.length; i++) {
-            driver.press(keys[i]);
-            driver.waitForScreen(next[i]);
-        }
-        driver.press(GameDriver.LEFT_SOFT);
-        driver.waitFor("the toss", new GameDriver.Condition() {
-            public boolean holds() {
-                return CricketGame.subState == 18 || CricketGame.subState == 29;
-            }
-        }, 5000);
-        driver.settle();
-        if (CricketGame.screenState == 18) {
-            driver.press(GameDriver.FIRE);
-            driver.waitForScreen(48);
-        }
-        driver.game.captainSide = 0;
-        driver.press(GameDriver.FIRE);
-        driver.waitFor("the bowler's card after the fly-over", new GameDriver.Condition() {
-            public boolean holds() {
-                return CricketGame.subState == 46;
-            }
-        }, 30000);
-        driver.settle();
-        driver.press(GameDriver.FIRE);
+        for (int screen : new int[] {6, 5, 33, 22})
+            driver.pressUntil(GameDriver.FIRE, screen);
+        driver.sheetsToPlay();
+        driver.firstBall();
 
         nextBall(driver);
         driver.game.hideNotify();
@@ -48,9 +26,7 @@ public class PauseTest {
         assertEquals(12, CricketGame.screenState);
         resume(driver, score);
 
-        nextBall(driver);
-        driver.press(GameDriver.RIGHT_SOFT);
-        driver.waitForScreen(12);
+        driver.pause();
         resume(driver, score(driver.game));
     }
 

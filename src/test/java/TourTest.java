@@ -39,26 +39,9 @@ public class TourTest {
         assertEquals(0, game.finalWinner);
         driver.press(GameDriver.FIRE);
         driver.waitForScreen(22);
-        driver.press(GameDriver.LEFT_SOFT);
-        driver.waitForScreen(24);
-        driver.press(GameDriver.LEFT_SOFT);
-        driver.waitForScreen(21);
-        driver.press(GameDriver.LEFT_SOFT);
-        driver.waitFor("the toss", new GameDriver.Condition() {
-            public boolean holds() {
-                return CricketGame.subState == 18 || CricketGame.subState == 29;
-            }
-        }, 5000);
-        driver.settle();
-        if (CricketGame.screenState == 18) {
-            driver.press(GameDriver.FIRE);
-            driver.waitForScreen(48);
-        }
-        driver.press(GameDriver.FIRE);
-        driver.waitForScreen(14);
-        // The pause menu, as the right soft key opens it in idle play.
-        CricketGame.screenState = 12;
-        driver.waitForScreen(12);
+        driver.sheetsToPlay();
+        driver.firstBall();
+        driver.pause();
         // Save: the slot has no name yet, so the name entry opens; a blank name is refused.
         driver.press(GameDriver.DOWN);
         driver.press(GameDriver.FIRE);
