@@ -9149,6 +9149,10 @@ public final class CricketGame extends BaseCanvas implements GameData
 				unloadLevelSprites();
 				screenState = 4;
 				handlePending();
+				// A series lost here is over: its cleared save flag is recorded at once, as 61 does
+				// for a won one, so a later start offers no continue.
+				if (matchType != 0 && screenState == 4)
+					slotInfoRecord((byte) 1);
 			}
 			break;
 		// Name of the tour's (matchType 2) or the knockout's (1) save slot: up and down step the
@@ -9861,8 +9865,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                             if (gameMode == 0 && !active) {
                                 // Key 8 or key 21 plays a normal stroke only without bonusEnabled.
                                 // With bonusEnabled, key 21 is special stroke 5 further down, and
-                                // wasKey8Pressed is not checked again.
-                                if ((wasKey8Pressed() || wasKey21Pressed()) && !bonusEnabled) {
+                                // wasKey8Pressed is not checked again. Key 21 is read here only
+                                // without bonusEnabled, so it is left for special stroke 5.
+                                if (wasKey8Pressed() && !bonusEnabled || !bonusEnabled && wasKey21Pressed()) {
                                     isDeadBall = true;
                                     isBatsmanStroke = false;
                                     ballResult = 0;

@@ -6,7 +6,8 @@ import org.junit.Test;
 /**
  * Play, Knockout: the knockout menu, a new knockout's settings, team choice and draw, its first
  * tie; then, as after that tie is won, the way out saves it (event 3, as the MIDlet's destroyApp
- * sends it) and Continue brings it back at its bracket for the next round.
+ * sends it) and Continue brings it back at its bracket for the next round; a lost tie then ends it,
+ * its save flag cleared in the store at once.
  */
 public class KnockoutTest {
     @Test
@@ -60,13 +61,22 @@ public class KnockoutTest {
         driver.press(GameDriver.DOWN);
         driver.press(GameDriver.FIRE);
         driver.waitForScreen(31);
-        driver.press(GameDriver.FIRE);
-        driver.waitForScreen(34);
+        driver.pressUntil(GameDriver.FIRE, 34);
         assertArrayEquals(draw, game.draftOrder);
         assertArrayEquals(opponents, game.finalOrder);
         assertEquals(1, game.finalStage);
         driver.press(GameDriver.FIRE);
         driver.waitForScreen(22);
         assertEquals(opponents[1], CricketGame.menuPage);
+        // The semi-final lost (the side batting first made more): past the post-match dialog the
+        // knockout is over, and its cleared save flag (record 5) is already stored.
+        CricketGame.gameMode = 0;
+        game.recentBalls[0] = game.lives + 1;
+        CricketGame.screenState = 55;
+        driver.waitForScreen(55);
+        for (int i = 0; i < 3; i++)
+            driver.press(GameDriver.FIRE);
+        driver.waitForScreen(4);
+        assertEquals(0, BaseCanvas.loadRecord(5)[1]);
     }
 }

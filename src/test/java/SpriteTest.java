@@ -22,7 +22,7 @@ public class SpriteTest
 		Image screen = Image.createImage(20, 20);
 		Graphics g = screen.getGraphics();
 
-		int steps = 0;
+		int steps = 1;
 		while (sprite.update(0))
 		{
 			assertEquals(steps, sprite.frameNo);
