@@ -14776,7 +14776,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 if (!ballInAir2 && !ballHitGround) {
                     sprites[1][0].setAnimation(7);
                 }
-                currentSound = GameData.levelSpans[13];
+                currentSound = GameData.flagBytesF[13];
                 setFrameAndHide(8, currentSound);
                 if (!ballInAir2 && !ballHitGround) {
                     ballVariant = 2;
@@ -14892,7 +14892,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 if (!ballInAir2 && !ballHitGround) {
                     sprites[1][0].setAnimation(7);
                 }
-                currentSound = GameData.levelSpans[13];
+                currentSound = GameData.flagBytesF[13];
                 setFrameAndHide(8, currentSound);
                 if (!ballInAir2 && !ballHitGround) {
                     ballVariant = 2;

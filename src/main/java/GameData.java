@@ -739,10 +739,14 @@ public interface GameData {
 
     /**
      * All rows have length 4. Row 1 is all zero, and row 2 is zero except index 2, which is 8.
+     * Row 0 is the aim grid: its left edge x 79 holds the default cursor (104, 96) 25 px in, a
+     * multiple of the cursor's 5-px step, the batsman's home x 108 in the middle third and the
+     * hawk-eye's centre x 99 inside; at 135 the cursor started left of the grid, could not come
+     * back, and a bowl from there read the pattern table at a negative index.
      */
     static int[][] buildAltSlotTable() {
         int[][] t = new int[3][];
-        t[0] = new int[] {0x87, 0x4b, 0x0f, 0x0c};
+        t[0] = new int[] {0x4f, 0x4b, 0x0f, 0x0c};
         t[1] = new int[4];
         t[2] = new int[4];
         t[2][2] = 8;
