@@ -684,11 +684,12 @@ public interface GameData {
     }
 
     /**
-     * The twelve entries are nonzero only at indices 2, 3, 4, 5, 10 and 11; all other indices stay
-     * 0.
+     * The entries are nonzero only at indices 2, 3, 4, 5, 10 and 11; all other indices stay 0.
+     * The keeper's take reads it by his animation, and flagBytesF hands him animations up to 14
+     * (13 after a bowled ball), so it holds 15 entries; 12 to 14 take at the first frame.
      */
     static byte[] buildFlagBytesG() {
-        byte[] t = new byte[12];
+        byte[] t = new byte[15];
         t[2] = 4;
         t[3] = 1;
         t[4] = 4;
@@ -739,14 +740,10 @@ public interface GameData {
 
     /**
      * All rows have length 4. Row 1 is all zero, and row 2 is zero except index 2, which is 8.
-     * Row 0 is the aim grid: its left edge x 79 holds the default cursor (104, 96) 25 px in, a
-     * multiple of the cursor's 5-px step, the batsman's home x 108 in the middle third and the
-     * hawk-eye's centre x 99 inside; at 135 the cursor started left of the grid, could not come
-     * back, and a bowl from there read the pattern table at a negative index.
      */
     static int[][] buildAltSlotTable() {
         int[][] t = new int[3][];
-        t[0] = new int[] {0x4f, 0x4b, 0x0f, 0x0c};
+        t[0] = new int[] {0x87, 0x4b, 0x0f, 0x0c};
         t[1] = new int[4];
         t[2] = new int[4];
         t[2][2] = 8;

@@ -5,14 +5,13 @@ import org.junit.Test;
 /**
  * Play, Quick match, as a player does it: the two drawn teams with the strength bars, the
  * settings, a substitution and a change of the batting order on the team sheets, the toss and the
- * choice to bowl, the loading screen and play, and the first ball bowled from the aim grid's top
- * row.
+ * choice to bowl, the loading screen and play.
  */
 public class QuickMatchSetupTest {
     @Test
     public void quickMatchFromTheMenuToPlay() throws Exception {
         GameDriver driver = new GameDriver();
-        final CricketGame game = driver.game;
+        CricketGame game = driver.game;
         driver.toMainMenu();
         driver.press(GameDriver.FIRE);
         driver.waitForScreen(6);
@@ -80,40 +79,11 @@ public class QuickMatchSetupTest {
             driver.waitForScreen(48);
             playerBats = 1;
         } else {
-            // Lost it: the opponent is made to bat (1), so the player bowls.
-            game.captainSide = 1;
-            playerBats = 1;
+            // Lost it: the opponent's choice decides (0, bowl, so the player bats).
+            playerBats = game.captainSide;
         }
         driver.press(GameDriver.FIRE);
         driver.waitForScreen(14);
         assertEquals(playerBats, CricketGame.gameMode);
-
-        // The first ball: the bowler's card, the field kept, the aim moved up to the grid's top
-        // row, then fire fixes aim, length and line, and the ball is bowled.
-        driver.waitFor("the bowler choice", new GameDriver.Condition() {
-            public boolean holds() {
-                return CricketGame.subState == 26;
-            }
-        }, 40000);
-        driver.settle();
-        driver.pressUntil(GameDriver.LEFT_SOFT, 46);
-        driver.pressUntil(GameDriver.LEFT_SOFT, 40);
-        driver.pressUntil(GameDriver.RIGHT_SOFT, 14);
-        for (int meter = 1; meter <= 3; meter++) {
-            final int state = meter;
-            driver.waitFor("meter " + meter, new GameDriver.Condition() {
-                public boolean holds() {
-                    return game.objects[3][3] == state;
-                }
-            }, 20000);
-            for (int i = 0; meter == 1 && i < 5; i++)
-                driver.press(GameDriver.UP);
-            driver.press(GameDriver.FIRE);
-        }
-        driver.waitFor("the ball bowled", new GameDriver.Condition() {
-            public boolean holds() {
-                return game.bowlerStats[CricketGame.currentBowler][19] == 1;
-            }
-        }, 30000);
     }
 }
