@@ -9485,12 +9485,12 @@ public final class CricketGame extends BaseCanvas implements GameData
       // Degrees become a fixed-point turn fraction: 90 gives 368640 / 360 = 1024, doubled to 2048,
       // then scaled by piApprox.
       int fixedDegrees = degrees << 12;
-      return MathUtil.mul(length, MathUtil.sin(MathUtil.mul(fixedDegrees / 360 << 1, this.piApprox)));
+      return MathUtil.mul(length, MathUtil.cos(MathUtil.mul(fixedDegrees / 360 << 1, this.piApprox)));
    }
 
    private int angleAway(int length, int degrees) {
       int fixedDegrees = degrees << 12;
-      return MathUtil.mul(length, -MathUtil.cos(MathUtil.mul(fixedDegrees / 360 << 1, this.piApprox)));
+      return MathUtil.mul(length, -MathUtil.sin(MathUtil.mul(fixedDegrees / 360 << 1, this.piApprox)));
    }
 
    // integer square root, built one bit at a time

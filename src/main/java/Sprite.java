@@ -9,6 +9,7 @@ public final class Sprite
 	 */
 	public int frameNo;
 	private int animation;
+	private boolean shown;
 	private int flip;
 	private int x;
 	private int y;
@@ -20,15 +21,18 @@ public final class Sprite
 	{
 		this.animation = animation;
 		frameNo = 0;
+		shown = false;
 	}
 
 	/**
-	 * Moves on one entry per call (the game passes a counter that stays 0, so time is ignored).
-	 * At the last entry it stays there and returns false: an animation of 3 entries answers true,
-	 * true, false, false, ...
+	 * Moves on one entry per call (the game passes a counter that stays 0, so time is ignored); the
+	 * first call after setAnimation keeps entry 0, so it is seen once. At the last entry it stays
+	 * there and returns false: an animation of 3 entries answers true, true, true, false, ...
 	 */
 	public boolean update(int time)
 	{
+		if (!shown)
+			return shown = true;
 		if (frameNo + 1 >= sheet.getEntryCount(animation))
 			return false;
 		frameNo++;

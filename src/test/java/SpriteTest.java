@@ -22,6 +22,8 @@ public class SpriteTest
 		Image screen = Image.createImage(20, 20);
 		Graphics g = screen.getGraphics();
 
+		assertTrue(sprite.update(0));
+		assertEquals(0, sprite.frameNo); // the first update shows entry 0
 		int steps = 1;
 		while (sprite.update(0))
 		{

@@ -1,0 +1,35 @@
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/**
+ * Batting at the game's own speed: fire, pressed while the timing gauge is in its middle bands,
+ * plays stroke 3 (hit on its first entry), the bat meets the ball, a fielder fetches it and throws
+ * it to the keeper, and the next ball comes.
+ */
+public class StrokeTest {
+    @Test
+    public void aTimedStrokeMeetsTheBallAndTheFieldersReturnIt() throws Exception {
+        final GameDriver driver = new GameDriver();
+        final CricketGame game = driver.game;
+        driver.toMainMenu();
+        for (int screen : new int[] {6, 5, 33, 22})
+            driver.pressUntil(GameDriver.FIRE, screen);
+        driver.sheetsToPlay();
+        driver.firstBall();
+
+        boolean met = false, taken = false;
+        for (long end = System.currentTimeMillis() + 180000; !taken; Thread.sleep(2)) {
+            assertTrue("a stroke meets the ball and the throw comes back", System.currentTimeMillis() < end);
+            if (game.objects[2][3] == 2 && game.objects[3][3] == 5 && game.elapsedTicks >= 30)
+                driver.press(GameDriver.FIRE);
+            met |= game.objects[2][3] == 8;
+            taken = met && game.objects[3][3] == 11; // not when the ball went over the boundary
+        }
+        driver.waitFor("the next ball", new GameDriver.Condition() {
+            public boolean holds() {
+                return game.objects[2][3] < 2;
+            }
+        }, 30000);
+    }
+}
