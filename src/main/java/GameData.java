@@ -743,7 +743,7 @@ public interface GameData {
      */
     static int[][] buildAltSlotTable() {
         int[][] t = new int[3][];
-        t[0] = new int[] {0x87, 0x4b, 0x0f, 0x0c};
+        t[0] = new int[] {0x4f, 0x4b, 0x0f, 0x0c};
         t[1] = new int[4];
         t[2] = new int[4];
         t[2][2] = 8;

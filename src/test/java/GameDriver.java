@@ -60,9 +60,13 @@ final class GameDriver {
 
     /**
      * From the team sheets (22) to play (14): the sheets confirmed, the toss, and the player bats
-     * (won, the first choice; lost, the opponent is made to bowl).
+     * (won, the first choice; lost, the opponent is made to bowl), or bowls.
      */
     void sheetsToPlay() throws InterruptedException {
+        sheetsToPlay(true);
+    }
+
+    void sheetsToPlay(boolean bat) throws InterruptedException {
         pressUntil(LEFT_SOFT, 24);
         pressUntil(LEFT_SOFT, 21);
         while (CricketGame.screenState == 21)
@@ -73,10 +77,12 @@ final class GameDriver {
             }
         }, 5000);
         settle();
-        if (CricketGame.screenState == 18)
+        if (CricketGame.screenState == 18) {
+            while (CricketGame.menuIndex != (bat ? 0 : 1))
+                press(DOWN); // the dialog keeps the last menu's row
             pressUntil(FIRE, 48);
-        else
-            game.captainSide = 0;
+        } else
+            game.captainSide = bat ? 0 : 1;
         pressUntil(FIRE, 14);
     }
 

@@ -20,8 +20,11 @@ public class StrokeTest {
 
         boolean met = false, taken = false;
         for (long end = System.currentTimeMillis() + 180000; !taken; Thread.sleep(2)) {
-            assertTrue("a stroke meets the ball and the throw comes back", System.currentTimeMillis() < end);
-            if (game.objects[2][3] == 2 && game.objects[3][3] == 5 && game.elapsedTicks >= 30)
+            assertTrue("a stroke meets the ball and the throw comes back (screen " + CricketGame.screenState + ", "
+                    + game.lives + "/" + game.wicketCount + ")", System.currentTimeMillis() < end);
+            if (CricketGame.screenState != 14 && CricketGame.subState == CricketGame.screenState)
+                driver.press(GameDriver.LEFT_SOFT); // a wicket's card
+            else if (game.objects[2][3] == 2 && game.objects[3][3] == 5 && game.elapsedTicks >= 30)
                 driver.press(GameDriver.FIRE);
             met |= game.objects[2][3] == 8;
             taken = met && game.objects[3][3] == 11; // not when the ball went over the boundary
