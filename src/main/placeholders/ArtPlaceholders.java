@@ -4,8 +4,8 @@
 // Formats (read by SpriteSet.load and ResourceLoader):
 // - A sheet has 128 animations of 32 entries (animation a shows frame a and does not move) and 128
 //   frames, each one reference to part 0 and two 8x8 quads at 0,0 of types 0 and 1; the keeper's
-//   (6144) are 48x48 centred on his position, because the game aims a throw at his position and
-//   takes it inside his box, which a ball flying 16 px a frame must not skip.
+//   (6144) are 64x64 centred on his position, because the game aims a throw at his position and
+//   takes it inside his box: the ball flies 16 px a frame, and two frames on it must still be in.
 // - A frame set is a short image id, a short part count and ten shorts per part in
 //   SpritePart.setValues order (x, y, sourceU, sourceV, width, height, then four unused). Art parts
 //   are the whole 8x8 image 1030; team-tinted sets hold 341 parts, because the game swaps parts up
@@ -129,8 +129,8 @@ public class ArtPlaceholders
 		repeat(2 * 128, 0, true);		// part offsets x, then y
 		repeat(128, 2, false);			// quads per frame
 		boolean keeper = id == 6144;
-		repeat(2 * 2 * 128, keeper ? -24 : 0, true);	// quad x, then y
-		repeat(2 * 2 * 128, keeper ? 48 : 8, false);	// quad width, then height
+		repeat(2 * 2 * 128, keeper ? -32 : 0, true);	// quad x, then y
+		repeat(2 * 2 * 128, keeper ? 64 : 8, false);	// quad width, then height
 		for (int i = 0; i < 2 * 128; i++)
 			packed(i & 1);				// quad type
 		out.writeChar(0);				// no tags
