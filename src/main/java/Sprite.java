@@ -25,14 +25,18 @@ public final class Sprite
 	}
 
 	/**
-	 * Moves on one entry per call (the game passes a counter that stays 0, so time is ignored); the
-	 * first call after setAnimation keeps entry 0, so it is seen once. At the last entry it stays
-	 * there and returns false: an animation of 3 entries answers true, true, true, false, ...
+	 * Moves on one entry per call (the game passes a counter that stays 0, so time is ignored);
+	 * the first call after setAnimation shows entry 0, so checks of entry 0 see it. At the last
+	 * entry it stays there and returns false: an animation of 3 entries answers true, true, true,
+	 * false, ...
 	 */
 	public boolean update(int time)
 	{
 		if (!shown)
-			return shown = true;
+		{
+			shown = true;
+			return true;
+		}
 		if (frameNo + 1 >= sheet.getEntryCount(animation))
 			return false;
 		frameNo++;

@@ -13,8 +13,7 @@ public class BowlingTest {
         final GameDriver driver = new GameDriver();
         final CricketGame game = driver.game;
         driver.toMainMenu();
-        for (int screen : new int[] {6, 5, 33, 22})
-            driver.pressUntil(GameDriver.FIRE, screen);
+        driver.toTeamSheets();
         driver.sheetsToPlay(false);
         ballToBowl(driver);
         for (int i = 0; i < 8; i++)

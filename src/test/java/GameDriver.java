@@ -58,6 +58,12 @@ final class GameDriver {
         waitForScreen(screen);
     }
 
+    /** From the main menu to a quick match's team sheets: play, quick match, teams, settings. */
+    void toTeamSheets() throws InterruptedException {
+        for (int screen : new int[] {6, 5, 33, 22})
+            pressUntil(FIRE, screen);
+    }
+
     /**
      * From the team sheets (22) to play (14): the sheets confirmed, the toss, and the player bats
      * (won, the first choice; lost, the opponent is made to bowl), or bowls.

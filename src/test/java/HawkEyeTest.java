@@ -13,8 +13,7 @@ public class HawkEyeTest {
         GameDriver driver = new GameDriver();
         CricketGame game = driver.game;
         driver.toMainMenu();
-        for (int screen : new int[] {6, 5, 33, 22})
-            driver.pressUntil(GameDriver.FIRE, screen);
+        driver.toTeamSheets();
         driver.sheetsToPlay();
 
         // The opponent bowls the over; the bowler's card, and the cards after a wicket, are

@@ -12,8 +12,7 @@ public class PauseTest {
     public void pauseOpensTheMenuAndResumeKeepsTheScore() throws Exception {
         final GameDriver driver = new GameDriver();
         driver.toMainMenu();
-        for (int screen : new int[] {6, 5, 33, 22})
-            driver.pressUntil(GameDriver.FIRE, screen);
+        driver.toTeamSheets();
         driver.sheetsToPlay();
         driver.firstBall();
 
