@@ -1374,8 +1374,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                 sixes++;
             }
 
-            batsmanStats[strikerIndex][9] -= 3;
-            bowlerStats[currentBowler][3] += 3;
+            batsmanStats[strikerIndex][9] += 3;
+            bowlerStats[currentBowler][3] -= 3;
 
             if (bowlerStats[currentBowler][11] == 6) {
                 byte temp = strikerIndex;
@@ -7599,7 +7599,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     {
         if(queueHead >= queueTail + 10)
             return;
-        int slot = eventQueueOrder[queueHead++ % 9];
+        int slot = eventQueueOrder[queueHead++ % 10];
         int[] evt;
         (evt = eventQueue[slot])[0] = type;
         evt[1] = x;
@@ -7618,7 +7618,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void releaseEvent(int slot)
     {
         eventQueue[slot][0] = 0;
-        eventQueueOrder[queueTail++ % 9] = slot;
+        eventQueueOrder[queueTail++ % 10] = slot;
     }
 
     /**
@@ -12780,7 +12780,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                         ballState = 1;
                     }
                     if (ballPositions[ai][0] != entityData[rowOffset + ai][0] || ballPositions[ai][1] != entityData[rowOffset + ai][1]) {
-                        int angle = computeAngle(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12, entityData[ai][0] >> 12, entityData[ai][1] >> 12);
+                        int angle = computeAngle(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12, entityData[rowOffset + ai][0] >> 12, entityData[rowOffset + ai][1] >> 12);
                         int targetX = entityData[rowOffset + ai][0] >> 12;
                         int targetY = entityData[rowOffset + ai][1] >> 12;
                         switch (ai) {
@@ -12799,11 +12799,12 @@ public final class CricketGame extends BaseCanvas implements GameData
                         }
                         ballPositions[ai][0] += this.angleTowards(stepSize, angle);
                         ballPositions[ai][1] += this.angleAway(stepSize, angle);
-                        // Within 9 pixels the fielder is snapped to the exact home position so the
-                        // fixed-point step cannot overshoot and jitter around it.
+                        // Within 9 pixels the fielder is snapped to the exact target (home, or the
+                        // mark of entry 9 or 10) so the fixed-point step cannot overshoot and jitter
+                        // around it.
                         if (distance(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12, targetX, targetY) < 9) {
-                            ballPositions[ai][0] = entityData[rowOffset + ai][0];
-                            ballPositions[ai][1] = entityData[rowOffset + ai][1];
+                            ballPositions[ai][0] = targetX << 12;
+                            ballPositions[ai][1] = targetY << 12;
                             setFielderFrame(ai);
                         }
                     }

@@ -49,7 +49,7 @@ public final class MathUtil
 	}
 
 	// Integer square root.
-	public static int sqrt(int value)
+	public static int sqrt(long value)
 	{
 		return (int)Math.sqrt(value);
 	}

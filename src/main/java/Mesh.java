@@ -173,7 +173,7 @@ public final class Mesh extends Matrix
 					normal.y = edge1.z * edge2.x - edge1.x * edge2.z;
 					normal.z = edge1.x * edge2.y - edge1.y * edge2.x;
 
-					int magSq = normal.x * normal.x + normal.y * normal.y + normal.z * normal.z;
+					long magSq = (long)normal.x * normal.x + (long)normal.y * normal.y + (long)normal.z * normal.z;
 					int mag = MathUtil.sqrt(magSq);
 
 					if (mag != 0)

@@ -108,7 +108,7 @@ public final class SpriteSet
 		{
 			// top 10 bits: frame index, then two signed 10-bit offsets
 			int packed = entries[start + i];
-			int frameRef = packed >> 22;
+			int frameRef = packed >>> 22;
 			int x = packed << 10 >> 22;
 			int y = packed << 20 >> 22;
 
@@ -347,6 +347,7 @@ public final class SpriteSet
 			sprite.tagData = new char[tagCount];
 			for (int i = 0; i < tagCount; i++)
 				sprite.tagData[i] = (char)readPacked();
+			input.close();
 		}
 		catch (Exception e)
 		{

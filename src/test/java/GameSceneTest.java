@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Graphics;
@@ -30,5 +31,20 @@ public class GameSceneTest {
 
         assertTrue(pathDrawn);
         assertTrue(scene.done);
+    }
+
+    /** A face's normal has length 4096 however long its edges (their squared cross product passes 2^31). */
+    @Test
+    public void largeFacesGetUnitNormals() throws Exception {
+        Emulator.start();
+        Mesh mesh = new Mesh(10240);
+        MeshPart part = new MeshPart();
+        part.vertices = new short[] {0, 0, 0, 300, 0, 0, 0, 300, 0};
+        part.indices = new short[] {0, 1, 2};
+        part.triangleCount = 1;
+        mesh.parts = new MeshPart[] {part};
+        mesh.partCount = 1;
+        mesh.computeNormals();
+        assertEquals(4096, Math.abs(part.faceNormals[2]));
     }
 }

@@ -45,6 +45,22 @@ public class SpriteTest
 		assertEquals(1, bounds[4]);
 	}
 
+	/** A tile's entry names its frame in 10 unsigned bits: frame 512 is measured, not frame -512. */
+	@Test
+	public void aTileReachesFramesFrom512On()
+	{
+		SpriteSet sheet = new SpriteSet();
+		SpritePart part = new SpritePart();
+		part.width = part.height = 8;
+		sheet.parts = new SpritePart[] {part};
+		sheet.partRefs = new int[1];
+		sheet.groupInfo = new int[513];
+		sheet.groupInfo[512] = 1; // frame 512: part 0
+		sheet.frameInfo = new int[] {1}; // tile 0: one entry
+		sheet.entries = new int[] {512 << 22};
+		assertEquals(8, sheet.getTile(0).getWidth(0));
+	}
+
 	/** A team palette recolours the fielders' art, as in CricketGame.loadFieldSprite. */
 	@Test
 	public void teamPaletteRecoloursTheFrames()

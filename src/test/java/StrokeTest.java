@@ -15,6 +15,14 @@ public class StrokeTest {
         driver.toMainMenu();
         driver.toTeamSheets();
         driver.sheetsToPlay();
+        // In the fly-over entry 9 walks to its mark by the bowler's end (the placeholder ground's
+        // centre is 640, the view 208 wide) and is set down there.
+        driver.waitFor("entry 9 at its mark", new GameDriver.Condition() {
+            public boolean holds() {
+                int[] mark = game.fieldPositions[CricketGame.bowlerStyle];
+                return game.ballPositions[9][0] == 640 - 104 + mark[0] << 12 && game.ballPositions[9][1] == 640 - 104 + mark[1] << 12;
+            }
+        }, 20000);
         driver.firstBall();
 
         boolean met = false, taken = false;
