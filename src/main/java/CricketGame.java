@@ -1707,13 +1707,13 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     }
 
-    private void loadBatterRatings(int slot, int value) {
-        // value is a row of batterRatings. Columns 8 to 11 are overwritten after the copy from the
+    private void loadBatterRatings(int slot, int batterType) {
+        // batterType is a row of batterRatings. Columns 8 to 11 are overwritten after the copy from the
         // team table.
-        batsmanStats[slot][8] = quadLimits[value][0];
-        batsmanStats[slot][9] = quadLimits[value][1];
-        batsmanStats[slot][10] = quadLimits[value][2];
-        batsmanStats[slot][11] = quadLimits[value][3];
+        batsmanStats[slot][8] = quadLimits[batterType][0];
+        batsmanStats[slot][9] = quadLimits[batterType][1];
+        batsmanStats[slot][10] = quadLimits[batterType][2];
+        batsmanStats[slot][11] = quadLimits[batterType][3];
     }
 
     private void loadBowlerStats() {
@@ -2834,10 +2834,10 @@ public final class CricketGame extends BaseCanvas implements GameData
             this.fielderCount = 11;
         }
         for (int i = 0; i < this.fielderCount; i++) {
-            int deadState = this.ballPositions[i][2];
+            int fielderState = this.ballPositions[i][2];
             // Only entries in state 4 move. The velocity is added before the >> 12, so it is in
             // the same fixed-point units as the position.
-            if (deadState == 4) {
+            if (fielderState == 4) {
                 this.ballPositions[i][0] = this.ballPositions[i][0] + this.buttonSprites[i].getDx();
                 this.ballPositions[i][1] = this.ballPositions[i][1] + this.buttonSprites[i].getDy();
             }
@@ -2877,22 +2877,22 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     private void updateZone() {
-        // ballLength is the width of each band on either side of the centre marker.
-        int ballLength = (GameData.stageParams[bowlerId][0] + this.batHeight);
+        // bandWidth is the width of each band on either side of the centre marker.
+        int bandWidth = (GameData.stageParams[bowlerId][0] + this.batHeight);
         // Puts the gauge fill's end in the same x coordinates as the zone markers.
         int gaugePos = (45 + this.elapsedTicks);
 
-        // Centre marker, moved by ballZoneShift bands. With ballLength 5 and shift 0, the centre
+        // Centre marker, moved by ballZoneShift bands. With bandWidth 5 and shift 0, the centre
         // is 93 and the bands span 88-98, 83-103 and 78-108.
-        GameData.emptyPairs[0][0] = 93 - (GameData.bitSpans[ballIndex] * ballLength);
-        GameData.emptyPairs[1][0] = GameData.emptyPairs[0][0] - ballLength;
-        GameData.emptyPairs[1][1] = GameData.emptyPairs[0][0] + ballLength;
+        GameData.emptyPairs[0][0] = 93 - (GameData.bitSpans[ballIndex] * bandWidth);
+        GameData.emptyPairs[1][0] = GameData.emptyPairs[0][0] - bandWidth;
+        GameData.emptyPairs[1][1] = GameData.emptyPairs[0][0] + bandWidth;
 
-        GameData.emptyPairs[2][0] = GameData.emptyPairs[0][0] - (ballLength * 2);
-        GameData.emptyPairs[2][1] = GameData.emptyPairs[0][0] + (ballLength * 2);
+        GameData.emptyPairs[2][0] = GameData.emptyPairs[0][0] - (bandWidth * 2);
+        GameData.emptyPairs[2][1] = GameData.emptyPairs[0][0] + (bandWidth * 2);
 
-        GameData.emptyPairs[3][0] = GameData.emptyPairs[0][0] - (ballLength * 3);
-        GameData.emptyPairs[3][1] = GameData.emptyPairs[0][0] + (ballLength * 3);
+        GameData.emptyPairs[3][0] = GameData.emptyPairs[0][0] - (bandWidth * 3);
+        GameData.emptyPairs[3][1] = GameData.emptyPairs[0][0] + (bandWidth * 3);
 
         // Checked in order and the first match wins. A gaugePos at or left of zoneBounds[3][0]
         // leaves currentRange unchanged.
@@ -2917,34 +2917,34 @@ public final class CricketGame extends BaseCanvas implements GameData
      * never overlap, so at most one block sets the result.
      */
     private int computeSlot() {
-        int slotsToPush = 0;
+        int ballSlot = 0;
         switch (bowlerStyle) {
             case 0:
                 if (this.spinValue == 2) {
                     // ballFlags[2] values 0 and 1 are handled alike here, unlike the spinValue 1
                     // case below.
                     if ((ballFlags[2] == 1) || (ballFlags[2] == 0)) {
-                        slotsToPush = 0;
+                        ballSlot = 0;
                     } else {
-                        slotsToPush = 1;
+                        ballSlot = 1;
                     }
                 }
                 if (this.spinValue == 1) {
                     if ((ballFlags[2] != 1)) {
                         if ((ballFlags[2] == 0)) {
-                            slotsToPush = 1;
+                            ballSlot = 1;
                         } else {
-                            slotsToPush = 2;
+                            ballSlot = 2;
                         }
                     } else {
-                        slotsToPush = 0;
+                        ballSlot = 0;
                     }
                 }
                 if (this.spinValue == 0) {
                     if ((ballFlags[2] == 0) || (ballFlags[2] == 1)) {
-                        slotsToPush = 1;
+                        ballSlot = 1;
                     } else {
-                        slotsToPush = 2;
+                        ballSlot = 2;
                     }
                 }
                 break;
@@ -2955,32 +2955,32 @@ public final class CricketGame extends BaseCanvas implements GameData
                             // The result is 6 when targetCol is 1, or when targetCol matches the
                             // spin (0 with spin 6, 2 with spin 8). Every other case gives 7.
                             if (targetCol == 1) {
-                                slotsToPush = 6;
+                                ballSlot = 6;
                             } else if ((targetCol == 0) && (this.paceValue
                                     == 6)) {
-                                slotsToPush = 6;
+                                ballSlot = 6;
                             } else if ((targetCol == 2) && (this.paceValue == 8)) {
-                                slotsToPush = 6;
+                                ballSlot = 6;
                             } else {
-                                slotsToPush = 7;
+                                ballSlot = 7;
                             }
                         } else {
-                            slotsToPush = 7;
+                            ballSlot = 7;
                         }
                     } else {
-                        slotsToPush = 7;
+                        ballSlot = 7;
                     }
                 }
                 if (this.spinValue == 7) {
                     if 
                             ((ballFlags[2] != 1)) {
-                        slotsToPush = 7;
+                        ballSlot = 7;
                     } else {
-                        slotsToPush = 6;
+                        ballSlot = 6;
                     }
                 }
                 if (this.spinValue == 6) {
-                    slotsToPush = 8;
+                    ballSlot = 8;
                 }
             break;
 
@@ -2990,39 +2990,39 @@ public final class CricketGame extends BaseCanvas implements GameData
                         if ((ballFlags[2] == 1) || (ballFlags[2] == 0)) {
                             // Same rule as bowlerStyle 1, using spins 3 and 5 and slots 3 or 4.
                             if (targetCol == 1) {
-                                slotsToPush = 3;
+                                ballSlot = 3;
                             } else if ((targetCol == 0) && (this.paceValue
                                     == 3)) {
-                                slotsToPush = 3;
+                                ballSlot = 3;
                             } else if ((targetCol == 2) && (this.paceValue == 5)) {
-                                slotsToPush = 3;
+                                ballSlot = 3;
                             } else {
-                                slotsToPush = 4;
+                                ballSlot = 4;
                             }
                         } else {
-                            slotsToPush = 4;
+                            ballSlot = 4;
                         }
                     } else {
-                        slotsToPush = 4;
+                        ballSlot = 4;
                     }
                 }
                 if (this.spinValue == 4) {
                     if ((ballFlags[2] == 1)) {
-                        slotsToPush = 3;
+                        ballSlot = 3;
                     } else {
-                        slotsToPush = 4;
+                        ballSlot = 4;
                     }
                 }
                 if (this.spinValue == 3) {
                     if ((ballFlags[2] == 1)) {
-                        slotsToPush = 4;
+                        ballSlot = 4;
                     } else {
-                        slotsToPush = 5;
+                        ballSlot = 5;
                     }
                 }
             break;
         }
-        return slotsToPush;
+        return ballSlot;
     }
 
 
@@ -3034,10 +3034,10 @@ public final class CricketGame extends BaseCanvas implements GameData
 		// 0 is the result whenever no table cell assigns a value. Results run from 0 to 4. A 4
 		// only ever comes from the last confidence branch of a cell. A 3 comes only from band 1 or
 		// from the final ballFlags[2] step.
-		int shotsPossible = 0;
+		int hitZone = 0;
 		// This is column 1 of the current batsman's row, and strikerIndex must be below 15, the
 		// number of rows in batsmanStats. Only types 0, 1 and 2 have cases. Any other type leaves
-		// shotsPossible at 0 for the tables.
+		// hitZone at 0 for the tables.
 		int batsmanType = batsmanStats[strikerIndex][1];
 		// Every cell tests this value as 0, then 1, then anything else. Any band value other than
 		// 0 or 1 therefore takes the last branch, which is the only branch that can yield 4.
@@ -3048,7 +3048,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 		// bowlerId decides which ballChar values the inner tables test. Ids 0, 1 and 2 test
 		// ballChar 0..2, ids 3, 4 and 5 share one table on 6..8, and ids 6, 7 and 8 test 3..5. If
 		// computeSlot returns a value outside the group for the current bowlerId, or bowlerId is
-		// outside 0..8, no cell matches and shotsPossible stays 0. In that case only the bonusA
+		// outside 0..8, no cell matches and hitZone stays 0. In that case only the bonusA
 		// and final steps can still change it.
 		switch (bowlerId) {
 
@@ -3059,23 +3059,23 @@ public final class CricketGame extends BaseCanvas implements GameData
 						if (ballChar == 0) {
 							if (currentBatmanConfidence == 0) {
 								if (randomRange(0, 1) == 0) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 							} else {
 								if (currentBatmanConfidence == 1) {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 2;
+										hitZone = 2;
 									} else {
-										shotsPossible = 3;
+										hitZone = 3;
 									}
 
 								} else {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 									}
 
 								}
@@ -3086,7 +3086,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 							// be checked cell by cell.
 							if ((ballFlags[2] == 1) || (ballFlags[2] == 0)) {
 								if (randomRange(0, 4) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 
 							}
@@ -3094,24 +3094,24 @@ public final class CricketGame extends BaseCanvas implements GameData
 						}
 						if (ballChar == 1) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 								if (currentBatmanConfidence == 1) {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 2;
+										hitZone = 2;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 									}
 
 								} else {
 									if (randomRange(0, 1) == 0) {
 										;
-									}shotsPossible = 1;
+									}hitZone = 1;
 								}
 							}
 							if ((ballFlags[2] == 1) || (ballFlags[2] == 0)) {
 								if (randomRange(0, 6) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 
 							}
@@ -3119,17 +3119,17 @@ public final class CricketGame extends BaseCanvas implements GameData
 						}
 						if (ballChar == 2) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 							}
 							if ((ballFlags[2] == 1) || (ballFlags[2] == 0)) {
 								if (randomRange(0, 6) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 							}
 						}
@@ -3138,29 +3138,29 @@ public final class CricketGame extends BaseCanvas implements GameData
 						if (ballChar == 0) {
 							if (currentBatmanConfidence == 0) {
 								if (randomRange(0, 3) == 0) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 							} else {
 								if (currentBatmanConfidence == 1) {
 									if (randomRange(0, 1) != 0) {
-										shotsPossible = 2;
+										hitZone = 2;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 									}
 								} else {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 									}
 
 								}
 							}
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 							}
 
@@ -3168,17 +3168,17 @@ public final class CricketGame extends BaseCanvas implements GameData
 						if (ballChar == 1) {
 							if (currentBatmanConfidence == 0) {
 								if (randomRange(0, 4) == 0) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 							} else {
 
-								shotsPossible = 1;
+								hitZone = 1;
 							}
 							if ((ballFlags[2] == 1) || (ballFlags[2] == 0)) {
 								if (randomRange(0, 6) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 							}
 						}
@@ -3186,13 +3186,13 @@ public final class CricketGame extends BaseCanvas implements GameData
 						// can change its pick.
 						if (ballChar == 2) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 1;
+									hitZone = 1;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 							}
 						}
@@ -3202,24 +3202,24 @@ public final class CricketGame extends BaseCanvas implements GameData
 							if (currentBatmanConfidence == 0) {
 
 								if (randomRange(0, 3) == 0) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 							} else {
 								if (currentBatmanConfidence == 1) {
 
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 1;
+										hitZone = 1;
 									} else {
-										shotsPossible = 0;
+										hitZone = 0;
 									}
 								} else {
 
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									} else {
-										shotsPossible = 4;
+										hitZone = 4;
 
 									}
 
@@ -3227,28 +3227,28 @@ public final class CricketGame extends BaseCanvas implements GameData
 							}
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 4) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 							}
 						}
 						if (ballChar == 1) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 
 							} else {
 								if (currentBatmanConfidence == 1) {
 
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 2;
+										hitZone = 2;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 									}
 								} else {
 
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 
 									}
 
@@ -3257,20 +3257,20 @@ public final class CricketGame extends BaseCanvas implements GameData
 
 							if ((ballFlags[2] == 1) || (ballFlags[2] == 0)) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 
 							}
 						}
 						if (ballChar == 2) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 
 							} else {
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 
 								}
 
@@ -3289,23 +3289,23 @@ public final class CricketGame extends BaseCanvas implements GameData
 							if (currentBatmanConfidence == 0) {
 
 								if (randomRange(0, 1) == 0) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 							} else {
 								if (currentBatmanConfidence == 1) {
 
 									if (randomRange(0, 3) != 0) {
-										shotsPossible = 2;
+										hitZone = 2;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 									}
 								} else {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 
 									}
 
@@ -3313,45 +3313,45 @@ public final class CricketGame extends BaseCanvas implements GameData
 							}
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 6) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 							}
 						}
 						if (ballChar == 1) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 
 							} else {
 								if (currentBatmanConfidence == 1) {
 
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 2;
+										hitZone = 2;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 									}
 								} else {
 
-									shotsPossible = 1;
+									hitZone = 1;
 
 								}
 							}
 
 							if ((ballFlags[2] == 1) || (ballFlags[2] == 0)) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 
 							}
 						}
 						if (ballChar == 2) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 
 							} else {
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 
 								}
 
@@ -3365,16 +3365,16 @@ public final class CricketGame extends BaseCanvas implements GameData
 							if (currentBatmanConfidence == 0) {
 
 								if (randomRange(0, 3) == 0) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 								// For band 0 this gate runs here and again after the band pick. A
 								// band 0 batsman in this cell therefore gets two separate draws at
 								// being zeroed, while bands 1 and 2 get one.
 								if (ballFlags[2] == 1) {
 									if (randomRange(0, 5) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									}
 								}
 
@@ -3382,15 +3382,15 @@ public final class CricketGame extends BaseCanvas implements GameData
 								if (currentBatmanConfidence == 1) {
 
 									if (randomRange(0, 1) != 0) {
-										shotsPossible = 3;
+										hitZone = 3;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 									}
 								} else {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 
 									}
 
@@ -3398,7 +3398,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 							}
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 							}
 						}
@@ -3406,34 +3406,34 @@ public final class CricketGame extends BaseCanvas implements GameData
 							if (currentBatmanConfidence == 0) {
 
 								if (randomRange(0, 4) == 0) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 							} else {
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 1;
+									hitZone = 1;
 								} else {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 							}
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 							}
 
 						}
 						if (ballChar == 2) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 
 							} else {
 
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 1;
+									hitZone = 1;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 
 								}
 							}
@@ -3444,30 +3444,30 @@ public final class CricketGame extends BaseCanvas implements GameData
 						if (ballChar == 0) {
 							if (currentBatmanConfidence == 0) {
 
-								shotsPossible = 1;
+								hitZone = 1;
 							} else {
 								if (currentBatmanConfidence == 1) {
 
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 1;
+										hitZone = 1;
 									} else {
-										shotsPossible = 0;
+										hitZone = 0;
 									}
 									// For band 1 this gate runs here and again after the band
 									// pick, giving two separate draws at zero. Band 0 and the last
 									// band get only the later one.
 									if (ballFlags[2] == 1) {
 										if (randomRange(0, 4) == 0) {
-											shotsPossible = 0;
+											hitZone = 0;
 
 										}
 									}
 								} else {
 
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									} else {
-										shotsPossible = 4;
+										hitZone = 4;
 
 									}
 
@@ -3475,44 +3475,44 @@ public final class CricketGame extends BaseCanvas implements GameData
 							}
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 							}
 						}
 						if (ballChar == 1) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 
 							} else {
 								if (currentBatmanConfidence == 1) {
 
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 2;
+										hitZone = 2;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 									}
 								} else {
 
-									shotsPossible = 1;
+									hitZone = 1;
 
 								}
 
 							}
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 							}
 						}
 						if (ballChar == 2) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 
 							} else {
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 1;
+									hitZone = 1;
 								} else {
-									shotsPossible = 0;
+									hitZone = 0;
 
 								}
 
@@ -3530,20 +3530,20 @@ public final class CricketGame extends BaseCanvas implements GameData
 						if (ballChar == 0) {
 							if (currentBatmanConfidence == 0) {
 
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 								if (currentBatmanConfidence == 1) {
 
 									if (randomRange(0, 3) == 0) {
-										shotsPossible = 2;
+										hitZone = 2;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 									}
 								} else {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									} else {
-										shotsPossible = 4;
+										hitZone = 4;
 
 									}
 
@@ -3555,39 +3555,39 @@ public final class CricketGame extends BaseCanvas implements GameData
 								// so a change to randomRange's range shifts this cell's odds differently
 								// from the others.
 								if (randomRange(0, 8) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 
 								}
 							}
 						}
 						if (ballChar == 1) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 
 							} else {
 								if (currentBatmanConfidence == 1) {
 
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 
 								}
 							}
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 							}
 						}
 						if (ballChar == 2) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 
 							} else {
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 
 								}
 
@@ -3601,16 +3601,16 @@ public final class CricketGame extends BaseCanvas implements GameData
 							if (currentBatmanConfidence == 0) {
 
 								if (randomRange(0, 3) == 0) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 								// In this cell the ballFlags[2] gate sits inside band 0 only, and
 								// no gate follows the band pick. Bands 1 and 2 keep their pick
 								// unless the bonusA or final step changes it.
 								if (ballFlags[2] == 1) {
 									if (randomRange(0, 8) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 
 									}
 								}
@@ -3618,18 +3618,18 @@ public final class CricketGame extends BaseCanvas implements GameData
 								if (currentBatmanConfidence == 1) {
 
 									if (randomRange(0, 1) != 0) {
-										shotsPossible = 3;
+										hitZone = 3;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 									}
 								} else {
 									// Here the last branch uses randomRange(0, 3) rather than randomRange(0, 1),
 									// so the split between 0 and 1 differs from the matching cell
 									// for bowlerId 1.
 									if (randomRange(0, 3) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 
 									}
 
@@ -3641,34 +3641,34 @@ public final class CricketGame extends BaseCanvas implements GameData
 							if (currentBatmanConfidence == 0) {
 
 								if (randomRange(0, 4) == 0) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 							} else {
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 1;
+									hitZone = 1;
 								} else {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 							}
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 							}
 
 						}
 						if (ballChar == 2) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 
 							} else {
 
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 1;
+									hitZone = 1;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 
 								}
 							}
@@ -3678,30 +3678,30 @@ public final class CricketGame extends BaseCanvas implements GameData
 					case 2:
 						if (ballChar == 0) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 1;
+								hitZone = 1;
 
 								// For band 0 the gate runs here with its own bound and again below
 								// with a different bound. Both must miss for the pick of 1 to
 								// survive.
 								if (ballFlags[2] == 1) {
 									if (randomRange(0, 7) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 
 									}
 								}
 							} else {
 								if (currentBatmanConfidence == 1) {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 1;
+										hitZone = 1;
 									} else {
-										shotsPossible = 0;
+										hitZone = 0;
 									}
 								} else {
 
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 1;
+										hitZone = 1;
 									} else {
-										shotsPossible = 4;
+										hitZone = 4;
 
 									}
 
@@ -3709,44 +3709,44 @@ public final class CricketGame extends BaseCanvas implements GameData
 							}
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 							}
 						}
 						if (ballChar == 1) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 
 							} else {
 								if (currentBatmanConfidence == 1) {
 
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 2;
+										hitZone = 2;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 									}
 								} else {
 
-									shotsPossible = 1;
+									hitZone = 1;
 
 								}
 
 							}
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 							}
 						}
 						if (ballChar == 2) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 
 							} else {
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 1;
+									hitZone = 1;
 								} else {
-									shotsPossible = 0;
+									hitZone = 0;
 
 								}
 
@@ -3771,24 +3771,24 @@ public final class CricketGame extends BaseCanvas implements GameData
 							if (currentBatmanConfidence == 0) {
 
 								if (randomRange(0, 1) == 0) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 							} else {
 
 								if (currentBatmanConfidence == 1) {
 
 									if (randomRange(0, 1) != 0) {
-										shotsPossible = 2;
+										hitZone = 2;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 									}
 								} else {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 
 									}
 
@@ -3799,27 +3799,27 @@ public final class CricketGame extends BaseCanvas implements GameData
 							// fire only for 1.
 							if ((ballFlags[2] == 1) || (ballFlags[2] == 0)) {
 								if (randomRange(0, 7) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 
 							}
 						}
 						if (ballChar == 7) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 								if (currentBatmanConfidence == 1) {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 2;
+										hitZone = 2;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 									}
 
 								} else {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 1;
+										hitZone = 1;
 									} else {
-										shotsPossible = 0;
+										hitZone = 0;
 
 									}
 
@@ -3828,19 +3828,19 @@ public final class CricketGame extends BaseCanvas implements GameData
 
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 							}
 						}
 						if (ballChar == 8) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 2;
+									hitZone = 2;
 
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 
 								}
 
@@ -3853,22 +3853,22 @@ public final class CricketGame extends BaseCanvas implements GameData
 						if (ballChar == 6) {
 							if (currentBatmanConfidence == 0) {
 								if (randomRange(0, 3) == 0) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 							} else {
 								if (currentBatmanConfidence == 1) {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 1;
+										hitZone = 1;
 									} else {
-										shotsPossible = 0;
+										hitZone = 0;
 									}
 								} else {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									} else {
-										shotsPossible = 4;
+										hitZone = 4;
 
 									}
 
@@ -3876,7 +3876,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 							}
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 
 								}
 							}
@@ -3884,27 +3884,27 @@ public final class CricketGame extends BaseCanvas implements GameData
 						if (ballChar == 7) {
 							if (currentBatmanConfidence == 0) {
 								if (randomRange(0, 4) == 0) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 							} else {
-								shotsPossible = 1;
+								hitZone = 1;
 							}
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 							}
 						}
 						if (ballChar == 8) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 1;
+									hitZone = 1;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 							}
 						}
@@ -3913,20 +3913,20 @@ public final class CricketGame extends BaseCanvas implements GameData
 					case 2:
 						if (ballChar == 6) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 1;
+								hitZone = 1;
 							} else {
 								if (currentBatmanConfidence == 1) {
 									if (randomRange(0, 1) != 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 									}
 
 								} else {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 									}
 
 								}
@@ -3934,27 +3934,27 @@ public final class CricketGame extends BaseCanvas implements GameData
 
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 							}
 						}
 						if (ballChar == 7) {
 
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 								if (currentBatmanConfidence == 1) {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 2;
+										hitZone = 2;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 									}
 
 								} else {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									} else {
-										shotsPossible = 4;
+										hitZone = 4;
 
 									}
 
@@ -3962,18 +3962,18 @@ public final class CricketGame extends BaseCanvas implements GameData
 							}
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 							}
 						}
 						if (ballChar == 8) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 
 							}
@@ -3991,22 +3991,22 @@ public final class CricketGame extends BaseCanvas implements GameData
 							if (currentBatmanConfidence == 0) {
 
 								if (randomRange(0, 1) == 0) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 							} else {
 								if (currentBatmanConfidence == 1) {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 1;
+										hitZone = 1;
 									} else {
-										shotsPossible = 2;
+										hitZone = 2;
 									}
 								} else {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									} else {
-										shotsPossible = 4;
+										hitZone = 4;
 
 									}
 
@@ -4014,27 +4014,27 @@ public final class CricketGame extends BaseCanvas implements GameData
 							}
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 
 								}
 							}
 						}
 						if (ballChar == 4) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 
 								if (currentBatmanConfidence == 1) {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 2;
+										hitZone = 2;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 									}
 								} else {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 1;
+										hitZone = 1;
 									} else {
-										shotsPossible = 0;
+										hitZone = 0;
 
 									}
 
@@ -4043,20 +4043,20 @@ public final class CricketGame extends BaseCanvas implements GameData
 
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 
 								}
 							}
 						}
 						if (ballChar == 5) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 
 								}
 
@@ -4069,22 +4069,22 @@ public final class CricketGame extends BaseCanvas implements GameData
 						if (ballChar == 3) {
 							if (currentBatmanConfidence == 0) {
 								if (randomRange(0, 3) == 0) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 							} else {
 								if (currentBatmanConfidence == 1) {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 1;
+										hitZone = 1;
 									} else {
-										shotsPossible = 0;
+										hitZone = 0;
 									}
 								} else {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									} else {
-										shotsPossible = 4;
+										hitZone = 4;
 
 									}
 
@@ -4092,7 +4092,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 							}
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 
 								}
 							}
@@ -4100,27 +4100,27 @@ public final class CricketGame extends BaseCanvas implements GameData
 						if (ballChar == 4) {
 							if (currentBatmanConfidence == 0) {
 								if (randomRange(0, 4) == 0) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 							} else {
-								shotsPossible = 1;
+								hitZone = 1;
 							}
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 							}
 						}
 						if (ballChar == 5) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 1;
+									hitZone = 1;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 							}
 						}
@@ -4129,20 +4129,20 @@ public final class CricketGame extends BaseCanvas implements GameData
 					case 2:
 						if (ballChar == 3) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 1;
+								hitZone = 1;
 							} else {
 								if (currentBatmanConfidence == 1) {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 1;
+										hitZone = 1;
 									} else {
-										shotsPossible = 0;
+										hitZone = 0;
 									}
 
 								} else {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									} else {
-										shotsPossible = 4;
+										hitZone = 4;
 
 									}
 
@@ -4151,27 +4151,27 @@ public final class CricketGame extends BaseCanvas implements GameData
 
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 
 								}
 							}
 						}
 						if (ballChar == 4) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 								if (currentBatmanConfidence == 1) {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 2;
+										hitZone = 2;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 									}
 
 								} else {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									} else {
-										shotsPossible = 4;
+										hitZone = 4;
 
 									}
 
@@ -4179,19 +4179,19 @@ public final class CricketGame extends BaseCanvas implements GameData
 							}
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 
 							}
 						}
 						if (ballChar == 5) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 							}
 						}
@@ -4208,23 +4208,23 @@ public final class CricketGame extends BaseCanvas implements GameData
 							if (currentBatmanConfidence == 0) {
 
 								if (randomRange(0, 1) == 0) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 							} else {
 								if (currentBatmanConfidence == 1) {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 2;
+										hitZone = 2;
 									} else {
-										shotsPossible = 3;
+										hitZone = 3;
 									}
 
 								} else {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									} else {
-										shotsPossible = 4;
+										hitZone = 4;
 
 									}
 
@@ -4232,24 +4232,24 @@ public final class CricketGame extends BaseCanvas implements GameData
 							}
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 
 								}
 							}
 						}
 						if (ballChar == 4) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 
 								if (currentBatmanConfidence == 1) {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 2;
+										hitZone = 2;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 									}
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 
 								}
 
@@ -4257,20 +4257,20 @@ public final class CricketGame extends BaseCanvas implements GameData
 
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 								}
 
 							}
 						}
 						if (ballChar == 5) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 
 								}
 
@@ -4282,22 +4282,22 @@ public final class CricketGame extends BaseCanvas implements GameData
 						if (ballChar == 3) {
 							if (currentBatmanConfidence == 0) {
 								if (randomRange(0, 3) == 0) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 							} else {
 								if (currentBatmanConfidence == 1) {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 1;
+										hitZone = 1;
 									} else {
-										shotsPossible = 3;
+										hitZone = 3;
 									}
 								} else {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 1;
+										hitZone = 1;
 									} else {
-										shotsPossible = 4;
+										hitZone = 4;
 
 									}
 
@@ -4305,7 +4305,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 							}
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 
 								}
 							}
@@ -4313,36 +4313,36 @@ public final class CricketGame extends BaseCanvas implements GameData
 						if (ballChar == 4) {
 							if (currentBatmanConfidence == 0) {
 								if (randomRange(0, 4) == 0) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 							} else {
 
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 1;
+									hitZone = 1;
 								} else {
-									shotsPossible = 0;
+									hitZone = 0;
 
 								}
 
 							}
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 
 								}
 							}
 						}
 						if (ballChar == 5) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 1;
+									hitZone = 1;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 
 								}
 
@@ -4354,22 +4354,22 @@ public final class CricketGame extends BaseCanvas implements GameData
 					case 2:
 						if (ballChar == 3) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 1;
+								hitZone = 1;
 							} else {
 
 								if (currentBatmanConfidence == 1) {
 
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 1;
+										hitZone = 1;
 									} else {
-										shotsPossible = 0;
+										hitZone = 0;
 									}
 								} else {
 
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									} else {
-										shotsPossible = 4;
+										hitZone = 4;
 
 									}
 
@@ -4379,45 +4379,45 @@ public final class CricketGame extends BaseCanvas implements GameData
 
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 
 								}
 							}
 						}
 						if (ballChar == 4) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 
 								if (currentBatmanConfidence == 1) {
 
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 2;
+										hitZone = 2;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 									}
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 
 							}
 
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 
 								}
 							}
 						}
 						if (ballChar == 5) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 1;
+									hitZone = 1;
 								} else {
-									shotsPossible = 0;
+									hitZone = 0;
 
 								}
 
@@ -4436,18 +4436,18 @@ public final class CricketGame extends BaseCanvas implements GameData
 						if (ballChar == 3) {
 							if (currentBatmanConfidence == 0) {
 
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 1;
+									hitZone = 1;
 
 								} else {
 									// Band 1 here is a fixed 1 with no roll. Only the last band is
 									// random before the gate.
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									} else {
-										shotsPossible = 4;
+										hitZone = 4;
 
 									}
 								}
@@ -4456,7 +4456,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 
 								}
 							}
@@ -4464,33 +4464,33 @@ public final class CricketGame extends BaseCanvas implements GameData
 						}
 						if (ballChar == 4) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 
 								}
 
 							}
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 
 								}
 							}
 						}
 						if (ballChar == 5) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 
 								}
 
@@ -4504,26 +4504,26 @@ public final class CricketGame extends BaseCanvas implements GameData
 							if (currentBatmanConfidence == 0) {
 
 								if (randomRange(0, 3) == 0) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 							} else {
 
 								if (currentBatmanConfidence == 1) {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 1;
+										hitZone = 1;
 									} else {
-										shotsPossible = 2;
+										hitZone = 2;
 									}
 								} else {
 									// The last branch uses randomRange(0, 3) where the matching cells
 									// elsewhere use randomRange(0, 1). The split between 0 and 4 here
 									// therefore differs from the other ids.
 									if (randomRange(0, 3) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									} else {
-										shotsPossible = 4;
+										hitZone = 4;
 
 									}
 								}
@@ -4531,7 +4531,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 
 								}
 							}
@@ -4539,16 +4539,16 @@ public final class CricketGame extends BaseCanvas implements GameData
 						if (ballChar == 4) {
 							if (currentBatmanConfidence == 0) {
 								if (randomRange(0, 4) == 0) {
-									shotsPossible = 2;
+									hitZone = 2;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 							} else {
 
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 1;
+									hitZone = 1;
 								} else {
-									shotsPossible = 0;
+									hitZone = 0;
 
 								}
 
@@ -4556,20 +4556,20 @@ public final class CricketGame extends BaseCanvas implements GameData
 
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 
 								}
 							}
 						}
 						if (ballChar == 5) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 1;
+									hitZone = 1;
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 
 								}
 
@@ -4581,22 +4581,22 @@ public final class CricketGame extends BaseCanvas implements GameData
 					case 2:
 						if (ballChar == 3) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 1;
+								hitZone = 1;
 							} else {
 
 								if (currentBatmanConfidence == 1) {
 
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 1;
+										hitZone = 1;
 									} else {
-										shotsPossible = 0;
+										hitZone = 0;
 									}
 
 								} else {
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 0;
+										hitZone = 0;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 
 									}
 
@@ -4605,45 +4605,45 @@ public final class CricketGame extends BaseCanvas implements GameData
 
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 
 								}
 							}
 						}
 						if (ballChar == 4) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 
 								if (currentBatmanConfidence == 1) {
 
 									if (randomRange(0, 1) == 0) {
-										shotsPossible = 2;
+										hitZone = 2;
 									} else {
-										shotsPossible = 1;
+										hitZone = 1;
 									}
 								} else {
-									shotsPossible = 1;
+									hitZone = 1;
 								}
 
 							}
 
 							if (ballFlags[2] == 1) {
 								if (randomRange(0, 5) == 0) {
-									shotsPossible = 0;
+									hitZone = 0;
 
 								}
 							}
 						}
 						if (ballChar == 5) {
 							if (currentBatmanConfidence == 0) {
-								shotsPossible = 2;
+								hitZone = 2;
 							} else {
 
 								if (currentBatmanConfidence == 1) {
-									shotsPossible = 1;
+									hitZone = 1;
 								} else {
-									shotsPossible = 0;
+									hitZone = 0;
 
 								}
 
@@ -4670,7 +4670,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 						// 6..8). This step therefore reaches every bowlerId, but only for that
 						// first ballChar in each group.
 						if ((ballChar == 0) || (ballChar == 3) || (ballChar == 6)) {
-							shotsPossible = 0;
+							hitZone = 0;
 
 						}
 					}
@@ -4679,7 +4679,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 				case 1:
 					if (randomRange(0, 8) == 0) {
 						if ((ballChar == 0) || (ballChar == 3) || (ballChar == 6)) {
-							shotsPossible = 0;
+							hitZone = 0;
 
 						}
 					}
@@ -4688,7 +4688,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 				case 2:
 					if (randomRange(0, 10) == 0) {
 						if ((ballChar == 0) || (ballChar == 3) || (ballChar == 6)) {
-							shotsPossible = 0;
+							hitZone = 0;
 
 						}
 					}
@@ -4700,19 +4700,19 @@ public final class CricketGame extends BaseCanvas implements GameData
 			// a ballFlags[2] gate or by the bonusA step. When ballFlags[2] is 2 or 4, a result of
 			// 0 or 1 becomes 3 or 2. Results 2, 3 and 4 pass through unchanged, and when
 			// ballFlags[2] is anything else nothing changes here.
-			if ((shotsPossible == 0) || (shotsPossible == 1)) {
+			if ((hitZone == 0) || (hitZone == 1)) {
 				// Flag values 2 and 4 are the only ones that promote. Values 0 and 1 only ever
 				// lower results through the earlier gates, and any other value leaves the result
 				// alone.
 				if ((ballFlags[2] == 2) || (ballFlags[2] == 4)) {
 					if (randomRange(0, 1) == 0) {
-						shotsPossible = 3;
+						hitZone = 3;
 					} else {
-						shotsPossible = 2;
+						hitZone = 2;
 					}
 				}
 			}
-			return shotsPossible;
+			return hitZone;
 
 		}
 
@@ -5931,7 +5931,7 @@ public final class CricketGame extends BaseCanvas implements GameData
      * updateZone2 has run. An empty table, an unlisted value or a row or column outside 0..2 gives
      * false. Duplicates within a table are harmless.
      */
-    private boolean isValidTarget(int selectedRange) {
+    private boolean isValidTarget(int stroke) {
         new StringBuffer("  targetCol <<<<<<<<<<<<<<<<<<< ").append(targetCol).toString();
         updateZone2();
         new StringBuffer("  targetCol >>>>>>>>>>>>>>>>>>> ").append(targetCol).toString();
@@ -5939,19 +5939,19 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 0: {
                 if (targetCol == 0) {
                     for (int l = 0; l < pairIndexA.length; ++l) {
-                        if (selectedRange != pairIndexA[l]) continue;
+                        if (stroke != pairIndexA[l]) continue;
                         return true;
                     }
                 }
                 if (targetCol == 1) {
                     for (int l = 0; l < tripleIndexD.length; ++l) {
-                        if (selectedRange != tripleIndexD[l]) continue;
+                        if (stroke != tripleIndexD[l]) continue;
                         return true;
                     }
                 }
                 if (targetCol != 2) break;
                 for (int l = 0; l < tripleIndexG.length; ++l) {
-                    if (selectedRange != tripleIndexG[l]) continue;
+                    if (stroke != tripleIndexG[l]) continue;
                     return true;
                 }
                 break;
@@ -5959,19 +5959,19 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 1: {
                 if (targetCol == 0) {
                     for (int l = 0; l < tripleIndexB.length; ++l) {
-                        if (selectedRange != tripleIndexB[l]) continue;
+                        if (stroke != tripleIndexB[l]) continue;
                         return true;
                     }
                 }
                 if (targetCol == 1) {
                     for (int l = 0; l < quadIndexE.length; ++l) {
-                        if (selectedRange != quadIndexE[l]) continue;
+                        if (stroke != quadIndexE[l]) continue;
                         return true;
                     }
                 }
                 if (targetCol != 2) break;
                 for (int l = 0; l < pairIndexH.length; ++l) {
-                    if (selectedRange != pairIndexH[l]) continue;
+                    if (stroke != pairIndexH[l]) continue;
                     return true;
                 }
                 break;
@@ -5980,19 +5980,19 @@ public final class CricketGame extends BaseCanvas implements GameData
                 new StringBuffer(" current_range ").append(currentRange).append(" SPINNNNN ").append(ballSpinRaw / 4).toString();
                 if (targetCol == 0) {
                     for (int l = 0; l < pairIndexC.length; ++l) {
-                        if (selectedRange != pairIndexC[l]) continue;
+                        if (stroke != pairIndexC[l]) continue;
                         return true;
                     }
                 }
                 if (targetCol == 1) {
                     for (int l = 0; l < singleIndexF.length; ++l) {
-                        if (selectedRange != singleIndexF[l]) continue;
+                        if (stroke != singleIndexF[l]) continue;
                         return true;
                     }
                 }
                 if (targetCol != 2) break;
                 for (int l = 0; l < singleIndexI.length; ++l) {
-                    if (selectedRange != singleIndexI[l]) continue;
+                    if (stroke != singleIndexI[l]) continue;
                     return true;
                 }
             }
@@ -6005,8 +6005,8 @@ public final class CricketGame extends BaseCanvas implements GameData
      * and 6, and 7 and 9 swap results, while 2, 5 and 8 keep theirs. Unlike that method, it reads
      * targetRow as it stands and does not call updateZone2.
      */
-    private static void mapActionToKey(int action) {
-        switch (action) {
+    private static void mapActionToKey(int keyDigit) {
+        switch (keyDigit) {
             case 5: {
                 ballIndex = 12;
                 break;
@@ -6173,12 +6173,12 @@ public final class CricketGame extends BaseCanvas implements GameData
      * never hits.
      */
     private boolean isTouchOnBall() {
-        int[] temp = new int[5];
-        sprites[0][0].getBounds(temp, 0);
-        int x1 = batsmanStats[strikerIndex][2] == 1 ? objects[2][1] + temp[0] - 10 - scrollX : objects[2][1] + temp[0] - scrollX;
-        int y1 = objects[2][2] + temp[1] - scrollY;
-        int w1 = temp[2];
-        int h1 = temp[3];
+        int[] spriteBounds = new int[5];
+        sprites[0][0].getBounds(spriteBounds, 0);
+        int x1 = batsmanStats[strikerIndex][2] == 1 ? objects[2][1] + spriteBounds[0] - 10 - scrollX : objects[2][1] + spriteBounds[0] - scrollX;
+        int y1 = objects[2][2] + spriteBounds[1] - scrollY;
+        int w1 = spriteBounds[2];
+        int h1 = spriteBounds[3];
         if (aimX > x1 && aimX < x1 + w1 && aimY > y1 && aimY < y1 + h1) {
             return true;
         }
@@ -6190,12 +6190,12 @@ public final class CricketGame extends BaseCanvas implements GameData
      * two geometry calculations have to match for the outline to show the real hit area.
      */
     private boolean drawAndCheckButton(Graphics g) {
-        int[] temp = new int[5];
-        sprites[0][0].getBounds(temp, 0);
-        int x1 = batsmanStats[strikerIndex][2] == 1 ? objects[2][1] + temp[0] - 10 - scrollX : objects[2][1] + temp[0] - scrollX;
-        int y1 = objects[2][2] + temp[1] - scrollY;
-        int w1 = temp[2];
-        int h1 = temp[3];
+        int[] spriteBounds = new int[5];
+        sprites[0][0].getBounds(spriteBounds, 0);
+        int x1 = batsmanStats[strikerIndex][2] == 1 ? objects[2][1] + spriteBounds[0] - 10 - scrollX : objects[2][1] + spriteBounds[0] - scrollX;
+        int y1 = objects[2][2] + spriteBounds[1] - scrollY;
+        int w1 = spriteBounds[2];
+        int h1 = spriteBounds[3];
         g.setColor(255, 255, 255);
         g.drawRect(x1, y1, w1, h1);
         if (aimX > x1 && aimX < x1 + w1 && aimY > y1 && aimY < y1 + h1) {
@@ -6209,10 +6209,10 @@ public final class CricketGame extends BaseCanvas implements GameData
      * part.
      */
     private boolean isTouchOnSlider() {
-        int[] temp = new int[5];
-        sprites[0][0].getBounds(temp, 1);
-        int x1 = batsmanStats[strikerIndex][2] == 1 ? objects[2][1] + temp[0] - 10 - scrollX : objects[2][1] + temp[0] - scrollX;
-        int w = temp[2];
+        int[] spriteBounds = new int[5];
+        sprites[0][0].getBounds(spriteBounds, 1);
+        int x1 = batsmanStats[strikerIndex][2] == 1 ? objects[2][1] + spriteBounds[0] - 10 - scrollX : objects[2][1] + spriteBounds[0] - scrollX;
+        int w = spriteBounds[2];
         if (aimX >= x1 && aimX <= x1 + w) {
             return true;
         }
@@ -7100,8 +7100,8 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void drawSelectorFrame(Graphics g) {
         itemWidth = spriteSheets[9].getFrame(1).getWidth(0) + 4;
         hasFocus = sprites[9][7].update(previousKeyState);
-        int frameIdx = sprites[9][7].getDx();
-        sprites[9][7].setX(frameIdx);
+        int selectorX = sprites[9][7].getDx();
+        sprites[9][7].setX(selectorX);
         sprites[9][7].setY(1);
         sprites[9][7].paint(g);
         drawLabel(g, getText(extrasCount), GameData.headerX[0], 3, 17, 0, 8);
@@ -7113,9 +7113,9 @@ public final class CricketGame extends BaseCanvas implements GameData
         drawLabel(g, getText(extrasCount), 0x68, 3, 17, 0, 8);
     }
 
-    private void repaintIfVisible(int arg) {
+    private void repaintIfVisible(int durationMs) {
         if (hasSave) {
-            vibrate(arg);
+            vibrate(durationMs);
         }
     }
 
@@ -7133,8 +7133,8 @@ public final class CricketGame extends BaseCanvas implements GameData
         // keeps its value from an earlier frame.
         for (i = 0; i < buttonCount; i++) {
             optionHovered = sprites[9][i].update(previousKeyState);
-            int frameIdx = sprites[9][0].getDx();
-            sprites[9][i].setX(frameIdx);
+            int rowX = sprites[9][0].getDx();
+            sprites[9][i].setX(rowX);
             // Rows are spaced 0x14 px apart starting at 0x34: 52, 72, 92 and so on. Labels below
             // sit one pixel lower at 0x35.
             sprites[9][i].setY(0x34 + i * 0x14);
@@ -7660,18 +7660,18 @@ public final class CricketGame extends BaseCanvas implements GameData
      * Uses tilesetId, tileWidth and tileHeight, so setTileset must run first. A new 208x208
      * MapView replaces any previous renderer on each call.
      */
-    public final void loadMap(int level, int height)
+    public final void loadMap(int colCount, int rowCount)
     {
-        mapCols = level;
-        mapRows = height;
+        mapCols = colCount;
+        mapRows = rowCount;
         renderer = MapView.create(208, 208);
-        renderer.setMap(level, height, ResourceLoader.loadTileset(tilesetId), tileWidth, tileHeight);
+        renderer.setMap(colCount, rowCount, ResourceLoader.loadTileset(tilesetId), tileWidth, tileHeight);
         renderer.setDelay(500, false);
     }
 
-    public final void moveCamera(int dontStop, int ox, int oy)
+    public final void moveCamera(int scrollMode, int ox, int oy)
     {
-        renderer.scroll(dontStop, ox, oy);
+        renderer.scroll(scrollMode, ox, oy);
     }
 
     /**
@@ -9450,13 +9450,13 @@ public final class CricketGame extends BaseCanvas implements GameData
       cameraY = this.centerY2 - 104;
    }
 
-   private void drawCaption(Graphics graphics, String text, int arg1, int arg2, int arg3, int align, int arg5, int arg6) {
+   private void drawCaption(Graphics graphics, String text, int captionWidth, int captionLines, int captionTop, int align, int captionFontFlag, int captionFontStyle) {
       // 17 is Graphics.HCENTER | TOP, which anchors the text at the view's horizontal middle. Any
       // other anchor uses a 10-pixel left margin.
       if(align == 17) {
-         this.drawWrappedText(graphics, text, 104, arg1, arg2, arg3, align, arg5, arg6);
+         this.drawWrappedText(graphics, text, 104, captionWidth, captionLines, captionTop, align, captionFontFlag, captionFontStyle);
       } else {
-         this.drawWrappedText(graphics, text, 10, arg1, arg2, arg3, align, arg5, arg6);
+         this.drawWrappedText(graphics, text, 10, captionWidth, captionLines, captionTop, align, captionFontFlag, captionFontStyle);
       }
 
    }
@@ -12076,8 +12076,8 @@ public final class CricketGame extends BaseCanvas implements GameData
      * Actions 1 and 2 spend one from bowlerStats[currentBowler][3], while 5, 6 and 7 leave it alone.
      * Unlisted actions change nothing.
      */
-    private void selectShot(int action) {
-        switch (action) {
+    private void selectShot(int outcomeCode) {
+        switch (outcomeCode) {
             case 1:
                 ballVariant = 1;
                 setFrame(10, 1);
@@ -12482,24 +12482,24 @@ public final class CricketGame extends BaseCanvas implements GameData
     private int getBallAngle() {
         int ballAng = 0;
         if (!isShotState()) {
-            int refAngle;
+            int angleColumn;
             // Column 4 or 5 of shotAngles is read depending on batsmanStats[strikerIndex][2].
             if (batsmanStats[strikerIndex][2] == 0) {
-                refAngle = 4;
+                angleColumn = 4;
             } else {
-                refAngle = 5;
+                angleColumn = 5;
             }
             // Ranges 1 and 3 shift the angle by hitTimer either way. Any other range, including
             // the reset value -1, leaves it 0.
             switch (currentRange) {
                 case 1:
-                    ballAng = bandTable[ballIndex][refAngle] - hitTimer;
+                    ballAng = bandTable[ballIndex][angleColumn] - hitTimer;
                     break;
                 case 2:
-                    ballAng = bandTable[ballIndex][refAngle];
+                    ballAng = bandTable[ballIndex][angleColumn];
                     break;
                 case 3:
-                    ballAng = bandTable[ballIndex][refAngle] + hitTimer;
+                    ballAng = bandTable[ballIndex][angleColumn] + hitTimer;
                     break;
             }
             // Only values above 359 are wrapped, and only once. For example, 350 + 20 = 370
@@ -12522,7 +12522,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         int angle = 0;
         // Called before the stroke check, so ballAngle is updated even when a fixed angle is
         // returned.
-        int angle1 = getBallAngle();
+        int shotAngle = getBallAngle();
         // For strokes flagged in strokeFlags, the angle depends only on targetCol. Columns above 1
         // get 40 and the others 135, and bowlerStyle 2 adds 10 to each.
         if (pairSlotTable[ballIndex][1] == 1) {
@@ -12541,7 +12541,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             }
             return angle;
         } else {
-            return angle1;
+            return shotAngle;
         }
     }
 
@@ -12587,7 +12587,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                         - scrollY)
                         + angleAway(900,
                         ballAngle);
-        int ballAngle2 =
+        int targetBearing =
                 computeAngle(
                         centerX2,
                         centerY2,
@@ -12601,14 +12601,14 @@ public final class CricketGame extends BaseCanvas implements GameData
             int fielderAngle = ballPositions[i][5];
             // Unwraps across 0/360 so that 350 and 10 compare as 350 and 370, giving a difference
             // of -20, which falls inside the window.
-            if ((ballAngle2 >= 315)
+            if ((targetBearing >= 315)
                     && (fielderAngle < 46)) {
                 fielderAngle += 360;
-            } else if ((ballAngle2 < 46)
+            } else if ((targetBearing < 46)
                     && (fielderAngle > 315)) {
                 fielderAngle -= 360;
             }
-            int angDiff = ballAngle2 - fielderAngle;
+            int angDiff = targetBearing - fielderAngle;
             // Fielders within 46 degrees either side of the ball's direction are activated.
             if (angDiff < 47
                     && angDiff > -47) {
@@ -12650,7 +12650,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                  i < fielderCount;
                  i++) {
                 int angDiff =
-                        ballAngle2
+                        targetBearing
                                 - ballPositions[i][5];
                 if (angDiff < 92
                         && angDiff > -92) {
@@ -12713,10 +12713,10 @@ public final class CricketGame extends BaseCanvas implements GameData
                 && (fieldAngle > 270)) {
             ballPositions[fielder][6] = 2;
         }
-        int temp = Math.abs(ballAngle - fieldAngle);
+        int angleGap = Math.abs(ballAngle - fieldAngle);
         // Also counts as a match when the shot angle is under 5 and within 2 degrees of the
         // bearing.
-        if (((ballAngle < 5) && (temp < 3))
+        if (((ballAngle < 5) && (angleGap < 3))
                 || (ballAngle == fieldAngle)) {
             ballPositions[fielder][6] = 0;
         }
@@ -12726,30 +12726,30 @@ public final class CricketGame extends BaseCanvas implements GameData
      * Moves the fielder onto the ray from the ball at the given angle, keeping its current
      * distance from the ball.
      */
-    private void moveFielder(int markerCode,
+    private void moveFielder(int fielderRow,
                              int angle) {
         // Leaves the fielder in place when overlapsCamera holds for its position with y raised by
         // 75, using size 30 by 75.
-        if (overlapsCamera(ballPositions[markerCode][0] >> 12,
-                (ballPositions[markerCode][1] >> 12) - 75,
+        if (overlapsCamera(ballPositions[fielderRow][0] >> 12,
+                (ballPositions[fielderRow][1] >> 12) - 75,
                 30,
                 75)) {
             return;
         }
-        int ballX = cameraX + (aimX - scrollX);
-        int ballY = cameraY + (aimY - scrollY);
-        int distance = distance(ballX,
-                ballY,
-                ballPositions[markerCode][0] >> 12,
-                ballPositions[markerCode][1] >> 12);
+        int aimWorldX = cameraX + (aimX - scrollX);
+        int aimWorldY = cameraY + (aimY - scrollY);
+        int distance = distance(aimWorldX,
+                aimWorldY,
+                ballPositions[fielderRow][0] >> 12,
+                ballPositions[fielderRow][1] >> 12);
         int targetX =
-                ballX + angleTowards(distance, angle);
+                aimWorldX + angleTowards(distance, angle);
         int targetY =
-                ballY + angleAway(distance, angle);
+                aimWorldY + angleAway(distance, angle);
         // Shifting back by 12 stores a whole-unit position, so any fractional part is dropped.
-        ballPositions[markerCode][0] =
+        ballPositions[fielderRow][0] =
                 targetX << 12;
-        ballPositions[markerCode][1] =
+        ballPositions[fielderRow][1] =
                 targetY << 12;
     }
 
@@ -12759,7 +12759,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         int stepSize = 32768;
         int ballRange = distance(centerX2, centerY2, cameraX + (aimX - scrollX), cameraY + (aimY - scrollY));
         getBallAngle();
-        int ballAngle = computeAngle(ballX2, ballY2, cameraX + (aimX - scrollX), cameraY + (aimY - scrollY));
+        int ballBearing = computeAngle(ballX2, ballY2, cameraX + (aimX - scrollX), cameraY + (aimY - scrollY));
         ++angleSteps;
         // entityData is grouped in blocks of 9 rows per ballStart. Its 72 rows give 8 blocks, and
         // ballStart picks one as the home positions and base frames.
@@ -12822,8 +12822,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                 case 1: {
                     // Direction is chosen on the third tick, or on the tenth when the ball's angle
                     // is within 10 degrees of 0, where the bearing wraps.
-                    if (angleSteps == 3 || (ballAngle > 350 || ballAngle < 10) && angleSteps == 10) {
-                        setFielderDirection(ballAngle, ai);
+                    if (angleSteps == 3 || (ballBearing > 350 || ballBearing < 10) && angleSteps == 10) {
+                        setFielderDirection(ballBearing, ai);
                     }
                     // Once the ball is more than 30 pixels further from the centre than the
                     // fielder, it has gone past, so the fielder gives up the chase and returns to
@@ -12845,9 +12845,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                         ballPositions[ai][5] = ballPositions[ai][11];
                         ballPositions[ai][7] = ballPositions[ai][11];
                     }
-                    int angleDiff = Math.abs(fielderAngle - ballAngle);
+                    int angleDiff = Math.abs(fielderAngle - ballBearing);
                     int liftedAngle = computeAngle(ballX2, ballY2, cameraX + (aimX - scrollX), cameraY + (aimY + inningsBalls[targetRow][boundaries] - scrollY));
-                    if (fielderAngle != ballAngle) {
+                    if (fielderAngle != ballBearing) {
                         if (ballPositions[ai][6] == 1) {
                             // The frame offsets from the base frame [4] are: +1 while turning
                             // down, +3 turning up, +2 closing in, +4 in reach or holding, and +5
@@ -12940,17 +12940,17 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 if (ballPositions[ai][6] == 1) {
                                     // The fielder stops orbiting once the bearing from the ball
                                     // passes the ball's angle. The 314/46 clause covers the wrap
-                                    // at 0. Example: ballAngle 350 and checkAngle 5 does not stop,
+                                    // at 0. Example: ballBearing 350 and checkAngle 5 does not stop,
                                     // because 5 lies just past 0.
-                                    if (checkAngle < ballAngle && (ballAngle <= 314 || checkAngle >= 46)) {
+                                    if (checkAngle < ballBearing && (ballBearing <= 314 || checkAngle >= 46)) {
                                         ballPositions[ai][6] = 0;
                                     }
                                 }
                                 if (ballPositions[ai][6] == 2) {
                                     // This is the mirror of the test above for the increasing
-                                    // direction. Example: ballAngle 10 and checkAngle 355 does not
+                                    // direction. Example: ballBearing 10 and checkAngle 355 does not
                                     // stop.
-                                    if (checkAngle > ballAngle && (ballAngle >= 46 || checkAngle <= 314)) {
+                                    if (checkAngle > ballBearing && (ballBearing >= 46 || checkAngle <= 314)) {
                                         ballPositions[ai][6] = 0;
                                     }
                                 }
@@ -12960,18 +12960,18 @@ public final class CricketGame extends BaseCanvas implements GameData
                             // the inningsBalls value is above -50.
                             if (ballPositions[ai][4] != entityData[rowOffset + ai][4] + 4 && inningsBalls[targetRow][boundaries] > -50) {
                                 nudgeFielder(ai);
-                                updateFielderPath(ballAngle, ai);
+                                updateFielderPath(ballBearing, ai);
                             }
-                            moveFielder(ai, ballAngle);
+                            moveFielder(ai, ballBearing);
                             resetSameSideFielders(ai);
                         }
                     } else {
                         if (ballPositions[ai][4] != entityData[rowOffset + ai][4] + 4 && inningsBalls[targetRow][boundaries] > -50) {
                             nudgeFielder(ai);
-                            updateFielderPath(ballAngle, ai);
+                            updateFielderPath(ballBearing, ai);
                         }
                         ballPositions[ai][6] = 0;
-                        moveFielder(ai, ballAngle);
+                        moveFielder(ai, ballBearing);
                         resetSameSideFielders(ai);
                     }
                     if (!isBatHittingBall(ai)) continue;
@@ -13045,15 +13045,15 @@ public final class CricketGame extends BaseCanvas implements GameData
                     int aheadRightY = (ballPositions[ai][1] >> 12) + this.angleAway(targetDist, ballAngle2 + 1);
                     int aheadLeftX = (ballPositions[ai][0] >> 12) + this.angleTowards(targetDist, ballAngle2 - 1);
                     int aheadLeftY = (ballPositions[ai][1] >> 12) + this.angleAway(targetDist, ballAngle2 - 1);
-                    int[] info = new int[5];
-                    sprites[8][0].getBounds(info, 0);
-                    int dx1 = distance(aheadX, aheadY, targetX, targetY);
-                    int dx2 = distance(aheadRightX, aheadRightY, targetX, targetY);
-                    int dx3 = distance(aheadLeftX, aheadLeftY, targetX, targetY);
+                    int[] targetBounds = new int[5];
+                    sprites[8][0].getBounds(targetBounds, 0);
+                    int aheadDist = distance(aheadX, aheadY, targetX, targetY);
+                    int aheadRightDist = distance(aheadRightX, aheadRightY, targetX, targetY);
+                    int aheadLeftDist = distance(aheadLeftX, aheadLeftY, targetX, targetY);
                     // Nudge the throw angle by one degree if that lands closer inside the stumps' bounds
-                    if (dx2 < dx1 && dx2 < dx3 && CricketGame.containsPoint(aheadRightX, aheadRightY, targetX + info[0], targetY + info[1], info[2], info[3])) {
+                    if (aheadRightDist < aheadDist && aheadRightDist < aheadLeftDist && CricketGame.containsPoint(aheadRightX, aheadRightY, targetX + targetBounds[0], targetY + targetBounds[1], targetBounds[2], targetBounds[3])) {
                         ++ballAngle2;
-                    } else if (dx3 < dx1 && dx3 < dx2 && CricketGame.containsPoint(aheadLeftX, aheadLeftY, targetX + info[0], targetY + info[1], info[2], info[3])) {
+                    } else if (aheadLeftDist < aheadDist && aheadLeftDist < aheadRightDist && CricketGame.containsPoint(aheadLeftX, aheadLeftY, targetX + targetBounds[0], targetY + targetBounds[1], targetBounds[2], targetBounds[3])) {
                         --ballAngle2;
                     }
                     computeBallPath(0, 0);
@@ -13066,17 +13066,17 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     private void updateFielderPath(int angle, int index) {
-        int targetTime = ballStart * 9;
+        int fieldRowOffset = ballStart * 9;
         // This projects the ball 2 * angles[0] along its angle from the aim point. If that reach
         // exceeds the fielder's distance from the point, the fielder shows the in-reach frame.
-        int speed = angleTowards(angles[0] * 2, angle);
-        int distNeeded = angleAway(angles[0] * 2, angle);
-        int batPosY = cameraY + (aimY - scrollY);
-        int batPosX = cameraX + (aimX - scrollX);
-        int fielderDist = distance(batPosX, batPosY, batPosX + speed, batPosY + distNeeded);
-        int fielderTime = distance(batPosX, batPosY, ballPositions[index][0] >> 12, ballPositions[index][1] >> 12);
-        if (fielderDist > fielderTime) {
-            ballPositions[index][4] = entityData[targetTime + index][4] + 4;
+        int reachX = angleTowards(angles[0] * 2, angle);
+        int reachY = angleAway(angles[0] * 2, angle);
+        int aimPointY = cameraY + (aimY - scrollY);
+        int aimPointX = cameraX + (aimX - scrollX);
+        int ballReach = distance(aimPointX, aimPointY, aimPointX + reachX, aimPointY + reachY);
+        int fielderGap = distance(aimPointX, aimPointY, ballPositions[index][0] >> 12, ballPositions[index][1] >> 12);
+        if (ballReach > fielderGap) {
+            ballPositions[index][4] = entityData[fieldRowOffset + index][4] + 4;
             buttonSprites[index].setAnimation(ballPositions[index][4]);
         }
     }
@@ -13096,17 +13096,17 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void computeBallPath(int unusedX, int unusedY) {
         int cameraXBase = cameraX;
         int cameraYBase = cameraY;
-        int boundsBase = aimX;
-        int yBase = aimY;
+        int pathAimX = aimX;
+        int pathAimY = aimY;
         moveCounter = 0;
         int[] ballHitBounds = new int[5];
         sprites[8][0].getBounds(ballHitBounds, 0);
         int cameraXMoving = scrollX;
         int yMoving = scrollY;
         int stepXAmount = angleTowards(ballSpeed, ballAngle2);
-        int cameraYMoving = angleAway(ballSpeed, ballAngle2);
-        int boundsDistance = centerX2 - 104;
-        int yDistance = centerY2 - 104;
+        int stepYAmount = angleAway(ballSpeed, ballAngle2);
+        int centredCameraX = centerX2 - 104;
+        int centredCameraY = centerY2 - 104;
         int steps = 0;
         boolean hit = false;
         // The loop runs boundaryRadius / ballSpeed times, for example 600 / 12 = 50 steps, so the
@@ -13114,19 +13114,19 @@ public final class CricketGame extends BaseCanvas implements GameData
         for (int i = boundaryRadius / ballSpeed; i > 0; --i) {
             ++steps;
             cameraXBase += stepXAmount;
-            cameraYBase += cameraYMoving;
-            boundsBase += stepXAmount;
-            yBase += cameraYMoving;
+            cameraYBase += stepYAmount;
+            pathAimX += stepXAmount;
+            pathAimY += stepYAmount;
             cameraXMoving += stepXAmount;
-            yMoving += cameraYMoving;
+            yMoving += stepYAmount;
             int boundX = fieldPositions[bowlerStyle][0] + ballHitBounds[0] - cameraXMoving;
             int yBounds = fieldPositions[bowlerStyle][1] + ballHitBounds[1] - yMoving;
-            int bupWidth = ballHitBounds[2];
+            int boundsWidth = ballHitBounds[2];
             int boundHeight = ballHitBounds[3];
-            // boundsBase - cameraXMoving stays equal to aimX - scrollX, because both advance by
+            // pathAimX - cameraXMoving stays equal to aimX - scrollX, because both advance by
             // the same step. So each pass tests whether the stumps rectangle, shifted by the
             // accumulated step, has come under the ball's fixed screen point.
-            if (!(boundsBase - cameraXMoving > boundX) || !(boundsBase - cameraXMoving < boundX + bupWidth) || !(yBase - yMoving > yBounds) || !(yBase - yMoving < yBounds + boundHeight)) {
+            if (!(pathAimX - cameraXMoving > boundX) || !(pathAimX - cameraXMoving < boundX + boundsWidth) || !(pathAimY - yMoving > yBounds) || !(pathAimY - yMoving < yBounds + boundHeight)) {
                 continue;
             }
             hit = true;
@@ -13139,8 +13139,8 @@ public final class CricketGame extends BaseCanvas implements GameData
         if (hit) {
             // centerX2 - 104 and centerY2 - 104 put the centre in the middle of the 208-pixel view
             // that overlapsCamera tests.
-            int distanceX = boundsDistance - cameraXBase;
-            int distanceY = yDistance - cameraYBase;
+            int distanceX = centredCameraX - cameraXBase;
+            int distanceY = centredCameraY - cameraYBase;
             int absDistanceX = Math.abs(distanceX);
             int absDistanceY = Math.abs(distanceY);
             int signX = 1;
@@ -13416,14 +13416,14 @@ public final class CricketGame extends BaseCanvas implements GameData
       this.drawMenuHeader(g, 423);
    }
 
-   private int getInc(int idx) {
-      // The cursor steps down by one and wraps from 0 to idx.
-      return this.focusIndex > 0 ? this.focusIndex - 1 : idx;
+   private int getInc(int lastIndex) {
+      // The cursor steps down by one and wraps from 0 to lastIndex.
+      return this.focusIndex > 0 ? this.focusIndex - 1 : lastIndex;
    }
 
-   private int getDec(int idx) {
-      // The cursor steps up by one and wraps from idx back to 0.
-      return this.focusIndex < idx ? this.focusIndex + 1 : 0;
+   private int getDec(int lastIndex) {
+      // The cursor steps up by one and wraps from lastIndex back to 0.
+      return this.focusIndex < lastIndex ? this.focusIndex + 1 : 0;
    }
 
 
@@ -13447,9 +13447,9 @@ public final class CricketGame extends BaseCanvas implements GameData
       for(int i = 0; i < 4; ++i) {
          // Stat bars are at most 24 pixels wide. A strength of 75 gives 24 * 75 / 100 = 18, and
          // integer division drops any fraction.
-         int vis = 24 * GameData.quadWeights[menuMode][i] / 100;
+         int barLength = 24 * GameData.quadWeights[menuMode][i] / 100;
          g.setColor(159, 159, 255);
-         g.fillRect(153, 90 + i * 13, vis, 4);
+         g.fillRect(153, 90 + i * 13, barLength, 4);
          this.drawLabel(g, this.getText(227 + i), 35, 88 + i * 13, 20, 1, 2);
       }
 
@@ -13664,10 +13664,10 @@ public final class CricketGame extends BaseCanvas implements GameData
 
          for(i = 0; i < this.matchPairs.length; ++i) {
             this.drawLabel(g, "" + this.getText(335) + (i + 1), 11, 104 + i * 13 + 5, 20, i == j ? 0 : 1, 3);
-            String[] lnks = new String[]{"" + this.getText(266 + this.matchPairs[i][0]) + " vs " + this.getText(266 + this.matchPairs[i][1]), "" + this.getText(266 + this.matchPairsAlt[i][0]) + " vs " + this.getText(266 + this.matchPairsAlt[i][1])};
+            String[] fixtureLabels = new String[]{"" + this.getText(266 + this.matchPairs[i][0]) + " vs " + this.getText(266 + this.matchPairs[i][1]), "" + this.getText(266 + this.matchPairsAlt[i][0]) + " vs " + this.getText(266 + this.matchPairsAlt[i][1])};
 
             for(k = 0; k < 2; ++k) {
-               this.drawLabel(g, lnks[k], 88 + k * 79, 104 + i * 13 + 5, 17, i == j ? 0 : 1, 3);
+               this.drawLabel(g, fixtureLabels[k], 88 + k * 79, 104 + i * 13 + 5, 17, i == j ? 0 : 1, 3);
             }
          }
          break;
@@ -13807,9 +13807,9 @@ public final class CricketGame extends BaseCanvas implements GameData
       this.sprites[22][0].paint(g);
 
       for(int i = 0; i < 4; ++i) {
-         int vis = 24 * GameData.quadWeights[this.focusIndex][i] / 100;
+         int barLength = 24 * GameData.quadWeights[this.focusIndex][i] / 100;
          g.setColor(159, 159, 255);
-         g.fillRect(153, 90 + i * 13, vis, 4);
+         g.fillRect(153, 90 + i * 13, barLength, 4);
          this.drawLabel(g, this.getText(227 + i), 35, 88 + i * 13, 20, 1, 2);
       }
 
@@ -13934,9 +13934,9 @@ public final class CricketGame extends BaseCanvas implements GameData
          // The bar width is (3 - value) * 8, so 0 draws 24 pixels and 3 draws none. A value above
          // 3 would give a negative width.
          g.fillRect(118, 44 + i * 14, (3 - this.batsmanBaseBackup[i][1]) * 8, 4);
-         int vis = 24 * this.bowlerBaseBackup[i][3] / 100;
+         int barLength = 24 * this.bowlerBaseBackup[i][3] / 100;
          g.setColor(159, 159, 255);
-         g.fillRect(153, 44 + i * 14, vis, 4);
+         g.fillRect(153, 44 + i * 14, barLength, 4);
       }
 
       // This lists the away side's first eleven entries, rows awayPlayer * 15 through awayPlayer * 15
@@ -13961,9 +13961,9 @@ public final class CricketGame extends BaseCanvas implements GameData
       for(i = 0; i < 11; ++i) {
          g.setColor(159, 159, 255);
          g.fillRect(118, 44 + i * 14, (3 - this.batsmanBase[i][1]) * 8, 4);
-         int vis = 24 * this.bowlerBase[i][3] / 100;
+         int barLength = 24 * this.bowlerBase[i][3] / 100;
          g.setColor(159, 159, 255);
-         g.fillRect(153, 44 + i * 14, vis, 4);
+         g.fillRect(153, 44 + i * 14, barLength, 4);
          this.drawPlayerEntry(g, i, this.batsmanBase[i][0], 20, menuIndex);
       }
 
@@ -14013,9 +14013,9 @@ public final class CricketGame extends BaseCanvas implements GameData
       for(i = 0; i < 4; ++i) {
          g.setColor(159, 159, 255);
          g.fillRect(118, 44 + i * 14, (3 - this.batsmanBase[11 + i][1]) * 8, 4);
-         int vis = 24 * this.bowlerBase[11 + i][3] / 100;
+         int barLength = 24 * this.bowlerBase[11 + i][3] / 100;
          g.setColor(159, 159, 255);
-         g.fillRect(153, 44 + i * 14, vis, 4);
+         g.fillRect(153, 44 + i * 14, barLength, 4);
          this.drawPlayerEntry(g, i, this.batsmanBase[11 + i][0], 20, menuIndex);
       }
 
@@ -14202,7 +14202,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
         // This is the x position that centers frame 64 against the 188 px edge. The score column
         // is aligned to it.
-        int inningsWidth = 188 - this.spriteSheets[9].getFrame(64).getWidth(0) / 2;
+        int scoreX = 188 - this.spriteSheets[9].getFrame(64).getWidth(0) / 2;
 
         // Batting team flag and name
         this.spriteSheets[9].paint(g, 34, 0, baseOffset + 2, 0);
@@ -14224,7 +14224,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             // Details appear only for batters who are out (column 15 == 1) or currently at the
             // crease. Rows for everyone else show the name alone.
             if (batsmanStats[i][15] == 1 || i == strikerIndex || i == nonStrikerIndex) {
-                int bat = batsmanStats[i][16];
+                int ballsPlayed = batsmanStats[i][16];
 
                 // The dismissal text id is 321 plus the type in column 17. Not-out batters use id
                 // 321 itself, so type 0 reads the same as not out.
@@ -14239,8 +14239,8 @@ public final class CricketGame extends BaseCanvas implements GameData
 
                 // Score (balls) e.g. "23(45)"
                 this.drawLabel(g,
-                    batsmanStats[i][12] + "(" + bat + ")",
-                    inningsWidth + 15, 33 + i * 13, 17, 1, 1);
+                    batsmanStats[i][12] + "(" + ballsPlayed + ")",
+                    scoreX + 15, 33 + i * 13, 17, 1, 1);
             }
         }
 
@@ -14260,7 +14260,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             188, 20, 0, 3);
 
         // Runs
-        this.drawLabel(g, lives + "", inningsWidth, 188, 17, 0, 3);
+        this.drawLabel(g, lives + "", scoreX, 188, 17, 0, 3);
     }
 
     private void drawMatchSummary(Graphics g) {
@@ -14356,7 +14356,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             266 + (gameMode == 0 ? awayPlayer : groupIndex));
         // The target is one more than the runs already made. 150 runs gives a target of 151.
         int target = lives + 1;
-        int ballsRemaining = oversPerInnings;
+        int inningsOvers = oversPerInnings;
 
         this.drawLabel(g,
             teamName + " " + ((BaseCanvas) this).getText(317),
@@ -14365,15 +14365,15 @@ public final class CricketGame extends BaseCanvas implements GameData
             target + " " + ((BaseCanvas) this).getText(318),
             104, 104 - ((BaseCanvas) this).getFontHeight() / 2, 17, 0, 3);
         this.drawLabel(g,
-            ballsRemaining + " " + ((BaseCanvas) this).getText(319),
+            inningsOvers + " " + ((BaseCanvas) this).getText(319),
             104, 117 - ((BaseCanvas) this).getFontHeight() / 2, 17, 0, 3);
     }
 
     private void rankHomeTables() {
         // The buffers get 16 rows so any row index of the sorted table fits. Each swap saves row i
         // here before overwriting it.
-        int[][] savedTeam   = new int[16][this.batStatSize];
-        int[][] savedPlayer = new int[16][this.bowlStatSize];
+        int[][] savedBatRows   = new int[16][this.batStatSize];
+        int[][] savedBowlRows = new int[16][this.bowlStatSize];
         int best;
 
         // Sort team records descending by field[12]
@@ -14383,9 +14383,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                 if (this.homeBatRecords[j][12] > this.homeBatRecords[best][12]) best = j;
             }
             for (int k = 0; k < this.batStatSize; k++) {
-                savedTeam[i][k]    = this.homeBatRecords[i][k];
+                savedBatRows[i][k]    = this.homeBatRecords[i][k];
                 this.homeBatRecords[i][k]    = this.homeBatRecords[best][k];
-                this.homeBatRecords[best][k] = savedTeam[i][k];
+                this.homeBatRecords[best][k] = savedBatRows[i][k];
             }
         }
 
@@ -14396,9 +14396,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                 if (this.homeBowlRecords[j][16] > this.homeBowlRecords[best][16]) best = j;
             }
             for (int k = 0; k < this.bowlStatSize; k++) {
-                savedPlayer[i][k]    = this.homeBowlRecords[i][k];
+                savedBowlRows[i][k]    = this.homeBowlRecords[i][k];
                 this.homeBowlRecords[i][k]    = this.homeBowlRecords[best][k];
-                this.homeBowlRecords[best][k] = savedPlayer[i][k];
+                this.homeBowlRecords[best][k] = savedBowlRows[i][k];
             }
         }
 
@@ -14413,8 +14413,8 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     private void rankAwayTables() {
-        int[][] savedTeam   = new int[16][this.batStatSize];
-        int[][] savedPlayer = new int[16][this.bowlStatSize];
+        int[][] savedBatRows   = new int[16][this.batStatSize];
+        int[][] savedBowlRows = new int[16][this.bowlStatSize];
         int best;
 
         // Sort team records descending by field[12]
@@ -14424,9 +14424,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                 if (this.awayBatRecords[j][12] > this.awayBatRecords[best][12]) best = j;
             }
             for (int k = 0; k < this.batStatSize; k++) {
-                savedTeam[i][k]    = this.awayBatRecords[i][k];
+                savedBatRows[i][k]    = this.awayBatRecords[i][k];
                 this.awayBatRecords[i][k]    = this.awayBatRecords[best][k];
-                this.awayBatRecords[best][k] = savedTeam[i][k];
+                this.awayBatRecords[best][k] = savedBatRows[i][k];
             }
         }
 
@@ -14437,9 +14437,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                 if (this.awayBowlRecords[j][16] > this.awayBowlRecords[best][16]) best = j;
             }
             for (int k = 0; k < this.bowlStatSize; k++) {
-                savedPlayer[i][k]    = this.awayBowlRecords[i][k];
+                savedBowlRows[i][k]    = this.awayBowlRecords[i][k];
                 this.awayBowlRecords[i][k]    = this.awayBowlRecords[best][k];
-                this.awayBowlRecords[best][k] = savedPlayer[i][k];
+                this.awayBowlRecords[best][k] = savedBowlRows[i][k];
             }
         }
 
@@ -15784,11 +15784,11 @@ public final class CricketGame extends BaseCanvas implements GameData
                 // as the bottom-left label.
                 String team = getText(266 + ((gameMode == 0) ? groupIndex : awayPlayer));
                 // Worked example: recentBalls[0] = 120 and lives = 95 gives 120 - 95 + 1 = 26.
-                int overs = (recentBalls[0] - lives) + 1;
+                int runsNeeded = (recentBalls[0] - lives) + 1;
                 // Shown only when the current over has no balls yet (column 11 is 0), so a whole
                 // count is enough. For example, 20 - 12 = 8.
-                int balls = oversPerInnings - oversBowled;
-                drawLabel(graphics, new StringBuffer(String.valueOf(team)).append(getText(313)).append(" ").append(overs).append(getText(314)).append(" ").append(balls).append(getText(315)).toString(), ballAnimFrame, 194, 17, 0, 1);
+                int oversLeft = oversPerInnings - oversBowled;
+                drawLabel(graphics, new StringBuffer(String.valueOf(team)).append(getText(313)).append(" ").append(runsNeeded).append(getText(314)).append(" ").append(oversLeft).append(getText(315)).toString(), ballAnimFrame, 194, 17, 0, 1);
             } else {
                 if (ballHitGround) {
                     drawLabel(graphics, getText(383), 104, 194, 17, 0, 1);
@@ -15814,14 +15814,14 @@ public final class CricketGame extends BaseCanvas implements GameData
                             break;
                         case 3: {
                             String team = getText(266 + ((gameMode == 0) ? groupIndex : awayPlayer));
-                            int overs = (recentBalls[0] - lives) + 1;
+                            int runsNeeded = (recentBalls[0] - lives) + 1;
                             // Whole count minus one, followed by the balls left in the current
                             // over. With 20 per innings, oversBowled 12 and column 11 at 2, this
                             // prints 7.4.
-                            int balls = (oversPerInnings - oversBowled) - 1;
-                            int remaining = 6 - bowlerStats[currentBowler][11];
+                            int oversLeft = (oversPerInnings - oversBowled) - 1;
+                            int ballsLeftInOver = 6 - bowlerStats[currentBowler][11];
 
-                            drawLabel(graphics, new StringBuffer(String.valueOf(team)).append(getText(313)).append(" ").append(overs).append(getText(314)).append(" ").append(balls).append(".").append(remaining).append(" ").append(getText(232)).toString(), ballAnimFrame, 194, 17, 0, 1);
+                            drawLabel(graphics, new StringBuffer(String.valueOf(team)).append(getText(313)).append(" ").append(runsNeeded).append(getText(314)).append(" ").append(oversLeft).append(".").append(ballsLeftInOver).append(" ").append(getText(232)).toString(), ballAnimFrame, 194, 17, 0, 1);
                             break;
                         }
                         case 4:
@@ -15841,14 +15841,14 @@ public final class CricketGame extends BaseCanvas implements GameData
 
             // "(P)" is appended while oversBowled is below bowlerCount. The same boundary switches
             // the fielding badge limits in paintFielderDots.
-            String dots = (oversBowled < bowlerCount) ? "(P)" : "";
+            String oversSuffix = (oversBowled < bowlerCount) ? "(P)" : "";
             drawLabel(graphics, getText(232), 61, 194, 20, 0, 3);
             if (bowlerStats[currentBowler][11] != 6) {
-                drawLabel(graphics, new StringBuffer().append(oversBowled).append(".").append(bowlerStats[currentBowler][11]).append(dots).toString(), 88, 194, 20, 0, 1);
+                drawLabel(graphics, new StringBuffer().append(oversBowled).append(".").append(bowlerStats[currentBowler][11]).append(oversSuffix).toString(), 88, 194, 20, 0, 1);
             } else {
                 // A completed over (column 11 reaching 6) is shown as the next whole number before
                 // oversBowled moves on. For example, oversBowled 3 shows 4.0 rather than 3.6.
-                drawLabel(graphics, new StringBuffer().append(oversBowled + 1).append(".0").append(" ").append(dots).toString(), 88, 194, 20, 0, 1);
+                drawLabel(graphics, new StringBuffer().append(oversBowled + 1).append(".0").append(" ").append(oversSuffix).toString(), 88, 194, 20, 0, 1);
             }
             if (hardMode) {
                 // Shows one more than recentBalls[0].
@@ -16193,7 +16193,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         // the panel. Column 2 equal to 1 resets the transform and applies the deltas in reverse.
         switch (bowlPhase) {
             case 1:
-                boolean finished = sprites[0][0].update(previousKeyState);
+                boolean stillPlaying = sprites[0][0].update(previousKeyState);
                 if (batsmanStats[index][2] == 1) {
                     sprites[0][0].setTransform(0);
                     markX -= sprites[0][0].getDx();
@@ -16205,13 +16205,13 @@ public final class CricketGame extends BaseCanvas implements GameData
                 sprites[0][0].setX(markX - cameraX);
                 sprites[0][0].setY(markY - cameraY);
                 sprites[0][0].paint(graphics);
-                if (!finished) {
+                if (!stillPlaying) {
                     sprites[0][0].setAnimation(GameData.codeMapLong[32][0]);
                     bowlPhase = 2;
                 }
                 break;
             case 2:
-                finished = sprites[0][0].update(previousKeyState);
+                stillPlaying = sprites[0][0].update(previousKeyState);
                 if (batsmanStats[index][2] == 1) {
                     sprites[0][0].setTransform(0);
                     markX -= sprites[0][0].getDx();
@@ -16223,7 +16223,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 sprites[0][0].setX(markX - cameraX);
                 sprites[0][0].setY(markY - cameraY);
                 sprites[0][0].paint(graphics);
-                if (!finished) {
+                if (!stillPlaying) {
                     sprites[0][0].setAnimation(GameData.codeMapLong[32][0]);
                     bowlPhase = 3;
                     // On entering phase 3 the figure is repositioned to centerX2 + 520 before
@@ -16232,7 +16232,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 }
                 break;
             case 3:
-                finished = sprites[0][0].update(previousKeyState);
+                stillPlaying = sprites[0][0].update(previousKeyState);
                 if (batsmanStats[index][2] == 1) {
                     sprites[0][0].setTransform(0);
                     markX -= sprites[0][0].getDx();
@@ -16244,7 +16244,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 sprites[0][0].setX(markX - cameraX);
                 sprites[0][0].setY(markY - cameraY);
                 sprites[0][0].paint(graphics);
-                if (!finished) {
+                if (!stillPlaying) {
                     soundPlayer.stop();
                     // The final phase ends by stopping the sound and handing over to resetRound2.
                     resetRound2();

@@ -256,7 +256,7 @@ public final class GameScene
 		direction.y = MathUtil.sin(MathUtil.fromDegrees(currentSpeed));
 		direction.z = 0;
 
-		int useSpeedB = 2;
+		int verticalStep = 2;
 		stepSize = (eyePositions[index][3]) * 2;
 
 		// While the recording is below sampleLimit, x moves only after the latch, y falls by
@@ -264,11 +264,11 @@ public final class GameScene
 		if (state == 1 && historyLength < sampleLimit)
 		{
 			position.x += MathUtil.mul(direction.x, stepSize);
-			useSpeedB = 8;
+			verticalStep = 8;
 		}
 
 		if (historyLength < sampleLimit)
-			position.y -= MathUtil.mul(direction.x, useSpeedB);
+			position.y -= MathUtil.mul(direction.x, verticalStep);
 
 		if (historyLength < sampleLimit)
 			position.z += MathUtil.mul(direction.y, 8);

@@ -17,8 +17,8 @@ public final class MathUtil
 		// Rounded to the nearest whole degree, 0..359.
 		int degrees = (angle * 180 + PI / 2) / PI % 360;
 		int quarter = degrees % 180 > 90 ? 180 - degrees % 180 : degrees % 180;
-		int value = GameData.cumulativeTable[quarter] * 4096 / 10000;
-		return degrees < 180 ? value : -value;
+		int absSine = GameData.cumulativeTable[quarter] * 4096 / 10000;
+		return degrees < 180 ? absSine : -absSine;
 	}
 
 	public static int cos(int angle)

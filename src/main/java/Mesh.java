@@ -117,8 +117,8 @@ public final class Mesh extends Matrix
 			parts[i].paletteIndex = (short)(reader.readInt() + getNormalCount());
 		}
 
-		int normalCountData = reader.readInt();
-		for (int i = 0; i < normalCountData; i++)
+		int newColorCount = reader.readInt();
+		for (int i = 0; i < newColorCount; i++)
 		{
 			int x = reader.readInt() >> 8;
 			int y = reader.readInt() >> 8;
@@ -197,16 +197,16 @@ public final class Mesh extends Matrix
 		for (int i = 0; i < partCount; i++)
 		{
 			short[] vertices = parts[i].vertices;
-			int nx = getNormalX(parts[i].paletteIndex);
-			int ny = getNormalY(parts[i].paletteIndex);
-			int nz = getNormalZ(parts[i].paletteIndex);
+			int redLevel = getNormalX(parts[i].paletteIndex);
+			int greenLevel = getNormalY(parts[i].paletteIndex);
+			int blueLevel = getNormalZ(parts[i].paletteIndex);
 
-			if (nx < 0) nx += 256;
-			if (ny < 0) ny += 256;
-			if (nz < 0) nz += 256;
+			if (redLevel < 0) redLevel += 256;
+			if (greenLevel < 0) greenLevel += 256;
+			if (blueLevel < 0) blueLevel += 256;
 
 			renderer.setModel(this);
-			renderer.setColor(nx, ny, nz);
+			renderer.setColor(redLevel, greenLevel, blueLevel);
 			renderer.vertices = vertices;
 			renderer.normals = parts[i].faceNormals;
 			renderer.drawTriangles(1, parts[i].indices, parts[i].triangleCount);

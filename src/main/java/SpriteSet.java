@@ -198,11 +198,11 @@ public final class SpriteSet
 		{
 			int x = quadData[i] >> 21;
 			int y = quadData[i] << 11 >> 21;
-			int wh = quadData[i] & 0x3FF;
-			int packedWH = quadFlags[i];
+			int quadWidth = quadData[i] & 0x3FF;
+			int heightAndType = quadFlags[i];
 			i++;
-			int w = packedWH >> 6;
-			int quadType = packedWH & 0x3F;
+			int quadHeight = heightAndType >> 6;
+			int quadType = heightAndType & 0x3F;
 
 			// A negative type accepts every quad.
 			if (type >= 0 && quadType != type)
@@ -211,14 +211,14 @@ public final class SpriteSet
 
 			// Example: x=3 with width 4 under flip bit 2 becomes -7, covering -7..-3.
 			if ((flip & 2) != 0)
-				x = -(x + wh);
+				x = -(x + quadWidth);
 			if ((flip & 1) != 0)
-				y = -(y + w);
+				y = -(y + quadHeight);
 
 			buffer[pos++] = (short)x;
 			buffer[pos++] = (short)y;
-			buffer[pos++] = (short)wh;
-			buffer[pos++] = (short)w;
+			buffer[pos++] = (short)quadWidth;
+			buffer[pos++] = (short)quadHeight;
 			buffer[pos++] = (short)quadType;
 		}
 
@@ -265,7 +265,7 @@ public final class SpriteSet
 
 	public static SpriteSet load(int resourceId)
 	{
-		SpriteSet sprite = new SpriteSet();
+		SpriteSet spriteSet = new SpriteSet();
 
 		try
 		{
@@ -273,31 +273,31 @@ public final class SpriteSet
 			input.read();
 
 			int tileCount = input.readChar();
-			sprite.frameInfo = new int[tileCount];
-			int entryCount = readOffsets(sprite.frameInfo);
+			spriteSet.frameInfo = new int[tileCount];
+			int entryCount = readOffsets(spriteSet.frameInfo);
 
 			for (int i = 0; i < tileCount; i++)
-				sprite.frameInfo[i] |= (readSigned() & 0x3F) << 10;
+				spriteSet.frameInfo[i] |= (readSigned() & 0x3F) << 10;
 
-			sprite.flags = new byte[entryCount];
-			sprite.entries = new int[entryCount];
+			spriteSet.flags = new byte[entryCount];
+			spriteSet.entries = new int[entryCount];
 
 			for (int i = 0; i < entryCount; i++)
 			{
 				// The low byte goes to flags, and the remaining bits sit low in entries until
 				// readHighBits adds the packed fields.
 				int packed = readPacked();
-				sprite.flags[i] = (byte)packed;
-				sprite.entries[i] = packed >> 8;
+				spriteSet.flags[i] = (byte)packed;
+				spriteSet.entries[i] = packed >> 8;
 			}
 
-			readHighBits(sprite.entries);
+			readHighBits(spriteSet.entries);
 
 			int frameCount = input.readChar();
-			sprite.entryStart = new char[frameCount];
-			sprite.groupInfo = new int[frameCount];
-			int partRefCount = readOffsets(sprite.groupInfo);
-			sprite.partRefs = new int[partRefCount];
+			spriteSet.entryStart = new char[frameCount];
+			spriteSet.groupInfo = new int[frameCount];
+			int partRefCount = readOffsets(spriteSet.groupInfo);
+			spriteSet.partRefs = new int[partRefCount];
 
 			// flip flags are stored two bits each, four to a byte
 			int bits = 0;
@@ -312,41 +312,41 @@ public final class SpriteSet
 				}
 
 				bits -= 2;
-				sprite.partRefs[i] = (bitCache >> bits) & 3;
+				spriteSet.partRefs[i] = (bitCache >> bits) & 3;
 			}
 
-			readHighBits(sprite.partRefs);
+			readHighBits(spriteSet.partRefs);
 
 			int quadTotal = 0;
 			for (int i = 0; i < frameCount; i++)
 			{
 				int count = readPacked();
 				// Counts 2, 0, 3 give entryStart 0, 2, 2 and a quadTotal of 5.
-				sprite.groupInfo[i] |= count << 8;
-				sprite.entryStart[i] = (char)quadTotal;
+				spriteSet.groupInfo[i] |= count << 8;
+				spriteSet.entryStart[i] = (char)quadTotal;
 				quadTotal += count;
 			}
 
-			sprite.quadData = new int[quadTotal];
-			sprite.quadFlags = new char[quadTotal];
+			spriteSet.quadData = new int[quadTotal];
+			spriteSet.quadFlags = new char[quadTotal];
 
 			// Quad fields are stored column by column: all x values, then all y values, widths,
 			// heights and finally types.
 			for (int i = 0; i < quadTotal; i++)
-				sprite.quadData[i] = readSigned() << 21;
+				spriteSet.quadData[i] = readSigned() << 21;
 			for (int i = 0; i < quadTotal; i++)
-				sprite.quadData[i] |= (readSigned() << 21) >>> 11;
+				spriteSet.quadData[i] |= (readSigned() << 21) >>> 11;
 			for (int i = 0; i < quadTotal; i++)
-				sprite.quadData[i] |= readPacked();
+				spriteSet.quadData[i] |= readPacked();
 			for (int i = 0; i < quadTotal; i++)
-				sprite.quadFlags[i] = (char)(readPacked() << 6);
+				spriteSet.quadFlags[i] = (char)(readPacked() << 6);
 			for (int i = 0; i < quadTotal; i++)
-				sprite.quadFlags[i] |= (char)readPacked();
+				spriteSet.quadFlags[i] |= (char)readPacked();
 
 			int tagCount = input.readChar();
-			sprite.tagData = new char[tagCount];
+			spriteSet.tagData = new char[tagCount];
 			for (int i = 0; i < tagCount; i++)
-				sprite.tagData[i] = (char)readPacked();
+				spriteSet.tagData[i] = (char)readPacked();
 			input.close();
 		}
 		catch (Exception e)
@@ -354,7 +354,7 @@ public final class SpriteSet
 		}
 
 		input = null;
-		return sprite;
+		return spriteSet;
 	}
 
 	/**
