@@ -43,13 +43,13 @@ public final class AudioPlayer
 	}
 
 	/**
-	 * Plays sound id from its start in place of whatever plays. CricketGame.isFourHit is the
+	 * Plays sound id from its start in place of whatever plays. CricketGame.soundEnabled is the
 	 * sound option: while it is off nothing starts.
 	 */
 	public void play(byte id)
 	{
 		stop();
-		if (!CricketGame.isFourHit || players[id] == null)
+		if (!CricketGame.soundEnabled || players[id] == null)
 			return;
 		playing = players[id];
 		try
@@ -82,7 +82,7 @@ public final class AudioPlayer
 	/** Called every tick: once the option turns sound off, what plays stops. */
 	public void update()
 	{
-		if (!CricketGame.isFourHit)
+		if (!CricketGame.soundEnabled)
 			stop();
 	}
 }

@@ -9,7 +9,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     /**
      * Static, so its count is shared by every CricketGame.
      */
-    private static GameScene bowlers;
+    private static GameScene hawkEye;
     public boolean ready = false;
     public static int screenState = 0;
     public static int subState = 0;
@@ -18,15 +18,15 @@ public final class CricketGame extends BaseCanvas implements GameData
      * null it so the next one loads its own.
      */
     public static Image ballImage;
-    public static int ballFrame;
-    public static int ballX;
-    public static int ballY;
-    public static boolean isFourHit;
-    public static boolean hasSave;
+    public static int lastCharWidth;
+    public static int wrapFontHeight;
+    public static int labelHeight;
+    public static boolean soundEnabled;
+    public static boolean vibrationEnabled;
     public static int menuIndex = 0;
     public static int menuOffset = 0;
-    public static int extrasCount = 0;
-    public SpritePart[][] fielders;
+    public static int titleTextId = 0;
+    public SpritePart[][] playerFrames;
     private SpritePart[] bowlerFrames;
     private SpritePart[] batsmanFrames;
     private SpritePart[] fielderFrames;
@@ -34,7 +34,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     private SpritePart[] scoreboardFrames;
     private SpritePart[] umpireFrames;
     private SpritePart[] coachFrames;
-    private SpritePart[] spriteData27;
+    private SpritePart[] crowdReactionFrames;
     private SpritePart[] buttonFrames;
     private SpritePart[] arrowFrames;
     private SpritePart[] bannerFrames;
@@ -47,24 +47,24 @@ public final class CricketGame extends BaseCanvas implements GameData
     private byte[][] rawData = new byte[5][];
     public Sprite[][] sprites;
     public SpriteSet[] spriteSheets;
-    public static int ballIndex;
+    public static int strokeIndex;
     public SpritePart[] fieldFrames;
-    public SpriteSet background;
-    public Sprite[] buttonSprites = new Sprite[11];
+    public SpriteSet fielderSheet;
+    public Sprite[] fielderSprites = new Sprite[11];
     /**
      * Speed slots by phase: 0 after the shot, 2 fielded, 3 deflected, 5 returned, 6 reversed.
      */
-    public int[] angles = new int[7];
-    public int spinValue;
-    public int paceValue;
-    public int[][] inningsRuns = new int[3][10];
+    public int[] speedSlots = new int[7];
+    public int speedBand;
+    public int spinBand;
+    public int[][] deliveryHeights = new int[3][10];
     /**
      * isTouchOnTarget indexes this as [targetRow][bounceCount], so bounceCount must stay within
      * 0..9.
      */
-    public int[][] inningsBalls = new int[3][10];
-    public static int menuMode = 0;
-    public static int menuPage = 1;
+    public int[][] ballHeights = new int[3][10];
+    public static int chosenTeam = 0;
+    public static int chosenOpponent = 1;
     public static int battingSide = 0;
     public static int bowlingSide = 0;
     public static int bowlerStyle = 0;
@@ -77,22 +77,22 @@ public final class CricketGame extends BaseCanvas implements GameData
     /** Row index inside the team stats table. */
     public static int currentBowler = 0;
     /** Row that may not be picked in the selection list. */
-    public static int selectedPlayer = -1;
+    public static int barredBowler = -1;
     /**
      * -2 never equals a valid bowler index, so no over counts as just finished before the first
      * one ends.
      */
     public static int previousBowler = -2;
-    public int groupIndex = 0;
-    public int awayPlayer = 1;
+    public int playerTeam = 0;
+    public int opponentTeam = 1;
     /**
      * Each squad has 15 rows: rows 0 to 10 are the playing eleven and rows 11 to 14 are the
      * reserves drawn by paintReserves.
      */
     public int[][] batsmanBase = new int[15][8];
     public int[][] bowlerBase = new int[15][11];
-    public int[][] batsmanBaseBackup = new int[15][8];
-    public int[][] bowlerBaseBackup = new int[15][11];
+    public int[][] awayBatsmanBase = new int[15][8];
+    public int[][] awayBowlerBase = new int[15][11];
     /**
      * Instance fields initialise in declaration order. batStatSize and bowlStatSize must stay
      * above the arrays sized from them; if moved below, those arrays would be created with length
@@ -135,16 +135,16 @@ public final class CricketGame extends BaseCanvas implements GameData
      */
     public static int currentRange = -1;
     public static int batsmanX = 0;
-    public boolean isDeadBall = false;
-    public boolean isBatsmanStroke = false;
-    public boolean bonusEnabled = false;
-    public boolean shotPlayed = false;
+    public boolean strokeStarted = false;
+    public boolean isSpecialStroke = false;
+    public boolean specialStrokesEnabled = false;
+    public boolean specialStrokeValid = false;
     public boolean ballReleased = false;
-    public int fieldSetting = 0;
+    public int contactRoll = 0;
     public boolean ballInAir = false;
-    public boolean bowlerReady = false;
-    public int hitTimer = 0;
-    public static int ballResult;
+    public boolean throwBounced = false;
+    public int angleJitter = 0;
+    public static int strokeType;
     public boolean bonusActive;
     /**
      * These defaults match the objects the end-of-ball reset puts the striker and non-striker
@@ -152,14 +152,14 @@ public final class CricketGame extends BaseCanvas implements GameData
      */
     public int homeX = 108;
     public int homeY = 81;
-    public int batsmanX2 = 174;
-    public int batsmanY2 = 162;
-    public int animFrame1 = 0;
-    public int animFrame2 = 22;
-    public boolean ballHit;
-    public int currentSound = 0;
-    public boolean ballBowled = false;
-    public boolean ballDelivered = false;
+    public int nonStrikerX = 174;
+    public int nonStrikerY = 162;
+    public int strikerRunAnim = 0;
+    public int nonStrikerRunAnim = 22;
+    public boolean batsmenRunning;
+    public int keeperAnim = 0;
+    public boolean liftPeaked = false;
+    public boolean reverseLiftPeaked = false;
     public boolean bonusAllowed = false;
     public int[][] fieldPositions = new int[3][3];
     /**
@@ -168,13 +168,13 @@ public final class CricketGame extends BaseCanvas implements GameData
     public int[] rangeLimits = {70, 60, 42};
     public boolean ballOut;
     public boolean catchTaken;
-    public boolean active = false;
+    public boolean replaying = false;
     public boolean shotSelected = false;
     public boolean visible = true;
     public int cursorX;
     public int cursorY;
     /**
-     * The saved* fields are written on the live ball and read back while active, so the same ball
+     * The saved* fields are written on the live ball and read back while replaying, so the same ball
      * plays out again.
      */
     public int savedSpin;
@@ -186,30 +186,30 @@ public final class CricketGame extends BaseCanvas implements GameData
     public int savedElevation;
     public int lastStrength;
     public int lastBatX;
-    public int savedSpinOffset;
+    public int savedAngleJitter;
     public int savedBallSpin;
     public int savedBallSpeed;
     public boolean edgeHit;
-    public int savedTiming;
-    public int savedDelivery;
-    public boolean isBoundary;
-    public boolean isLeftHanded;
+    public int savedKeeperRoll;
+    public int savedStrokeRoll;
+    public boolean stumpsHit;
+    public boolean lbwGiven;
     public byte lastSelector;
     public boolean savedHasSwing;
-    public boolean facingLeft;
+    public boolean savedTouching;
     public int overRuns = 0;
     public int overBalls = 0;
     public int overExtras = 0;
     public int overWickets = 0;
-    public boolean fieldHit;
-    public boolean catchHeld;
-    public boolean boundaryHit;
-    public boolean fiftyRecorded;
-    public boolean wicketFallen;
-    public boolean centuryRecorded;
-    public boolean autoPlay;
-    public boolean milestone150Recorded;
-    public int deliveryCount;
+    public boolean milestone50Showing;
+    public boolean milestone50Reached;
+    public boolean milestone100Showing;
+    public boolean milestone100Reached;
+    public boolean milestone150Showing;
+    public boolean milestone150Reached;
+    public boolean milestone200Showing;
+    public boolean milestone200Reached;
+    public int milestoneTimer;
     /**
      * Per-actor rows: column 0 is the kind, columns 1 and 2 are x and y, column 3 is the state and
      * column 4 is a frame timer. Rows 0, 2, 3, 4 and 6 are also addressed directly by number.
@@ -219,8 +219,8 @@ public final class CricketGame extends BaseCanvas implements GameData
     public int[][] objects;
     public short[][] objectData;
     public int stepCounter = 0;
-    private byte ballStart = 0;
-    public int[][] entityData = new int[72][12];
+    private byte fieldSetIndex = 0;
+    public int[][] fieldSetRows = new int[72][12];
     /**
      * Per-fielder rows. Columns 0 and 1 hold the position with 12 fraction bits, so ">> 12" gives
      * whole units. Column 2 is the activation flag (fielder state), 4 the frame, 5 the angle from
@@ -229,7 +229,7 @@ public final class CricketGame extends BaseCanvas implements GameData
      */
     public int[][] ballPositions = new int[11][12];
     public int fielderCount = 9;
-    private byte[] entityIndexes = new byte[8];
+    private byte[] fieldSetNextRow = new byte[8];
     public static Random random;
     public int loadStep = 0;
     private int previousKeyState = 0;
@@ -247,14 +247,14 @@ public final class CricketGame extends BaseCanvas implements GameData
     public boolean savedBallHitGround = false;
     public boolean savedIsHalted = false;
     public boolean savedVisible = false;
-    public byte savedBallStart = 0;
+    public byte savedFieldSetIndex = 0;
     public int savedPreviousBowler = 0;
     public int savedCurrentBowler = 0;
     public int savedElevation2 = 0;
     public boolean savedBallInAir = false;
     public static int oversPerInnings;
-    public int[] recentBalls = new int[10];
-    public boolean hardMode;
+    public int[] firstInnings = new int[10];
+    public boolean secondInnings;
     /**
      * This field is a byte used directly as a row index into batsmanStats. Any value above 14, or any
      * negative value, makes the batsmanStats lookup in chooseShot throw
@@ -263,32 +263,32 @@ public final class CricketGame extends BaseCanvas implements GameData
     public byte strikerIndex = 0;
     public byte nonStrikerIndex = 1;
     public byte wicketCount = 0;
-    public int lives = 0;
-    public int ballsFaced = 0;
+    public int teamRuns = 0;
+    public int extras = 0;
     public byte ballRuns = 0;
     public boolean ballMissed;
-    public boolean noBall;
+    public boolean boardHit;
     public int elevation = 0;
     public int sixCount;
     public byte oversBowled = 0;
-    public int cohortId = 1;
-    public int bowlerCount = 1;
-    public int runUpOffset = 0;
+    public int oversPerBowler = 1;
+    public int powerplayOvers = 1;
+    public int throwTargetDy = 0;
     public int ballVariant = 0;
     public boolean ended;
     public boolean isPendingCatch = false;
     public boolean isPendingRun = false;
     private SpritePart[] trailFrames;
     private SpritePart[] shadowFrames;
-    public byte colorIndex = 0;
-    public static int pitchZ;
-    public static int pitchLeft;
-    public static int pitchRight;
-    public static int pitchX;
-    public static int pitchBottom;
-    public static int pitchTop;
-    public static int bowlLine;
-    public static int angleOffset;
+    public byte choiceSpriteRow = 0;
+    public static int choiceLeftX;
+    public static int choiceRightX;
+    public static int choiceY;
+    public static int decisionX;
+    public static int decisionY;
+    public static int choiceScene;
+    public static int wrapAnchor;
+    public static int wrapX;
     private Random randomGen;
     public MapView renderer;
     public static int cameraX;
@@ -301,46 +301,46 @@ public final class CricketGame extends BaseCanvas implements GameData
      */
     public int rangeStep = 4;
     public int xDelta = 0;
-    public boolean ballHit2;
+    public boolean aiShotPending;
     public int hitTime;
     public int delayTimer;
     public boolean ballBounced;
-    public boolean bowlerReleased;
-    public boolean bowlerCommentary;
-    public boolean ballInAir2;
-    public boolean isHalted;
-    public boolean ballHitGround;
+    public boolean aiFootworkChosen;
+    public boolean batsmanStepped;
+    public boolean isNoBall;
+    public boolean isWide;
+    public boolean isFreeHit;
     public long ballDistance;
-    public int ballAngle2;
-    public int elevationTimer;
+    public int throwAngle;
+    public int throwTravelled;
     public int ballSpeed;
-    public int ballX2;
-    public int ballY2;
+    public int ballRefX;
+    public int ballRefY;
     public boolean angleRecalc;
     public int angleSteps;
     private int preBallCounter;
-    public boolean bowlerReady2;
+    public boolean throwStarted;
     public int moveCounter;
     public int offsetX;
     public int offsetY;
     public int remainderX;
     public int remainderY;
-    private byte ballState;
-    public boolean ballTouched;
-    public boolean ballCaught;
+    private byte introPhase;
+    public boolean spinBounced;
+    public boolean paceBounced;
     public int bounceX;
     public int stumpX;
     public int stumpY;
     public int frameCounter;
     public int softKeyId;
-    public int cursorX2;
-    public int cursorY2;
+    public int leftSoftKeyIcon;
+    public int rightSoftKeyIcon;
     private SpritePart[] titleFrames;
     public boolean finalCursorHit;
     public int itemWidth;
     public boolean hasFocus;
     public int baseOffset;
-    public boolean optionHovered;
+    public boolean rowsAnimating;
     public int buttonCount;
     public boolean hasTourSave;
     public boolean hasKnockoutSave;
@@ -351,16 +351,16 @@ public final class CricketGame extends BaseCanvas implements GameData
     public int scrollY;
     public int prevScreenX;
     public int prevScreenY;
-    public boolean scrolling;
-    public int angleIndex;
+    public boolean ballRising;
+    public int elevationIndex;
     public int angle;
     public int centerX;
     public int centerY;
     public int radius;
-    public SpritePart[] popups;
+    public SpritePart[] fieldMapFrames;
     public int markerX;
     public int markerY;
-    public static boolean replayMode;
+    public static boolean cameraFrozen;
     public int defaultCursorX;
     public int defaultCursorY;
     public int lineAx;
@@ -379,26 +379,26 @@ public final class CricketGame extends BaseCanvas implements GameData
     public int focusIndex;
     public int[] teamScores;
     public int[] teamPins;
-    public int[] finalsA;
-    public int[] finalsB;
-    public int[] chosenPair;
-    public int countA;
-    public int countB;
+    public int[] groupAQualifiers;
+    public int[] groupBQualifiers;
+    public int[] finalists;
+    public int groupWins;
+    public int tourStage;
     public byte finalWinner;
     public int[][] lastScores;
     public int[][] matchPairs;
     public int[][] matchPairsAlt;
     public boolean busy;
     public int[] draftOrder;
-    public boolean[] flaggedPlayers;
-    public boolean batterSelected;
+    public boolean[] drawnTeams;
+    public boolean drawingTeams;
     public int pickCount;
     public int lastPick;
-    public int[] firstLine;
-    public int[] secondLine;
+    public int[] quarterWinners;
+    public int[] semiWinners;
     public int[] finalOrder;
     public byte finalStage;
-    public int levelBonus;
+    public int oversOption;
     public int bullpenLevel;
     /**
      * This value selects the roll bound for the late zeroing step in chooseShot. Only 0, 1 and 2
@@ -408,11 +408,11 @@ public final class CricketGame extends BaseCanvas implements GameData
     public int bonusB;
     public int bonusC;
     public int bonusD;
-    public boolean fieldingDone;
+    public boolean playerWonToss;
     public int captainSide;
     public int animationFrames;
-    public boolean hasQuota;
-    public boolean quotaReached;
+    public boolean pickMode;
+    public boolean swapAnimPlaying;
     public int[] availableIndices;
     public int availableCount;
     public int chosenPlayer;
@@ -423,33 +423,33 @@ public final class CricketGame extends BaseCanvas implements GameData
     public int[][] awayBatRecords;
     public int[][] awayBowlRecords;
     public int[] awayExtras;
-    public int[] resultsA;
-    public int[] resultsB;
-    public int[] resultsC;
+    public int[] winnerCard;
+    public int[] loserCard;
+    public int[] manOfMatchCard;
     public byte manOfMatch;
     public byte manChoice;
     public byte optionA;
-    public int optionB;
-    public int idleFrames;
+    public int dialogPage;
+    public int captionVariant;
     public String currentText;
     public int[] textOffsets;
     public String[] messageTexts;
     public byte leftFlag;
     public byte rightFlag;
-    public int bowlType;
-    public int ballAnimFrame;
+    public int tickerItem;
+    public int tickerX;
     public int deliveryFrame;
     public byte defaultSetting;
-    public int bowlStep;
+    public int fieldSetPick;
     public byte fieldSide;
-    public byte keeperStance;
+    public byte portraitFrame;
     public int markX;
     public int markY;
-    private byte bowlPhase;
-    public int randomTarget;
-    public int hitCount;
-    public int boundaries;
-    public int maxDeliveries;
+    private byte walkInPhase;
+    public int deliveryKmh;
+    public int deliveryHeightStep;
+    public int ballHeightStep;
+    public int dotStepsLeft;
     public int accumulator;
     public int blinkCounter;
     public int elapsedTicks;
@@ -457,7 +457,7 @@ public final class CricketGame extends BaseCanvas implements GameData
      * Height meter position, kept within 0..5 by animateHeight.
      */
     public int batHeight;
-    public boolean isLongHop;
+    public boolean isHeightReturning;
     public int riseTick;
     /**
      * Swing meter position, a multiple of 4 between 0 and batsmanLimits[bowlerId][4] * 8.
@@ -500,39 +500,39 @@ public final class CricketGame extends BaseCanvas implements GameData
     public static int tileWidth;
     public static int tileHeight;
     public int turnCounter;
-    private int pendingX;
-    private int pendingY;
-    private int lastX;
-    private int lastY;
-    private int boundaryRadius;
-    private int circleHeight;
-    private int centerX2;
-    private int centerY2;
-    public int ballX3;
-    public int ballY3;
+    private int groundLeft;
+    private int groundTop;
+    private int groundRight;
+    private int groundBottom;
+    private int groundWidth;
+    private int groundHeight;
+    private int groundCenterX;
+    private int groundCenterY;
+    public int introPanX;
+    public int introPanY;
     public int fieldSpawnX;
     public int fieldSpawnY;
 
     static
     {
         int[] unusedIds = {79, 80, 81};
-        ballResult = 0;
+        strokeType = 0;
         random = new Random();
         oversPerInnings = 5;
-        pitchZ = 52;
-        pitchLeft = 156;
-        pitchRight = 163;
-        pitchX = 43;
-        pitchBottom = 26;
-        pitchTop = 0;
-        bowlLine = 20;
-        angleOffset = 10;
+        choiceLeftX = 52;
+        choiceRightX = 156;
+        choiceY = 163;
+        decisionX = 43;
+        decisionY = 26;
+        choiceScene = 0;
+        wrapAnchor = 20;
+        wrapX = 10;
         cameraX = 0;
         cameraY = 0;
         MathUtil.parse("3.14159265");
         // 57.29577951 is degrees per radian (180 divided by pi), held in MathUtil fixed point.
         degPerRad = MathUtil.parse("57.29577951");
-        replayMode = false;
+        cameraFrozen = false;
         tileWidth = 8;
         tileHeight = 8;
     }
@@ -542,25 +542,25 @@ public final class CricketGame extends BaseCanvas implements GameData
         super(midlet);
         int[] unusedSlots = {-1, -1, -1, -1};
         ballDistance = 0L;
-        ballAngle2 = 0;
-        elevationTimer = 0;
+        throwAngle = 0;
+        throwTravelled = 0;
         ballSpeed = 16;
         angleRecalc = true;
         angleSteps = 0;
         preBallCounter = 0;
-        bowlerReady2 = false;
+        throwStarted = false;
         moveCounter = 0;
         offsetX = 0;
         offsetY = 0;
         remainderX = 0;
         remainderY = 0;
-        ballState = 0;
+        introPhase = 0;
         stumpX = 0;
         stumpY = 0;
         frameCounter = 0;
         softKeyId = -1;
-        cursorX2 = -1;
-        cursorY2 = -1;
+        leftSoftKeyIcon = -1;
+        rightSoftKeyIcon = -1;
         itemWidth = 0;
         baseOffset = 0;
         buttonCount = 0;
@@ -571,12 +571,12 @@ public final class CricketGame extends BaseCanvas implements GameData
         dotCount = 0;
         scrollY = 0;
         prevScreenY = 0;
-        angleIndex = 0;
+        elevationIndex = 0;
         angle = 90;
         centerX = 0;
         centerY = 0;
         radius = 0;
-        popups = null;
+        fieldMapFrames = null;
         markerX = 0;
         markerY = 0;
         defaultCursorX = 104;
@@ -597,35 +597,35 @@ public final class CricketGame extends BaseCanvas implements GameData
         focusIndex = 0;
         teamScores = new int[4];
         teamPins = new int[4];
-        finalsA = new int[2];
-        finalsB = new int[2];
-        chosenPair = new int[2];
-        countA = 0;
-        countB = 0;
+        groupAQualifiers = new int[2];
+        groupBQualifiers = new int[2];
+        finalists = new int[2];
+        groupWins = 0;
+        tourStage = 0;
         finalWinner = 0;
         lastScores = new int[3][3];
         matchPairs = new int[6][2];
         matchPairsAlt = new int[6][2];
         busy = false;
         draftOrder = new int[8];
-        flaggedPlayers = new boolean[8];
-        batterSelected = false;
+        drawnTeams = new boolean[8];
+        drawingTeams = false;
         pickCount = 0;
         lastPick = 0;
-        firstLine = new int[4];
-        secondLine = new int[2];
+        quarterWinners = new int[4];
+        semiWinners = new int[2];
         finalOrder = new int[3];
         finalStage = 0;
-        levelBonus = 0;
+        oversOption = 0;
         bullpenLevel = 0;
         bonusA = 0;
         bonusB = 0;
         bonusC = 0;
         bonusD = 0;
-        fieldingDone = false;
+        playerWonToss = false;
         captainSide = 0;
         animationFrames = 0;
-        hasQuota = false;
+        pickMode = false;
         // collectAvailable fills from index 1: ten bowlers (all but the keeper) before the first
         // over.
         availableIndices = new int[11];
@@ -638,33 +638,33 @@ public final class CricketGame extends BaseCanvas implements GameData
         awayBatRecords = new int[16][batStatSize];
         awayBowlRecords = new int[16][bowlStatSize];
         awayExtras = new int[7];
-        resultsA = new int[3];
-        resultsB = new int[3];
-        resultsC = new int[3];
+        winnerCard = new int[3];
+        loserCard = new int[3];
+        manOfMatchCard = new int[3];
         manOfMatch = 0;
         manChoice = 0;
         optionA = 1;
-        optionB = 0;
-        idleFrames = 0;
+        dialogPage = 0;
+        captionVariant = 0;
         currentText = "";
         textOffsets = new int[1];
         messageTexts = new String[14];
         leftFlag = 0;
         rightFlag = 0;
-        bowlType = 0;
-        ballAnimFrame = 188;
+        tickerItem = 0;
+        tickerX = 188;
         deliveryFrame = 0;
         defaultSetting = 0;
-        bowlStep = 0;
+        fieldSetPick = 0;
         fieldSide = 0;
-        keeperStance = 0;
+        portraitFrame = 0;
         markX = 0;
         markY = 0;
-        bowlPhase = 0;
-        randomTarget = 0;
-        hitCount = 0;
-        boundaries = 0;
-        maxDeliveries = 3;
+        walkInPhase = 0;
+        deliveryKmh = 0;
+        deliveryHeightStep = 0;
+        ballHeightStep = 0;
+        dotStepsLeft = 3;
         accumulator = 0;
         blinkCounter = 0;
         elapsedTicks = 0;
@@ -695,16 +695,16 @@ public final class CricketGame extends BaseCanvas implements GameData
         labelSprites = null;
         queueHead = 0;
         queueTail = 0;
-        pendingX = 0;
-        pendingY = 0;
-        lastX = 0;
-        lastY = 0;
-        boundaryRadius = 0;
-        circleHeight = 0;
-        centerX2 = 0;
-        centerY2 = 0;
-        ballX3 = 0;
-        ballY3 = 0;
+        groundLeft = 0;
+        groundTop = 0;
+        groundRight = 0;
+        groundBottom = 0;
+        groundWidth = 0;
+        groundHeight = 0;
+        groundCenterX = 0;
+        groundCenterY = 0;
+        introPanX = 0;
+        introPanY = 0;
         fieldSpawnX = 0;
         fieldSpawnY = 0;
         this.soundPlayer = new AudioPlayer(this);
@@ -726,8 +726,8 @@ public final class CricketGame extends BaseCanvas implements GameData
             spriteSheets = new SpriteSet[40];
             sprites = new Sprite[40][];
             rawData[0] = ResourceLoader.loadBytes(4101);
-            bowlers = new GameScene();
-            fielders = new SpritePart[40][];
+            hawkEye = new GameScene();
+            playerFrames = new SpritePart[40][];
             piApprox = MathUtil.parse("3.142");
         }
         else
@@ -737,10 +737,10 @@ public final class CricketGame extends BaseCanvas implements GameData
                 soundPlayer.stop();
                 if (screenState == 14)
                 {
-                    // ballState is -1 once the intro camera has settled (updateCamera). With no
-                    // active shot and bowlPhase 0, play drops to screen 12 with menuIndex reset;
+                    // introPhase is -1 once the intro camera has settled (updateCamera). With no
+                    // replaying shot and walkInPhase 0, play drops to screen 12 with menuIndex reset;
                     // otherwise it stays on screen 14.
-                    if (ballState == -1 && !active && bowlPhase == 0)
+                    if (introPhase == -1 && !replaying && walkInPhase == 0)
                     {
                         screenState = 12;
                         menuIndex = 0;
@@ -761,8 +761,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                 }
                 if (screenState == 14)
                 {
-                    // On screen 14, sound 0 resumes only once ballState has left -1.
-                    if (ballState != -1)
+                    // On screen 14, sound 0 resumes only once introPhase has left -1.
+                    if (introPhase != -1)
                     {
                         soundPlayer.play((byte)0);
                     }
@@ -906,9 +906,9 @@ public final class CricketGame extends BaseCanvas implements GameData
      */
     private void loadSprite27()
     {
-        this.spriteData27 = ResourceLoader.loadFrames(25601);
+        this.crowdReactionFrames = ResourceLoader.loadFrames(25601);
         this.spriteSheets[27] = SpriteSet.load(25600);
-        this.spriteSheets[27].parts = this.spriteData27;
+        this.spriteSheets[27].parts = this.crowdReactionFrames;
         this.sprites[27] = new Sprite[4];
         for (int i = 0; i < 3; i++)
         {
@@ -921,7 +921,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     {
         this.spriteSheets[27] = null;
         this.sprites[27] = null;
-        this.spriteData27 = null;
+        this.crowdReactionFrames = null;
         System.gc();
     }
     
@@ -935,11 +935,11 @@ public final class CricketGame extends BaseCanvas implements GameData
         this.spriteSheets[1] = null;
         this.sprites[0] = null;
         this.sprites[1] = null;
-        this.fielders[0] = null;
-        this.fielders[1] = null;
+        this.playerFrames[0] = null;
+        this.playerFrames[1] = null;
         for (int i = 0; i < 11; i++)
         {
-            this.buttonSprites[i] = null;
+            this.fielderSprites[i] = null;
         }
         this.fieldFrames = null;
         this.spriteSheets[8] = null;
@@ -963,32 +963,32 @@ public final class CricketGame extends BaseCanvas implements GameData
      */
     private void resetState()
     {
-        this.fieldHit = false;
-        this.boundaryHit = false;
-        this.wicketFallen = false;
-        this.autoPlay = false;
+        this.milestone50Showing = false;
+        this.milestone100Showing = false;
+        this.milestone150Showing = false;
+        this.milestone200Showing = false;
         
-        this.deliveryCount = 0;
-        this.isLongHop = false;
+        this.milestoneTimer = 0;
+        this.isHeightReturning = false;
         this.isSwingReturning = false;
         this.ballInAir = false;
-        this.bowlerReady = false;
+        this.throwBounced = false;
         this.scrollX = 0;
         this.scrollY = 0;
         targetRow = 0;
         targetCol = 0;
         
         angleRecalc = true;
-        isDeadBall = false;
+        strokeStarted = false;
         ballSpinRaw = 0;
         batHeight = 0;
-        ballTouched = false;
-        ballCaught = false;
-        isLongHop = false;
+        spinBounced = false;
+        paceBounced = false;
+        isHeightReturning = false;
         isSwingReturning = false;
         bounceX = 0;
-        hitCount = 0;
-        boundaries = 0;
+        deliveryHeightStep = 0;
+        ballHeightStep = 0;
         elapsedTicks = 0;
         aimX = GameData.zoneWidths[bowlerStyle][0];
         aimY = GameData.zoneWidths[bowlerStyle][1];
@@ -1000,7 +1000,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         trailX = defaultCursorX;
         trailY = defaultCursorY;
         bounceCount = 0;
-        ballIndex = 0;
+        strokeIndex = 0;
         clearShotEvents();
         loadPitchData();
         this.turnCounter = 0;
@@ -1008,13 +1008,13 @@ public final class CricketGame extends BaseCanvas implements GameData
         // resetDelivery writes into rows 2 and 6 of objects.
         homeX = 0;
         homeY = 0;
-        batsmanX2 = 0;
-        batsmanY2 = 0;
+        nonStrikerX = 0;
+        nonStrikerY = 0;
         homeX = 108;
         homeY = 81;
-        batsmanX2 = 174;
-        batsmanY2 = 162;
-        ballHit = false;
+        nonStrikerX = 174;
+        nonStrikerY = 162;
+        batsmenRunning = false;
     }
     
     /**
@@ -1035,14 +1035,14 @@ public final class CricketGame extends BaseCanvas implements GameData
             savedNonStrikerRow[0][i] = batsmanStats[nonStrikerIndex][i];
         }
         savedOvers = oversBowled;
-        savedLives = lives;
-        savedBallInAir2 = ballInAir2;
-        savedBallHitGround = ballHitGround;
-        savedIsHalted = isHalted;
+        savedLives = teamRuns;
+        savedBallInAir2 = isNoBall;
+        savedBallHitGround = isFreeHit;
+        savedIsHalted = isWide;
         savedVisible = visible;
         savedFours = fours;
-        savedBallsFaced = ballsFaced;
-        savedBallStart = ballStart;
+        savedBallsFaced = extras;
+        savedFieldSetIndex = fieldSetIndex;
         savedStrikerIndex = strikerIndex;
         savedNonStrikerIndex = nonStrikerIndex;
         savedPreviousBowler = previousBowler;
@@ -1069,14 +1069,14 @@ public final class CricketGame extends BaseCanvas implements GameData
             batsmanStats[nonStrikerIndex][i] = savedNonStrikerRow[0][i];
         }
         oversBowled = savedOvers;
-        lives = savedLives;
-        ballInAir2 = savedBallInAir2;
-        ballHitGround = savedBallHitGround;
-        isHalted = savedIsHalted;
+        teamRuns = savedLives;
+        isNoBall = savedBallInAir2;
+        isFreeHit = savedBallHitGround;
+        isWide = savedIsHalted;
         visible = savedVisible;
         fours = savedFours;
-        ballsFaced = savedBallsFaced;
-        ballStart = savedBallStart;
+        extras = savedBallsFaced;
+        fieldSetIndex = savedFieldSetIndex;
         previousBowler = savedPreviousBowler;
         currentBowler = savedCurrentBowler;
         ballInAir = savedBallInAir;
@@ -1136,7 +1136,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         loadBatterStats();
         loadBowlerStats();
 
-        selectedPlayer = -1;
+        barredBowler = -1;
         // Bowler rows must be loaded before this read. resetBall has just zeroed every bowlerStats
         // row, so reading earlier would always give 0.
         bowlerId = bowlerStats[currentBowler][1];
@@ -1154,34 +1154,34 @@ public final class CricketGame extends BaseCanvas implements GameData
         }
 
         // The total and wickets are saved here because startInnings goes through resetBall, which
-        // sets lives and wicketCount back to 0.
-        recentBalls[0] = lives;
-        recentBalls[1] = wicketCount;
-        selectedPlayer = -1;
-        hardMode = true;
+        // sets teamRuns and wicketCount back to 0.
+        firstInnings[0] = teamRuns;
+        firstInnings[1] = wicketCount;
+        barredBowler = -1;
+        secondInnings = true;
         screenState = 47;
         // startInnings loads batters and bowlers for whatever gameMode holds, so the toggle above
         // must come first.
         startInnings();
-        ballAnimFrame = 188;
-        fieldHit = false;
-        catchHeld = false;
-        boundaryHit = false;
-        fiftyRecorded = false;
-        wicketFallen = false;
-        centuryRecorded = false;
-        autoPlay = false;
-        milestone150Recorded = false;
-        deliveryCount = 0;
+        tickerX = 188;
+        milestone50Showing = false;
+        milestone50Reached = false;
+        milestone100Showing = false;
+        milestone100Reached = false;
+        milestone150Showing = false;
+        milestone150Reached = false;
+        milestone200Showing = false;
+        milestone200Reached = false;
+        milestoneTimer = 0;
 
     }
 
     private boolean isInningsOver() {
 
-        // This is checked only once hardMode is set, which switchInnings does. The innings ends
-        // when lives passes the saved first total, at ten wickets, or when oversBowled reaches
-        // oversPerInnings. For example, recentBalls[0] of 120 ends it at 121, not at 120.
-        if (hardMode && (recentBalls[0] < lives || wicketCount == 10
+        // This is checked only once secondInnings is set, which switchInnings does. The innings ends
+        // when teamRuns passes the saved first total, at ten wickets, or when oversBowled reaches
+        // oversPerInnings. For example, firstInnings[0] of 120 ends it at 121, not at 120.
+        if (secondInnings && (firstInnings[0] < teamRuns || wicketCount == 10
                 || oversBowled == oversPerInnings)) {
             return true;
         }
@@ -1190,34 +1190,34 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     private void loadTeams() {
-        groupIndex = menuMode;
-        awayPlayer = menuPage;
-        String v9 = new StringBuffer(" myTeamSelected    ").append(groupIndex)
-                .append("    opponentTeamSelected    ").append(awayPlayer)
+        playerTeam = chosenTeam;
+        opponentTeam = chosenOpponent;
+        String v9 = new StringBuffer(" myTeamSelected    ").append(playerTeam)
+                .append("    opponentTeamSelected    ").append(opponentTeam)
                 .toString();
         // Each team owns 15 consecutive rows; team 2 reads rows 30 to 44. Column counts come from
         // the table rows, so teamBatters rows must fit 8 entries and teamBowlers rows 11.
         for (int i = 0; i < 15; i++) {
             for (int j = 0; j < ((entryTable[i]).length); j++) {
-                batsmanBase[i][j] = entryTable[groupIndex * 15 + i][j];
+                batsmanBase[i][j] = entryTable[playerTeam * 15 + i][j];
             }
         }
 
         for (int i = 0; i < 15; i++) {
             for (int j = 0; j < ((detailTable[i]).length); j++) {
-                bowlerBase[i][j] = detailTable[groupIndex * 15 + i][j];
+                bowlerBase[i][j] = detailTable[playerTeam * 15 + i][j];
             }
         }
 
         for (int i = 0; i < 15; i++) {
             for (int j = 0; j < ((entryTable[i]).length); j++) {
-                batsmanBaseBackup[i][j] = entryTable[awayPlayer * 15 + i][j];
+                awayBatsmanBase[i][j] = entryTable[opponentTeam * 15 + i][j];
             }
         }
 
         for (int i = 0; i < 15; i++) {
             for (int j = 0; j < ((detailTable[i]).length); j++) {
-                bowlerBaseBackup[i][j] = detailTable[awayPlayer * 15 + i][j];
+                awayBowlerBase[i][j] = detailTable[opponentTeam * 15 + i][j];
             }
         }
 
@@ -1225,7 +1225,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     private void loadBatterStats() {
 
-        // gameMode 0 bats the groupIndex team from batsmanBase, otherwise the awayPlayer team.
+        // gameMode 0 bats the playerTeam team from batsmanBase, otherwise the opponentTeam team.
         // Only the first 11 of the 15 rows are used.
         if (gameMode == 0) {
             for (int i = 0; i < 11; i++) {
@@ -1240,7 +1240,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
             for (int i = 0; i < 11; i++) {
                 for (int j = 0; j < ((entryTable[i]).length); j++) {
-                    batsmanStats[i][j] = batsmanBaseBackup[i][j];
+                    batsmanStats[i][j] = awayBatsmanBase[i][j];
                 }
 
                 loadBatterRatings(i, batsmanStats[i][1]);
@@ -1262,7 +1262,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         } else {
 
             for (int j = 0; j < ((entryTable[strikerIndex]).length); j++) {
-                batsmanStats[strikerIndex][j] = batsmanBaseBackup[strikerIndex][j];
+                batsmanStats[strikerIndex][j] = awayBatsmanBase[strikerIndex][j];
             }
 
             loadBatterRatings(strikerIndex, batsmanStats[strikerIndex][1]);
@@ -1282,7 +1282,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         } else {
 
             for (int j = 0; j < ((entryTable[nonStrikerIndex]).length); j++) {
-                batsmanStats[nonStrikerIndex][j] = batsmanBaseBackup[nonStrikerIndex][j];
+                batsmanStats[nonStrikerIndex][j] = awayBatsmanBase[nonStrikerIndex][j];
             }
 
             loadBatterRatings(nonStrikerIndex, batsmanStats[nonStrikerIndex][1]);
@@ -1310,7 +1310,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
     private void scoreDelivery() {
 
-        if ((!ballInAir2) && (!isHalted) && (visible)) {
+        if ((!isNoBall) && (!isWide) && (visible)) {
             bowlerStats[currentBowler][11]++;
         }
 
@@ -1318,16 +1318,16 @@ public final class CricketGame extends BaseCanvas implements GameData
             bowlerStats[currentBowler][19]++;
         }
 
-        if ((visible) && (!isHalted)) {
+        if ((visible) && (!isWide)) {
             batsmanStats[strikerIndex][16]++;
         }
 
         // While either flag is set, one run goes to the total and to the bowler's run columns, and
         // column 11 (legal balls) is not advanced. Runs from the ball itself are added below, and
         // column 20 is then overwritten with them.
-        if ((isHalted) || (ballInAir2)) {
-            lives++;
-            ballsFaced++;
+        if ((isWide) || (isNoBall)) {
+            teamRuns++;
+            extras++;
             bowlerStats[currentBowler][15]++;
             bowlerStats[currentBowler][17]++;
             bowlerStats[currentBowler][20] = 1;
@@ -1340,7 +1340,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             bowlerStats[currentBowler][17] += 4;
             bowlerStats[currentBowler][20] = 4;
 
-            lives += 4;
+            teamRuns += 4;
             batsmanStats[strikerIndex][13]++;
 
             if (gameMode == 0) {
@@ -1366,7 +1366,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             bowlerStats[currentBowler][17] += 6;
             bowlerStats[currentBowler][20] = 6;
 
-            lives += 6;
+            teamRuns += 6;
 
             batsmanStats[strikerIndex][14]++;
 
@@ -1390,7 +1390,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
             bowlerStats[currentBowler][15] += ballRuns;
             bowlerStats[currentBowler][17] += ballRuns;
-            lives += ballRuns;
+            teamRuns += ballRuns;
             bowlerStats[currentBowler][20] = ballRuns;
 
             if (ballRuns == 0) {
@@ -1413,55 +1413,55 @@ public final class CricketGame extends BaseCanvas implements GameData
             }
         }
 
-        if ((ballInAir2) || (isHalted)) {
+        if ((isNoBall) || (isWide)) {
 
         } else {
 
-            // Only legal balls are logged. If no delivery has been counted yet, bowlers.index is
+            // Only legal balls are logged. If no delivery has been counted yet, hawkEye.index is
             // raised to 1 so the write lands on entry 0 instead of index -1.
-            if (bowlers.index > 0) {
+            if (hawkEye.index > 0) {
 
                 String q =
-                           new StringBuffer().append(bowlers.index - 1).append(
+                           new StringBuffer().append(hawkEye.index - 1).append(
                         " bolwerRelatedProperties[currentBowler][BOWLER_RUNS_PER_BALL] ").
                         append(
                         bowlerStats[currentBowler][20]).toString();
 
-                bowlers.eyePositions[(bowlers.index) - 1][5] = bowlerStats[currentBowler][20]; // runs per ball
+                hawkEye.eyePositions[(hawkEye.index) - 1][5] = bowlerStats[currentBowler][20]; // runs per ball
             } else {
-                bowlers.index = 1;
+                hawkEye.index = 1;
                 String q =
-                           new StringBuffer().append(bowlers.index - 1).append(
+                           new StringBuffer().append(hawkEye.index - 1).append(
                         " bolwerRelatedProperties[currentBowler][BOWLER_RUNS_PER_BALL] ").
                         append(
                         bowlerStats[currentBowler][20]).toString();
-                bowlers.eyePositions[(bowlers.index) - 1][5] =
+                hawkEye.eyePositions[(hawkEye.index) - 1][5] =
                         bowlerStats[currentBowler][20];
             }
         }
 
         chooseTarget();
-        ballAnimFrame = 188;
-        String v10 = new StringBuffer("in getruns noball").append(ballInAir2).
+        tickerX = 188;
+        String v10 = new StringBuffer("in getruns noball").append(isNoBall).
                 toString();
-        // ballHitGround carries over between balls. It is set after a ball with ballInAir2, kept
-        // if already set and this ball has isHalted, and cleared otherwise. Both flags are then
+        // isFreeHit carries over between balls. It is set after a ball with isNoBall, kept
+        // if already set and this ball has isWide, and cleared otherwise. Both flags are then
         // cleared for the next ball.
-        if ((ballInAir2)) {
+        if ((isNoBall)) {
 
-            ballHitGround = true;
+            isFreeHit = true;
 
-        } else if ((ballHitGround) && isHalted) {
-            ballHitGround = true;
+        } else if ((isFreeHit) && isWide) {
+            isFreeHit = true;
         } else {
-            ballHitGround = false;
+            isFreeHit = false;
         }
 
-        ballInAir2 = false;
-        isHalted = false;
+        isNoBall = false;
+        isWide = false;
         String v11 = new StringBuffer("in getruns freehit").append(
-            ballHitGround).toString();
-        v10 = new StringBuffer("in getruns noball").append(ballInAir2).toString();
+            isFreeHit).toString();
+        v10 = new StringBuffer("in getruns noball").append(isNoBall).toString();
 
         int ballNumber;
         // ballNumber is the legal-ball count in the over, with 0 treated as 1 so the eyePositions
@@ -1472,44 +1472,44 @@ public final class CricketGame extends BaseCanvas implements GameData
 
         if ((batsmanStats[strikerIndex][15] == 1) || (batsmanStats[nonStrikerIndex][15] == 1)) {
 
-            bowlers.eyePositions[ballNumber - 1][7] = 1;
+            hawkEye.eyePositions[ballNumber - 1][7] = 1;
 
         } else {
-            bowlers.eyePositions[ballNumber - 1][7] = 0;
+            hawkEye.eyePositions[ballNumber - 1][7] = 0;
         }
 
         // Each threshold raises its first flag once per innings. The second flag stops a repeat,
         // and switchInnings clears both.
-        if (lives >= 50 && catchHeld == false) {
-            fieldHit = true;
-            catchHeld = true;
+        if (teamRuns >= 50 && milestone50Reached == false) {
+            milestone50Showing = true;
+            milestone50Reached = true;
         }
 
-        if (lives >= 100 && fiftyRecorded == false) {
-            boundaryHit = true;
-            fiftyRecorded = true;
+        if (teamRuns >= 100 && milestone100Reached == false) {
+            milestone100Showing = true;
+            milestone100Reached = true;
         }
 
-        if (lives >= 150 && centuryRecorded == false) {
-            wicketFallen = true;
-            centuryRecorded = true;
+        if (teamRuns >= 150 && milestone150Reached == false) {
+            milestone150Showing = true;
+            milestone150Reached = true;
         }
 
-        if (lives >= 200 && milestone150Recorded == false) {
-            autoPlay = true;
-            milestone150Recorded = true;
+        if (teamRuns >= 200 && milestone200Reached == false) {
+            milestone200Showing = true;
+            milestone200Reached = true;
         }
 
     }
     private void resetBallStats() {
-        lives = 0;
+        teamRuns = 0;
         strikerIndex = 0;
         nonStrikerIndex = 1;
         ballRuns = 0;
         wicketCount = 0;
-        ballsFaced = 0;
-        ballInAir2 = false;
-        isHalted = false;
+        extras = 0;
+        isNoBall = false;
+        isWide = false;
         for (int i = 0; i < 11; i++) {
             // Only the first 11 rows are cleared; rows 11 to 14 keep their values.
             for (int j = 0; j < batStatSize; j++) {
@@ -1520,13 +1520,13 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     private void resetBall() {
         catchTaken = false;
-        active = false;
+        replaying = false;
         ballOut = false;
         resetDelivery();
-        ballInAir2 = false;
-        isHalted = false;
-        noBall = false;
-        ballHitGround = false;
+        isNoBall = false;
+        isWide = false;
+        boardHit = false;
+        isFreeHit = false;
         // These two calls wipe the run total, the wickets, every batter row and every bowler row.
         // resetBall therefore resets the whole innings, not one ball, and anything kept across
         // innings must be copied out before it runs.
@@ -1534,7 +1534,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         clearBowlerStats();
         // The innings' first over records its deliveries for the hawk-eye from row 0, even when
         // the last innings ended mid-over or without the over's view.
-        bowlers.index = 0;
+        hawkEye.index = 0;
         shotSelected = false;
         visible = true;
 
@@ -1542,24 +1542,24 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     private boolean isBoundary() {
         int ballRadius =
-                distance(centerX2, centerY2,
+                distance(groundCenterX, groundCenterY,
                          (aimX - scrollX) + cameraX,
                          (aimY - scrollY) + cameraY);
         String qeee = new StringBuffer("ballRadius  ").append(ballRadius).append(
-                "boundary  ").append(boundaryRadius >> 1).toString();
-        // The ground position is aim minus scroll plus camera. Inside half of boundaryRadius the
+                "boundary  ").append(groundWidth >> 1).toString();
+        // The ground position is aim minus scroll plus camera. Inside half of groundWidth the
         // ball is not a boundary unless ballMissed is set or objects[3][3] is 16. A ball that
         // passes isAirBoundary is never counted here, so fours and sixes stay exclusive.
-        if (((ballRadius < (boundaryRadius >> 1) && (!ballMissed))
+        if (((ballRadius < (groundWidth >> 1) && (!ballMissed))
              && (objects[3][3] != 16))
                 || (isAirBoundary())) {
             return false;
         }
 
-        // replayMode needs 300 beyond the line. With boundaryRadius 1000 the line is at 500 and
-        // replayMode starts at 800, so a ball at 600 returns true without setting it.
-        if ((ballRadius >= ((boundaryRadius >> 1) + 300)) || (ballMissed)) {
-            replayMode = true;
+        // cameraFrozen needs 300 beyond the line. With groundWidth 1000 the line is at 500 and
+        // cameraFrozen starts at 800, so a ball at 600 returns true without setting it.
+        if ((ballRadius >= ((groundWidth >> 1) + 300)) || (ballMissed)) {
+            cameraFrozen = true;
             if (scrollX != 0) {
                 selectShot(5);
             }
@@ -1571,29 +1571,29 @@ public final class CricketGame extends BaseCanvas implements GameData
     private boolean isAirBoundary() {
 
         int ballRadius =
-                distance(centerX2, centerY2, (aimX - scrollX) + cameraX,
+                distance(groundCenterX, groundCenterY, (aimX - scrollX) + cameraX,
                          (aimY - scrollY) + cameraY);
 
-        // elevation follows the ball only while this inningsBalls entry is negative and ballInAir is
+        // elevation follows the ball only while this ballHeights entry is negative and ballInAir is
         // false; otherwise it keeps its last value, and the stored distance must also be past the
-        // line. This method writes elevation and replayMode, so calling it is not a pure check.
-        if ((inningsBalls[targetRow][boundaries] < 0) && (!ballInAir)) {
-            elevation = distance(centerX2, centerY2, (aimX - scrollX) + cameraX,
+        // line. This method writes elevation and cameraFrozen, so calling it is not a pure check.
+        if ((ballHeights[targetRow][ballHeightStep] < 0) && (!ballInAir)) {
+            elevation = distance(groundCenterX, groundCenterY, (aimX - scrollX) + cameraX,
                                  (aimY - scrollY) + cameraY);
         }
 
         String qeee = new StringBuffer("ballRadius ").append(ballRadius).append(
                 " checkelevation ").append(elevation).append(" boundary   ").
-                      append(boundaryRadius >> 1).
+                      append(groundWidth >> 1).
                       toString();
-        if (((!ballMissed && (ballRadius < (boundaryRadius >> 1)))
+        if (((!ballMissed && (ballRadius < (groundWidth >> 1)))
              && (objects[3][3] != 16))
-                || (elevation <= (boundaryRadius >> 1))) {
+                || (elevation <= (groundWidth >> 1))) {
             return false;
         }
 
-        if ((ballRadius >= ((boundaryRadius >> 1) + 300)) || (ballMissed)) {
-            replayMode = true;
+        if ((ballRadius >= ((groundWidth >> 1) + 300)) || (ballMissed)) {
+            cameraFrozen = true;
         }
         return true;
     }
@@ -1619,22 +1619,22 @@ public final class CricketGame extends BaseCanvas implements GameData
                     append(
                     sixCount).toString();
 
-            // With ballResult 1, angleIndex 0 and a side angle, the slot must be reached twice
-            // before it is marked (angles[6] = 2). Any other case marks it on the first hit
-            // (angles[6] = 5). Marking resets sixCount and sets objects[3][3] to 16, which
-            // isBoundary counts as a boundary.
-            if ((ballResult == 1) && (angleIndex == 0) && (isSideAngle != 0)) {
+            // With strokeType 1, elevationIndex 0 and a side angle, the slot must be reached twice
+            // before it is marked (speedSlots[6] = 2). Any other case marks it on the first hit
+            // (speedSlots[6] = 5). Marking resets sixCount and sets objects[3][3] to 16, which
+            // stumpsHit counts as a boundary.
+            if ((strokeType == 1) && (elevationIndex == 0) && (isSideAngle != 0)) {
                 if (sixCount == 2) {
-                    noBall = true;
+                    boardHit = true;
                     sixCount = 0;
                     objects[3][3] = 16;
-                    angles[6] = 2;
+                    speedSlots[6] = 2;
                 }
             } else {
-                noBall = true;
+                boardHit = true;
                 sixCount = 0;
                 objects[3][3] = 16;
-                angles[6] = 5;
+                speedSlots[6] = 5;
             }
 
         }
@@ -1655,10 +1655,10 @@ public final class CricketGame extends BaseCanvas implements GameData
     private boolean hasBattersLeft(int count) {
         for (int j = 0; j < 5; j++) {
             // count is a starting value, so any positive count passed in returns true. Only the
-            // first five lineup entries of the awayPlayer team are checked, skipping
-            // selectedPlayer and rows whose column 12 equals cohortId.
-            if ((slotSelectors[awayPlayer][j] != selectedPlayer)
-                    && (bowlerStats[(slotSelectors[awayPlayer][j])][12] != cohortId)) {
+            // first five lineup entries of the opponentTeam team are checked, skipping
+            // barredBowler and rows whose column 12 equals oversPerBowler.
+            if ((slotSelectors[opponentTeam][j] != barredBowler)
+                    && (bowlerStats[(slotSelectors[opponentTeam][j])][12] != oversPerBowler)) {
                 count++;
             }
         }
@@ -1673,18 +1673,18 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     private boolean isInCatchRange() {
         int ballRadius =
-                distance(centerX2, centerY2,
+                distance(groundCenterX, groundCenterY,
                          (aimX - scrollX) + cameraX,
                          (aimY - scrollY) + cameraY);
 
-        // The threshold depends on the batter's column 1. A 0 needs boundaryRadius/16, a 1 or 2
-        // needs boundaryRadius/8, and any other value never counts; boundaryRadius 1600 gives 100
-        // and 200. Only objects[3][3] of 6 or 9, or 10 under fieldSetting 5, qualify.
+        // The threshold depends on the batter's column 1. A 0 needs groundWidth/16, a 1 or 2
+        // needs groundWidth/8, and any other value never counts; groundWidth 1600 gives 100
+        // and 200. Only objects[3][3] of 6 or 9, or 10 under contactRoll 5, qualify.
         if (((batsmanStats[strikerIndex][1]) == 0)
                 && ((objects[3][3] == 6) || (objects[3][3] == 9)
-                    || ((fieldSetting == 5)
+                    || ((contactRoll == 5)
                         && (objects[3][3] == 10)))) {
-            if (ballRadius >= (boundaryRadius >> 4)) {
+            if (ballRadius >= (groundWidth >> 4)) {
                 return true;
             } else {
                 return false;
@@ -1692,10 +1692,10 @@ public final class CricketGame extends BaseCanvas implements GameData
         } else if ((((batsmanStats[strikerIndex][1]) == 1)
                     || (batsmanStats[strikerIndex][1]) == 2)
                 && ((objects[3][3] == 6) || (objects[3][3] == 9)
-                    || ((fieldSetting == 5)
+                    || ((contactRoll == 5)
                         && (objects[3][3] == 10)))) {
 
-            if (ballRadius >= (boundaryRadius >> 3)) {
+            if (ballRadius >= (groundWidth >> 3)) {
                 return true;
             } else {
                 return false;
@@ -1717,8 +1717,8 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     private void loadBowlerStats() {
-        // The bowlers come from the other side: gameMode 1 uses groupIndex's bowlers, otherwise
-        // awayPlayer's.
+        // The bowlers come from the other side: gameMode 1 uses playerTeam's bowlers, otherwise
+        // opponentTeam's.
         if (gameMode == 1) {
             for (int i = 0; i < 11; i++) {
                 for (int j = 0; j < ((detailTable[i]).length); j++) {
@@ -1731,7 +1731,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
             for (int i = 0; i < 11; i++) {
                 for (int j = 0; j < ((detailTable[i]).length); j++) {
-                    bowlerStats[i][j] = bowlerBaseBackup[i][j];
+                    bowlerStats[i][j] = awayBowlerBase[i][j];
                 }
 
             }
@@ -1753,19 +1753,19 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void loadFieldingSet() {
         byte base = 0;
 
-        if (ballState == -1) {
-            base = ballStart;
+        if (introPhase == -1) {
+            base = fieldSetIndex;
         }
 
-        // Fielders come from entityData in blocks of nine, so base 3 reads rows 27 to 35. base is
-        // ballStart only while ballState is -1, otherwise block 0. The 72 rows allow bases 0 to 7.
+        // Fielders come from fieldSetRows in blocks of nine, so base 3 reads rows 27 to 35. base is
+        // fieldSetIndex only while introPhase is -1, otherwise block 0. The 72 rows allow bases 0 to 7.
         int frameBase = base * 9;
         fielderCount = 9;
 
         for (int i = 0; i < fielderCount; i++) {
 
             for (int j = 0; j < ballPositions[i].length; j++) {
-                ballPositions[i][j] = entityData[frameBase + i][j];
+                ballPositions[i][j] = fieldSetRows[frameBase + i][j];
             }
 
             setFielderFrame(i);
@@ -1773,9 +1773,9 @@ public final class CricketGame extends BaseCanvas implements GameData
 
         initFielderAngles();
 
-        // resetFielderPositions runs only when ballState is not -1, so a ballStart block keeps its
+        // resetFielderPositions runs only when introPhase is not -1, so a fieldSetIndex block keeps its
         // copied positions.
-        if (ballState != -1) {
+        if (introPhase != -1) {
             resetFielderPositions();
         }
 
@@ -1783,58 +1783,58 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     private void setFielderFrame(int slot) {
         byte base = 0;
-        if (ballState == -1) {
-            base = ballStart;
+        if (introPhase == -1) {
+            base = fieldSetIndex;
         }
 
         // This must use the same base as loadFieldingSet. Column 4 is also written back to
-        // entityData, so a later reload of the block returns the same value. Column-3 values
+        // fieldSetRows, so a later reload of the block returns the same value. Column-3 values
         // outside 0 to 8 leave the sprite and column 4 unchanged.
         int frameIndex = base * 9 + slot;
 
         switch (ballPositions[slot][3]) {
             case 0:
             case 1:
-                buttonSprites[slot].setAnimation(0);
-                buttonSprites[slot].setTransform(0);
-                entityData[frameIndex][4] = 0;
+                fielderSprites[slot].setAnimation(0);
+                fielderSprites[slot].setTransform(0);
+                fieldSetRows[frameIndex][4] = 0;
                 ballPositions[slot][4] = 0;
                 break;
 
             case 2:
-                buttonSprites[slot].setAnimation(38);
-                buttonSprites[slot].setTransform(0);
-                entityData[frameIndex][4] = 6;
+                fielderSprites[slot].setAnimation(38);
+                fielderSprites[slot].setTransform(0);
+                fieldSetRows[frameIndex][4] = 6;
                 ballPositions[slot][4] = 6;
                 break;
 
             case 3:
             case 4:
-                buttonSprites[slot].setAnimation(12);
-                buttonSprites[slot].setTransform(0);
-                entityData[frameIndex][4] = 12;
+                fielderSprites[slot].setAnimation(12);
+                fielderSprites[slot].setTransform(0);
+                fieldSetRows[frameIndex][4] = 12;
                 ballPositions[slot][4] = 12;
                 break;
 
             case 5:
             case 6:
-                buttonSprites[slot].setAnimation(12);
-                buttonSprites[slot].setTransform(2);
-                entityData[frameIndex][4] = 31;
+                fielderSprites[slot].setAnimation(12);
+                fielderSprites[slot].setTransform(2);
+                fieldSetRows[frameIndex][4] = 31;
                 ballPositions[slot][4] = 31;
                 break;
 
             case 7:
-                buttonSprites[slot].setAnimation(6);
-                buttonSprites[slot].setTransform(2);
-                entityData[frameIndex][4] = 25;
+                fielderSprites[slot].setAnimation(6);
+                fielderSprites[slot].setTransform(2);
+                fieldSetRows[frameIndex][4] = 25;
                 ballPositions[slot][4] = 25;
                 break;
 
             case 8:
-                buttonSprites[slot].setAnimation(0);
-                buttonSprites[slot].setTransform(2);
-                entityData[frameIndex][4] = 19;
+                fielderSprites[slot].setAnimation(0);
+                fielderSprites[slot].setTransform(2);
+                fieldSetRows[frameIndex][4] = 19;
                 ballPositions[slot][4] = 19;
                 break;
         }
@@ -1842,8 +1842,8 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     private void clearShotEvents() {
 
-        for (int i = 0; i < angles.length; i++) {
-            angles[i] = 0;
+        for (int i = 0; i < speedSlots.length; i++) {
+            speedSlots[i] = 0;
         }
 
     }
@@ -1852,13 +1852,13 @@ public final class CricketGame extends BaseCanvas implements GameData
 
         for (int i = 0; i < 3; i++) {
             for (int j = 0; j < (offsetRanges[i]).length; j++) {
-                inningsRuns[i][j] = offsetRanges[i][j];
+                deliveryHeights[i][j] = offsetRanges[i][j];
             }
         }
 
         for (int i = 0; i < 3; i++) {
             for (int j = 0; j < (deltaTable[i]).length; j++) {
-                inningsBalls[i][j] = deltaTable[i][j];
+                ballHeights[i][j] = deltaTable[i][j];
             }
         }
 
@@ -1879,22 +1879,22 @@ public final class CricketGame extends BaseCanvas implements GameData
         // Angles 91 to 160 use shot sound 5, 161 to 200 use 6, and 1 to 89 or 341 to 359 use 4.
         // Everything else, including 0, exactly 90, 201 to 340 and 360, uses 2.
         if ((angle = getBallAngle()) > 90 && angle <= 160) {
-            currentSound = flagBytesF[5];
+            keeperAnim = flagBytesF[5];
         } else if (angle > 160 && angle <= 200) {
-            currentSound = flagBytesF[6];
+            keeperAnim = flagBytesF[6];
         } else if ((angle > 0 && angle < 90) || (angle > 340 && angle < 360)) {
-            currentSound = flagBytesF[4];
+            keeperAnim = flagBytesF[4];
         } else {
-            currentSound = flagBytesF[2];
+            keeperAnim = flagBytesF[2];
         }
-        runUpOffset = 0;
+        throwTargetDy = 0;
 
         if (angle > 120 && angle < 140) {
-            runUpOffset = -15;
+            throwTargetDy = -15;
         }
-        // currentSound must be set before setShotFieldPositions, which uses it as the
+        // keeperAnim must be set before setShotFieldPositions, which uses it as the
         // batsmanSpeeds row.
-        setFrameAndHide(8, currentSound);
+        setFrameAndHide(8, keeperAnim);
         setShotFieldPositions();
     }
 
@@ -1902,11 +1902,11 @@ public final class CricketGame extends BaseCanvas implements GameData
         // Batter column 2 decides which column of the bowlerStyle row gets the first speed value. The
         // other column keeps its previous value.
         if (batsmanStats[strikerIndex][2] == 1) {
-            fieldPositions[bowlerStyle][2] = slotWidths[currentSound][0];
-            fieldPositions[bowlerStyle][1] = slotWidths[currentSound][1];
+            fieldPositions[bowlerStyle][2] = slotWidths[keeperAnim][0];
+            fieldPositions[bowlerStyle][1] = slotWidths[keeperAnim][1];
         } else {
-            fieldPositions[bowlerStyle][0] = slotWidths[currentSound][0];
-            fieldPositions[bowlerStyle][1] = slotWidths[currentSound][1];
+            fieldPositions[bowlerStyle][0] = slotWidths[keeperAnim][0];
+            fieldPositions[bowlerStyle][1] = slotWidths[keeperAnim][1];
         }
 
     }
@@ -1939,15 +1939,15 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     private void loadFieldSprite() {
 
-        // Fielders wear the kit of the side not batting, which is awayPlayer when gameMode is 0.
+        // Fielders wear the kit of the side not batting, which is opponentTeam when gameMode is 0.
         if (gameMode == 0) {
             fieldFrames =
                     ResourceLoader.loadTintedFrames(5121,
-                                     ResourceLoader.loadPalette(codeSpans[awayPlayer][3]));
+                                     ResourceLoader.loadPalette(codeSpans[opponentTeam][3]));
         } else {
             fieldFrames =
                     ResourceLoader.loadTintedFrames(5121,
-                                     ResourceLoader.loadPalette(codeSpans[groupIndex][3]));
+                                     ResourceLoader.loadPalette(codeSpans[playerTeam][3]));
         }
 
         // This replaces one entry in the frame array the sheet uses, so the sheet draws the
@@ -1956,14 +1956,14 @@ public final class CricketGame extends BaseCanvas implements GameData
             fieldFrames[310] = fieldFrames[334];
         }
 
-        background = SpriteSet.load(5120);
-        background.parts = fieldFrames;
+        fielderSheet = SpriteSet.load(5120);
+        fielderSheet.parts = fieldFrames;
         ResourceLoader.releaseResources();
-        // buttonSprites entries are null until this runs, so it must come before loadFieldingSet,
+        // fielderSprites entries are null until this runs, so it must come before loadFieldingSet,
         // which sets their animation.
         for (int i = 0; i < 11; i++) {
-            buttonSprites[i] = new Sprite();
-            buttonSprites[i].sheet = background;
+            fielderSprites[i] = new Sprite();
+            fielderSprites[i].sheet = fielderSheet;
         }
 
     }
@@ -1972,11 +1972,11 @@ public final class CricketGame extends BaseCanvas implements GameData
         if (gameMode == 0) {
             keeperSprite =
                     ResourceLoader.loadTintedFrames(6145,
-                                     ResourceLoader.loadPalette(codeSpans[awayPlayer][2]));
+                                     ResourceLoader.loadPalette(codeSpans[opponentTeam][2]));
         } else {
             keeperSprite =
                     ResourceLoader.loadTintedFrames(6145,
-                                     ResourceLoader.loadPalette(codeSpans[groupIndex][2]));
+                                     ResourceLoader.loadPalette(codeSpans[playerTeam][2]));
         }
 
         spriteSheets[8] = SpriteSet.load(6144);
@@ -2051,12 +2051,12 @@ public final class CricketGame extends BaseCanvas implements GameData
 		// Column 2 of the batsman's batsmanStats row is treated as a mirror flag everywhere; 1 selects
 		// animation 34.
 		if (batsmanStats[1 + wicketCount][2] == 1) {
-			ballIndex = 34;
+			strokeIndex = 34;
 		} else {
-			ballIndex = 33;
+			strokeIndex = 33;
 		}
-		sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
-		// These coordinates equal homeX/homeY and batsmanX2/batsmanY2. Row 2 starts in state 10
+		sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
+		// These coordinates equal homeX/homeY and nonStrikerX/nonStrikerY. Row 2 starts in state 10
 		// and row 6 in state 0.
 		objects[2][3] = 10;
 		objects[6][3] = 0;
@@ -2064,31 +2064,31 @@ public final class CricketGame extends BaseCanvas implements GameData
 		objects[2][2] = 81;
 		objects[6][1] = 174;
 		objects[6][2] = 162;
-		bowlPhase = 0;
+		walkInPhase = 0;
 		scrollX = 0;
 		scrollY = 0;
-		// The camera is centred on (centerX2, centerY2) with a 104 px half-width, the same centre
+		// The camera is centred on (groundCenterX, groundCenterY) with a 104 px half-width, the same centre
 		// used for labels.
-		cameraX = (centerX2 - 104);
-		cameraY = (centerY2 - 104);
+		cameraX = (groundCenterX - 104);
+		cameraY = (groundCenterY - 104);
 		setSoftKeys(0);
-		// Hard mode draws bowlType from the wider randomRange(0, 4) range.
-		if (hardMode) {
-			bowlType = randomRange(0, 4);
+		// Hard mode draws tickerItem from the wider randomRange(0, 4) range.
+		if (secondInnings) {
+			tickerItem = randomRange(0, 4);
 		} else {
-			bowlType = randomRange(0, 2);
+			tickerItem = randomRange(0, 2);
 		}
 	}
 
 	private void updateState2() {
 		// Phase 0 recentres the camera and clears the scroll. Phases 1 and 2 follow the scroll.
 		// Phase 3 shifts only x, and phase 4 leaves the camera where it is.
-		switch (bowlPhase) {
+		switch (walkInPhase) {
 		case 0:
 			scrollX = 0;
 			scrollY = 0;
-			cameraX = (centerX2 - 104);
-			cameraY = (centerY2 - 104);
+			cameraX = (groundCenterX - 104);
+			cameraY = (groundCenterY - 104);
 			break;
 		case 1:
 		case 2:
@@ -2096,60 +2096,60 @@ public final class CricketGame extends BaseCanvas implements GameData
 			cameraY = scrollY;
 			break;
 		case 3:
-			cameraX = (centerX2 + 312);
+			cameraX = (groundCenterX + 312);
 			break;
 		case 4:
 		}
 	}
 
 	private void chooseTarget() {
-		// Without a positive column 11 no target is picked, and bowlType is redrawn from 1 to 2
+		// Without a positive column 11 no target is picked, and tickerItem is redrawn from 1 to 2
 		// instead.
 		if (bowlerStats[currentBowler][11] > 0) {
 			switch (bowlerStyle) {
 			case 0:
 				// Modes 0 and 1 use identical bands. Mode 2 uses 80 to 100. Any other style leaves
-				// randomTarget unchanged, but it is still stored below.
-				if (spinValue == 2) {
-					randomTarget = randomRange(140, 147);
-				} else if (spinValue == 1) {
-					randomTarget = randomRange(130, 140);
-				} else if (spinValue == 0) {
-					randomTarget = randomRange(120, 130);
+				// deliveryKmh unchanged, but it is still stored below.
+				if (speedBand == 2) {
+					deliveryKmh = randomRange(140, 147);
+				} else if (speedBand == 1) {
+					deliveryKmh = randomRange(130, 140);
+				} else if (speedBand == 0) {
+					deliveryKmh = randomRange(120, 130);
 				} else {
-					randomTarget = randomRange(125, 135);
+					deliveryKmh = randomRange(125, 135);
 				}
 				break;
 			case 1:
-				if (spinValue == 2) {
-					randomTarget = randomRange(140, 147);
-				} else if (spinValue == 1) {
-					randomTarget = randomRange(130, 140);
-				} else if (spinValue == 0) {
-					randomTarget = randomRange(120, 130);
+				if (speedBand == 2) {
+					deliveryKmh = randomRange(140, 147);
+				} else if (speedBand == 1) {
+					deliveryKmh = randomRange(130, 140);
+				} else if (speedBand == 0) {
+					deliveryKmh = randomRange(120, 130);
 				} else {
-					randomTarget = randomRange(125, 135);
+					deliveryKmh = randomRange(125, 135);
 				}
 				break;
 			case 2:
-				if (spinValue == 5) {
-					randomTarget = randomRange(95, 100);
-				} else if (spinValue == 4) {
-					randomTarget = randomRange(87, 95);
-				} else if (spinValue == 3) {
-					randomTarget = randomRange(80, 87);
+				if (speedBand == 5) {
+					deliveryKmh = randomRange(95, 100);
+				} else if (speedBand == 4) {
+					deliveryKmh = randomRange(87, 95);
+				} else if (speedBand == 3) {
+					deliveryKmh = randomRange(80, 87);
 				} else {
-					randomTarget = randomRange(80, 100);
+					deliveryKmh = randomRange(80, 100);
 				}
 				break;
 			}
 			// count is raised to at least 1 so that records[count - 1] is a valid row.
-			if (bowlers.index <= 0) {
-				bowlers.index = 1;
+			if (hawkEye.index <= 0) {
+				hawkEye.index = 1;
 			}
-			bowlers.eyePositions[bowlers.index - 1][6] = randomTarget;
+			hawkEye.eyePositions[hawkEye.index - 1][6] = deliveryKmh;
 		} else {
-			bowlType = randomRange(1, 2);
+			tickerItem = randomRange(1, 2);
 		}
 	}
 
@@ -2175,13 +2175,13 @@ public final class CricketGame extends BaseCanvas implements GameData
 						fieldPositions[bowlerStyle][0] += sprites[8][0].getDx();
 					}
 					fieldPositions[bowlerStyle][1] += sprites[8][0].getDy();
-					if ((aimX < 104) && (objects[obj][3] == 2) && (currentSound != flagBytesF[11]) && (currentSound != flagBytesF[3])) {
+					if ((aimX < 104) && (objects[obj][3] == 2) && (keeperAnim != flagBytesF[11]) && (keeperAnim != flagBytesF[3])) {
 						sprites[8][0].setTransform(2);
 					}
-					if ((aimX > 104) && (objects[obj][3] == 2) && (currentSound == flagBytesF[3])) {
+					if ((aimX > 104) && (objects[obj][3] == 2) && (keeperAnim == flagBytesF[3])) {
 						sprites[8][0].setTransform(2);
 					}
-					if ((currentSound == flagBytesF[11]) && (aimX > 154)) {
+					if ((keeperAnim == flagBytesF[11]) && (aimX > 154)) {
 						sprites[8][0].setTransform(2);
 					}
 					// When the batsman's column 2 is 1 the sprite is mirrored and tracks
@@ -2189,7 +2189,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 					// applies to the mirrored shotSounds[11] case.
 					if (batsmanStats[strikerIndex][2] == 1) {
 						sprites[8][0].setX(fieldPositions[bowlerStyle][2] - scrollX);
-					} else if ((currentSound == flagBytesF[11]) && (aimX > 154)) {
+					} else if ((keeperAnim == flagBytesF[11]) && (aimX > 154)) {
 						sprites[8][0].setX(fieldPositions[bowlerStyle][0] - scrollX + 35);
 					} else {
 						sprites[8][0].setX(fieldPositions[bowlerStyle][0] - scrollX);
@@ -2211,7 +2211,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 					sprites[3][0].paint(graphics);
 					// Reset happens only from state 1, once its animation has finished and the
 					// ball is either in the air or has hit the ground.
-					if ((!playing) && (state != 0) && (state != 2) && ((ballInAir2) || (ballHitGround))) {
+					if ((!playing) && (state != 0) && (state != 2) && ((isNoBall) || (isFreeHit))) {
 						resetForNextBall();
 					}
 					break;
@@ -2264,7 +2264,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 						}
 						// No bounce frame is drawn while row 3 is in state 4, 6, 7, 10 or 11.
 						if ((objects[3][3] != 11) && (objects[3][3] != 10) && (objects[3][3] != 4) && (objects[3][3] != 6) && (objects[3][3] != 7)) {
-							spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX, aimY + inningsBalls[targetRow][boundaries], 0);
+							spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX, aimY + ballHeights[targetRow][ballHeightStep], 0);
 						}
 					}
 					playing = sprites[0][0].update(previousKeyState);
@@ -2272,11 +2272,11 @@ public final class CricketGame extends BaseCanvas implements GameData
 					objects[obj][1] += sprites[0][0].getDx();
 					// Animations 16 and 17 apply their horizontal step only; vertical movement is
 					// ignored for them.
-					if ((ballIndex != 16) && (ballIndex != 17)) {
+					if ((strokeIndex != 16) && (strokeIndex != 17)) {
 						objects[obj][2] += sprites[0][0].getDy();
 					}
-					if ((batsmanStats[strikerIndex][2] == 1) && (ballIndex != 30)) {
-						if (active) {
+					if ((batsmanStats[strikerIndex][2] == 1) && (strokeIndex != 30)) {
+						if (replaying) {
 							if (batsmanStats[lastSelector][2] == 1) {
 								sprites[0][0].setTransform(2);
 								sprites[26][0].setTransform(2);
@@ -2287,11 +2287,11 @@ public final class CricketGame extends BaseCanvas implements GameData
 						sprites[0][0].setX(objects[obj][1] - 10 - scrollX);
 						sprites[26][0].setTransform(2);
 						sprites[26][0].setX(objects[obj][1] - 10 - scrollX);
-					} else if (ballIndex == 30) {
+					} else if (strokeIndex == 30) {
 						sprites[0][0].setTransform(0);
 						sprites[0][0].setX(objects[obj][1] - scrollX);
 					} else {
-						if (active) {
+						if (replaying) {
 							if (batsmanStats[lastSelector][2] == 1) {
 								sprites[0][0].setTransform(2);
 								sprites[26][0].setTransform(2);
@@ -2303,7 +2303,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 						sprites[26][0].setTransform(0);
 						sprites[0][0].setX(objects[obj][1] - scrollX);
 					}
-					if (active) {
+					if (replaying) {
 						if (batsmanStats[lastSelector][2] == 1) {
 							sprites[0][0].setX(objects[obj][1] - 10 - scrollX);
 							sprites[26][0].setX(objects[obj][1] - 10 - scrollX);
@@ -2311,19 +2311,19 @@ public final class CricketGame extends BaseCanvas implements GameData
 							sprites[0][0].setX(objects[obj][1] - scrollX);
 						}
 					}
-					if ((bowlerCommentary) && (active)) {
+					if ((batsmanStepped) && (replaying)) {
 						new StringBuffer("  ******************  ").append(playing).toString();
 					}
-					// One-shot: clearing bowlerCommentary keeps lastBatX from being written back
+					// One-shot: clearing batsmanStepped keeps lastBatX from being written back
 					// on later frames.
-					if ((active) && (!playing) && (bowlerCommentary)) {
-						bowlerCommentary = false;
+					if ((replaying) && (!playing) && (batsmanStepped)) {
+						batsmanStepped = false;
 						objects[2][1] = lastBatX;
 						sprites[0][0].setX(objects[obj][1] - scrollX);
 					}
 					sprites[0][0].setY(objects[obj][2] - scrollY);
 					sprites[0][0].paint(graphics);
-					if ((ballIndex < 16) && (currentRange == 2)) {
+					if ((strokeIndex < 16) && (currentRange == 2)) {
 						sprites[26][0].setX(objects[obj][1] - scrollX);
 						sprites[26][0].setY(objects[obj][2] - scrollY);
 						sprites[26][0].paint(graphics);
@@ -2356,13 +2356,13 @@ public final class CricketGame extends BaseCanvas implements GameData
 					// animation 0, state 0, and rows 2 and 6 back to the home coordinates also
 					// used by resetRound2.
 					if (!playing) {
-						ballIndex = 0;
+						strokeIndex = 0;
 						objects[obj][3] = 0;
 						objects[2][1] = 108;
 						objects[2][2] = 81;
 						objects[6][1] = 174;
 						objects[6][2] = 162;
-						sprites[0][0].setAnimation(ballIndex);
+						sprites[0][0].setAnimation(strokeIndex);
 					}
 					continue;
 				default:
@@ -2419,42 +2419,42 @@ public final class CricketGame extends BaseCanvas implements GameData
 					if (aimY >= GameData.singleLimits[targetRow][0]) {
 						if (aimY > trailY) {
 							graphics.setColor(0);
-							// The spacing is 6 px when maxDeliveries is 1 and 15 px per step
+							// The spacing is 6 px when dotStepsLeft is 1 and 15 px per step
 							// otherwise. It counts down once per frame, so a start of 3 gives
 							// offsets 45, 30, 6, then 0.
-							if (maxDeliveries == 1) {
-								graphics.fillRect(aimX, aimY + maxDeliveries * 6, 3, 3);
+							if (dotStepsLeft == 1) {
+								graphics.fillRect(aimX, aimY + dotStepsLeft * 6, 3, 3);
 							} else {
-								graphics.fillRect(aimX, aimY + maxDeliveries * 15, 3, 3);
+								graphics.fillRect(aimX, aimY + dotStepsLeft * 15, 3, 3);
 							}
-							if (maxDeliveries > 0) {
-								maxDeliveries -= 1;
+							if (dotStepsLeft > 0) {
+								dotStepsLeft -= 1;
 							}
-							// hitCount advances only for targetRow 1 and up. It stops at the last
-							// column so inningsRuns[targetRow][hitCount] stays in bounds; row 0
+							// deliveryHeightStep advances only for targetRow 1 and up. It stops at the last
+							// column so deliveryHeights[targetRow][deliveryHeightStep] stays in bounds; row 0
 							// keeps reusing the same column.
 							if (targetRow >= 1) {
-								spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX, aimY + inningsRuns[targetRow][hitCount], 0);
-								if (hitCount < inningsRuns[targetRow].length - 1) {
-									hitCount += 1;
+								spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX, aimY + deliveryHeights[targetRow][deliveryHeightStep], 0);
+								if (deliveryHeightStep < deliveryHeights[targetRow].length - 1) {
+									deliveryHeightStep += 1;
 								}
 							} else {
-								spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX, aimY + inningsRuns[targetRow][hitCount], 0);
+								spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX, aimY + deliveryHeights[targetRow][deliveryHeightStep], 0);
 							}
-						} else if (((bowlerStyle == 0) && (!ballCaught)) || ((bowlerStyle == 2) && (!ballTouched))) {
-							maxDeliveries = 0;
+						} else if (((bowlerStyle == 0) && (!paceBounced)) || ((bowlerStyle == 2) && (!spinBounced))) {
+							dotStepsLeft = 0;
 							graphics.setColor(0);
 							graphics.fillRect(aimX, aimY, 3, 3);
-							spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX, trailY + inningsRuns[targetRow][hitCount], 0);
+							spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX, trailY + deliveryHeights[targetRow][deliveryHeightStep], 0);
 						} else {
-							maxDeliveries = 0;
+							dotStepsLeft = 0;
 							graphics.setColor(0);
 							graphics.fillRect(aimX, aimY, 3, 3);
-							spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX, aimY + inningsBalls[targetRow][boundaries], 0);
-							// boundaries stops at the last column of its inningsBalls row and is not
+							spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX, aimY + ballHeights[targetRow][ballHeightStep], 0);
+							// ballHeightStep stops at the last column of its ballHeights row and is not
 							// reset here. Later frames keep using that last entry.
-							if (boundaries < inningsBalls[targetRow].length - 1) {
-								boundaries += 1;
+							if (ballHeightStep < ballHeights[targetRow].length - 1) {
+								ballHeightStep += 1;
 							}
 						}
 					}
@@ -2470,8 +2470,8 @@ public final class CricketGame extends BaseCanvas implements GameData
 						continue;
 					}
 					graphics.setColor(0);
-					if (ballIndex < 16) {
-						graphics.drawLine(60, 112 + GameData.bitSpans[ballIndex] * (GameData.stageParams[bowlerId][0] + batHeight), 200, 112 + GameData.bitSpans[ballIndex] * (GameData.stageParams[bowlerId][0] + batHeight));
+					if (strokeIndex < 16) {
+						graphics.drawLine(60, 112 + GameData.bitSpans[strokeIndex] * (GameData.stageParams[bowlerId][0] + batHeight), 200, 112 + GameData.bitSpans[strokeIndex] * (GameData.stageParams[bowlerId][0] + batHeight));
 					}
 					continue;
 				case 10:
@@ -2482,39 +2482,39 @@ public final class CricketGame extends BaseCanvas implements GameData
 				case 12:
 					graphics.setColor(0);
 					graphics.fillRect(aimX - scrollX, aimY - scrollY, 3, 3);
-					spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + 8, aimX - scrollX, aimY + inningsBalls[targetRow][boundaries] - scrollY, 0);
+					spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + 8, aimX - scrollX, aimY + ballHeights[targetRow][ballHeightStep] - scrollY, 0);
 					continue;
 				case 6:
 					graphics.setColor(0);
 					graphics.fillRect(aimX - scrollX, aimY - scrollY, 3, 3);
-					spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + 8, aimX - scrollX, aimY + inningsBalls[targetRow][boundaries] - scrollY, 0);
+					spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + 8, aimX - scrollX, aimY + ballHeights[targetRow][ballHeightStep] - scrollY, 0);
 					// The swing logic runs only while the roll offset is negative and ballInAir is
-					// unset. With ballResult 1, the first frame outside that sets ballInAir, so
+					// unset. With strokeType 1, the first frame outside that sets ballInAir, so
 					// from then on the offset drops by 1 every frame.
-					if ((inningsBalls[targetRow][boundaries] < 0) && (!ballInAir)) {
-						accumulator += GameData.rowLimits[angleIndex][0];
-						if (ballResult == 0) {
-							scrolling = false;
-							inningsBalls[targetRow][boundaries] += 2;
-						} else if (ballResult == 1) {
+					if ((ballHeights[targetRow][ballHeightStep] < 0) && (!ballInAir)) {
+						accumulator += GameData.rowLimits[elevationIndex][0];
+						if (strokeType == 0) {
+							ballRising = false;
+							ballHeights[targetRow][ballHeightStep] += 2;
+						} else if (strokeType == 1) {
 							// The threshold is scaled before dividing, so integer division cuts
-							// the most off. For example, swingTable[angleIndex][1] = 31 gives 62 /
+							// the most off. For example, swingTable[elevationIndex][1] = 31 gives 62 /
 							// 3 = 20. Below that the offset shrinks by column 2 and the sprite is
-							// flipped (scrolling). Between 20 and 31 it holds, and at 31 or more it grows by
+							// flipped (ballRising). Between 20 and 31 it holds, and at 31 or more it grows by
 							// column 2.
-							if (accumulator < GameData.rowLimits[angleIndex][1] * 2 / 3) {
-								scrolling = true;
-								inningsBalls[targetRow][boundaries] -= GameData.rowLimits[angleIndex][2];
-							} else if (accumulator < GameData.rowLimits[angleIndex][1]) {
-								scrolling = false;
+							if (accumulator < GameData.rowLimits[elevationIndex][1] * 2 / 3) {
+								ballRising = true;
+								ballHeights[targetRow][ballHeightStep] -= GameData.rowLimits[elevationIndex][2];
+							} else if (accumulator < GameData.rowLimits[elevationIndex][1]) {
+								ballRising = false;
 							} else {
-								scrolling = false;
-								inningsBalls[targetRow][boundaries] += GameData.rowLimits[angleIndex][2];
+								ballRising = false;
+								ballHeights[targetRow][ballHeightStep] += GameData.rowLimits[elevationIndex][2];
 							}
 						}
-					} else if (ballResult == 1) {
+					} else if (strokeType == 1) {
 						ballInAir = true;
-						inningsBalls[targetRow][boundaries] -= 1;
+						ballHeights[targetRow][ballHeightStep] -= 1;
 					}
 					if (ready) {
 						graphics.setColor(65280);
@@ -2530,14 +2530,14 @@ public final class CricketGame extends BaseCanvas implements GameData
 					if (aimY > 70) {
 						graphics.setColor(0);
 						graphics.fillRect(aimX - scrollX, aimY - scrollY, 3, 3);
-						spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX - scrollX, aimY + inningsBalls[targetRow][boundaries] - scrollY, 0);
-						inningsBalls[targetRow][boundaries] -= 1;
+						spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX - scrollX, aimY + ballHeights[targetRow][ballHeightStep] - scrollY, 0);
+						ballHeights[targetRow][ballHeightStep] -= 1;
 					}
 					continue;
 				case 16:
 					graphics.setColor(0);
 					graphics.fillRect(aimX - scrollX, aimY - scrollY, 3, 3);
-					spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX - scrollX, aimY + inningsBalls[targetRow][boundaries] - scrollY, 0);
+					spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX - scrollX, aimY + ballHeights[targetRow][ballHeightStep] - scrollY, 0);
 					continue;
 				default:
 					continue;
@@ -2552,7 +2552,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 					sprites[1][0].setX(objects[obj][1] - scrollX);
 					sprites[1][0].setY(objects[obj][2] - scrollY);
 					sprites[1][0].paint(graphics);
-					if (!active) {
+					if (!replaying) {
 						// Both triggers compare posY for equality, so each fires only on a frame
 						// where posY lands exactly on the value. Six pixels before release, the
 						// second object's sprite switches to animation 38. At release, in the
@@ -2570,16 +2570,16 @@ public final class CricketGame extends BaseCanvas implements GameData
 							}
 						}
 					} else {
-						// In active play the release points are fixed at 7 and 10 rather than
+						// In a replay the release points are fixed at 7 and 10 rather than
 						// taken from releaseFrames. updateBatsmanPosition is always called here,
-						// because active is true in this branch.
+						// because replaying is true in this branch.
 						if (sprites[1][0].frameNo == 7) {
 							sprites[0][1].setAnimation(38);
 						}
 						if (state == 1 && (sprites[1][0].frameNo == 10) && (objects[3][3] != 7)) {
 							objects[3][3] = 5;
 							objects[4][3] = 2;
-							if ((gameMode == 1) || (active)) {
+							if ((gameMode == 1) || (replaying)) {
 								updateBatsmanPosition();
 							}
 						}
@@ -2618,7 +2618,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 					sprites[10][0].setY(y);
 					sprites[10][0].paint(graphics);
 					// These actions repeat on every frame in which update reports the animation as
-					// not playing. Variant 2 either leaves active play or sets deliveryFrame to 2;
+					// not playing. Variant 2 either leaves the replay or sets deliveryFrame to 2;
 					// variants 3 and 4 set it to 1. deliveryFrame must be 0 for the batsman to be
 					// drawn below.
 					if ((ballVariant != 0) && (!ended)) {
@@ -2629,8 +2629,8 @@ public final class CricketGame extends BaseCanvas implements GameData
 							resetFieldingPlan();
 							break;
 						case 2:
-							if (active) {
-								active = false;
+							if (replaying) {
+								replaying = false;
 								visible = false;
 								setSoftKeys(0);
 								resetForNextBall();
@@ -2671,8 +2671,8 @@ public final class CricketGame extends BaseCanvas implements GameData
 				case 11:
 				case 12:
 					sprites[0][1].update(previousKeyState);
-					sprites[0][1].setX(batsmanX2 - scrollX);
-					sprites[0][1].setY(batsmanY2 - scrollY);
+					sprites[0][1].setX(nonStrikerX - scrollX);
+					sprites[0][1].setY(nonStrikerY - scrollY);
 					sprites[0][1].paint(graphics);
 					continue;
 				default:
@@ -2684,14 +2684,14 @@ public final class CricketGame extends BaseCanvas implements GameData
 		}
 		if (objects[3][3] == 10) {
 			// State 10 draws its bounce frame after every object, raised by elevationBase[0].
-			int offset = inningsBalls[targetRow][boundaries] + GameData.baseDelta[0];
+			int offset = ballHeights[targetRow][ballHeightStep] + GameData.baseDelta[0];
 			spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX - scrollX, aimY + offset - scrollY, 0);
 		}
 		// && binds tighter than ||, so the ballVariant exclusions and !ended form one alternative:
 		// the bar and batsman can draw while the variant animation is still running. Every other
-		// test must also hold: row 2 in state 0-2, bowlPhase 0, not active, ballState -1 and
+		// test must also hold: row 2 in state 0-2, walkInPhase 0, not replaying, introPhase -1 and
 		// deliveryFrame 0.
-		if (((objects[2][3] == 0) || (objects[2][3] == 1) || (objects[2][3] == 2)) && ((ballVariant != 1) && (ballVariant != 3) && (ballVariant != 4) && (ballVariant != 7) && (ballVariant != 6) && (ballVariant != 2) && (ballVariant != 8) || (!ended)) && (bowlPhase == 0) && (!active) && (ballState == -1) && (deliveryFrame == 0)) {
+		if (((objects[2][3] == 0) || (objects[2][3] == 1) || (objects[2][3] == 2)) && ((ballVariant != 1) && (ballVariant != 3) && (ballVariant != 4) && (ballVariant != 7) && (ballVariant != 6) && (ballVariant != 2) && (ballVariant != 8) || (!ended)) && (walkInPhase == 0) && (!replaying) && (introPhase == -1) && (deliveryFrame == 0)) {
 			drawLeftBar(graphics);
 			paintBatsman(graphics);
 		}
@@ -2701,7 +2701,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 		if (ready) {
 			isTouchOnSlider();
 		}
-		if ((active) && (ready)) {
+		if ((replaying) && (ready)) {
 			// Showing the label on even frames only makes it blink at half the frame rate.
 			if (blinkCounter % 2 == 0) {
 				drawLabel(graphics, ((BaseCanvas) this).getText(428), 104, 15, 17, 0, 8);
@@ -2712,45 +2712,45 @@ public final class CricketGame extends BaseCanvas implements GameData
 	}
 
 	/**
-	 * All four flags share deliveryCount. Each message shows for 19 frames, with counts 1 to 19,
+	 * All four flags share milestoneTimer. Each message shows for 19 frames, with counts 1 to 19,
 	 * then its flag and the counter are cleared. While two flags are set, the counter advances
 	 * twice per frame.
 	 */
 	private void drawMessages(Graphics graphics) {
-		if (fieldHit) {
-			deliveryCount += 1;
-			if (deliveryCount < 20) {
+		if (milestone50Showing) {
+			milestoneTimer += 1;
+			if (milestoneTimer < 20) {
 				drawLabel(graphics, ((BaseCanvas) this).getText(441), 104, 104, 17, 0, 8);
 			} else {
-				fieldHit = false;
-				deliveryCount = 0;
+				milestone50Showing = false;
+				milestoneTimer = 0;
 			}
 		}
-		if (boundaryHit) {
-			deliveryCount += 1;
-			if (deliveryCount < 20) {
+		if (milestone100Showing) {
+			milestoneTimer += 1;
+			if (milestoneTimer < 20) {
 				drawLabel(graphics, ((BaseCanvas) this).getText(442), 104, 104, 17, 0, 8);
 			} else {
-				boundaryHit = false;
-				deliveryCount = 0;
+				milestone100Showing = false;
+				milestoneTimer = 0;
 			}
 		}
-		if (wicketFallen) {
-			deliveryCount += 1;
-			if (deliveryCount < 20) {
+		if (milestone150Showing) {
+			milestoneTimer += 1;
+			if (milestoneTimer < 20) {
 				drawLabel(graphics, ((BaseCanvas) this).getText(443), 104, 104, 17, 0, 8);
 			} else {
-				wicketFallen = false;
-				deliveryCount = 0;
+				milestone150Showing = false;
+				milestoneTimer = 0;
 			}
 		}
-		if (autoPlay) {
-			deliveryCount += 1;
-			if (deliveryCount < 20) {
+		if (milestone200Showing) {
+			milestoneTimer += 1;
+			if (milestoneTimer < 20) {
 				drawLabel(graphics, ((BaseCanvas) this).getText(444), 104, 104, 17, 0, 8);
 			} else {
-				autoPlay = false;
-				deliveryCount = 0;
+				milestone200Showing = false;
+				milestoneTimer = 0;
 			}
 		}
 	}
@@ -2794,13 +2794,13 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     private void drawRadar(Graphics g) {
         g.setColor(255, 255, 255);
-        // Full 360-degree arc, so an ellipse of boundaryRadius by circleHeight centred on world
+        // Full 360-degree arc, so an ellipse of groundWidth by groundHeight centred on world
         // point (104,104), shifted by the scroll offset.
         g.drawArc(
-                104 - (this.boundaryRadius >> 1) - this.scrollX,
-                104 - (this.circleHeight >> 1) - this.scrollY,
-                this.boundaryRadius,
-                this.circleHeight,
+                104 - (this.groundWidth >> 1) - this.scrollX,
+                104 - (this.groundHeight >> 1) - this.scrollY,
+                this.groundWidth,
+                this.groundHeight,
                 0,
                 360);
 
@@ -2820,17 +2820,17 @@ public final class CricketGame extends BaseCanvas implements GameData
         this.spriteSheets[21].paint(g, 23, 20, 92, 0);
         g.setColor(0, 255, 0);
         // Maps a y value to the side strip at a third of its scale. The starting homeY of 81
-        // lands at y 77, and batsmanY2 of 162 at y 104.
+        // lands at y 77, and nonStrikerY of 162 at y 104.
         g.fillRect(20, (56 + (this.homeY / 3)) - 6, 3, 3);
         g.setColor(0, 255, 0);
-        g.fillRect(17, (56 + (this.batsmanY2 / 3)) - 6, 3, 3);
+        g.fillRect(17, (56 + (this.nonStrikerY / 3)) - 6, 3, 3);
     }
 
     private void drawSprites(Graphics g) {
-        // While ballState is -1 only the first 9 entries are drawn. Otherwise all 11 are drawn,
-        // which matches the 11 rows of ballPositions and the 11 buttonSprites.
+        // While introPhase is -1 only the first 9 entries are drawn. Otherwise all 11 are drawn,
+        // which matches the 11 rows of ballPositions and the 11 fielderSprites.
         this.fielderCount = 9;
-        if (this.ballState != -1) {
+        if (this.introPhase != -1) {
             this.fielderCount = 11;
         }
         for (int i = 0; i < this.fielderCount; i++) {
@@ -2838,15 +2838,15 @@ public final class CricketGame extends BaseCanvas implements GameData
             // Only entries in state 4 move. The velocity is added before the >> 12, so it is in
             // the same fixed-point units as the position.
             if (fielderState == 4) {
-                this.ballPositions[i][0] = this.ballPositions[i][0] + this.buttonSprites[i].getDx();
-                this.ballPositions[i][1] = this.ballPositions[i][1] + this.buttonSprites[i].getDy();
+                this.ballPositions[i][0] = this.ballPositions[i][0] + this.fielderSprites[i].getDx();
+                this.ballPositions[i][1] = this.ballPositions[i][1] + this.fielderSprites[i].getDy();
             }
             // Positions are fixed-point (12 fractional bits), shown relative to the camera
-            this.buttonSprites[i].setX((this.ballPositions[i][0] >> 12)
+            this.fielderSprites[i].setX((this.ballPositions[i][0] >> 12)
                         - cameraX);
-            this.buttonSprites[i].setY((this.ballPositions[i][1] >> 12)
+            this.fielderSprites[i].setY((this.ballPositions[i][1] >> 12)
                         - cameraY);
-            this.buttonSprites[i].paint(g);
+            this.fielderSprites[i].paint(g);
         }
     }
 
@@ -2884,7 +2884,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
         // Centre marker, moved by ballZoneShift bands. With bandWidth 5 and shift 0, the centre
         // is 93 and the bands span 88-98, 83-103 and 78-108.
-        GameData.emptyPairs[0][0] = 93 - (GameData.bitSpans[ballIndex] * bandWidth);
+        GameData.emptyPairs[0][0] = 93 - (GameData.bitSpans[strokeIndex] * bandWidth);
         GameData.emptyPairs[1][0] = GameData.emptyPairs[0][0] - bandWidth;
         GameData.emptyPairs[1][1] = GameData.emptyPairs[0][0] + bandWidth;
 
@@ -2912,7 +2912,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     /**
-     * Returns 0 when bowlerStyle is outside 0-2 or spinValue is not one of that style's values.
+     * Returns 0 when bowlerStyle is outside 0-2 or speedBand is not one of that style's values.
      * These are 0-2 for bowlerStyle 0, 6-8 for bowlerStyle 1 and 3-5 for bowlerStyle 2. The values
      * never overlap, so at most one block sets the result.
      */
@@ -2920,8 +2920,8 @@ public final class CricketGame extends BaseCanvas implements GameData
         int ballSlot = 0;
         switch (bowlerStyle) {
             case 0:
-                if (this.spinValue == 2) {
-                    // ballFlags[2] values 0 and 1 are handled alike here, unlike the spinValue 1
+                if (this.speedBand == 2) {
+                    // ballFlags[2] values 0 and 1 are handled alike here, unlike the speedBand 1
                     // case below.
                     if ((ballFlags[2] == 1) || (ballFlags[2] == 0)) {
                         ballSlot = 0;
@@ -2929,7 +2929,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                         ballSlot = 1;
                     }
                 }
-                if (this.spinValue == 1) {
+                if (this.speedBand == 1) {
                     if ((ballFlags[2] != 1)) {
                         if ((ballFlags[2] == 0)) {
                             ballSlot = 1;
@@ -2940,7 +2940,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                         ballSlot = 0;
                     }
                 }
-                if (this.spinValue == 0) {
+                if (this.speedBand == 0) {
                     if ((ballFlags[2] == 0) || (ballFlags[2] == 1)) {
                         ballSlot = 1;
                     } else {
@@ -2949,17 +2949,17 @@ public final class CricketGame extends BaseCanvas implements GameData
                 }
                 break;
             case 1:
-                if (this.spinValue == 8) {
-                    if ((this.paceValue == 6) || (this.paceValue == 8)) {
+                if (this.speedBand == 8) {
+                    if ((this.spinBand == 6) || (this.spinBand == 8)) {
                         if ((ballFlags[2] == 1) || (ballFlags[2] == 0)) {
                             // The result is 6 when targetCol is 1, or when targetCol matches the
                             // spin (0 with spin 6, 2 with spin 8). Every other case gives 7.
                             if (targetCol == 1) {
                                 ballSlot = 6;
-                            } else if ((targetCol == 0) && (this.paceValue
+                            } else if ((targetCol == 0) && (this.spinBand
                                     == 6)) {
                                 ballSlot = 6;
-                            } else if ((targetCol == 2) && (this.paceValue == 8)) {
+                            } else if ((targetCol == 2) && (this.spinBand == 8)) {
                                 ballSlot = 6;
                             } else {
                                 ballSlot = 7;
@@ -2971,7 +2971,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                         ballSlot = 7;
                     }
                 }
-                if (this.spinValue == 7) {
+                if (this.speedBand == 7) {
                     if 
                             ((ballFlags[2] != 1)) {
                         ballSlot = 7;
@@ -2979,22 +2979,22 @@ public final class CricketGame extends BaseCanvas implements GameData
                         ballSlot = 6;
                     }
                 }
-                if (this.spinValue == 6) {
+                if (this.speedBand == 6) {
                     ballSlot = 8;
                 }
             break;
 
             case 2:
-                if (this.spinValue == 5) {
-                    if ((this.paceValue == 3) || (this.paceValue== 5)) {
+                if (this.speedBand == 5) {
+                    if ((this.spinBand == 3) || (this.spinBand== 5)) {
                         if ((ballFlags[2] == 1) || (ballFlags[2] == 0)) {
                             // Same rule as bowlerStyle 1, using spins 3 and 5 and slots 3 or 4.
                             if (targetCol == 1) {
                                 ballSlot = 3;
-                            } else if ((targetCol == 0) && (this.paceValue
+                            } else if ((targetCol == 0) && (this.spinBand
                                     == 3)) {
                                 ballSlot = 3;
-                            } else if ((targetCol == 2) && (this.paceValue == 5)) {
+                            } else if ((targetCol == 2) && (this.spinBand == 5)) {
                                 ballSlot = 3;
                             } else {
                                 ballSlot = 4;
@@ -3006,14 +3006,14 @@ public final class CricketGame extends BaseCanvas implements GameData
                         ballSlot = 4;
                     }
                 }
-                if (this.spinValue == 4) {
+                if (this.speedBand == 4) {
                     if ((ballFlags[2] == 1)) {
                         ballSlot = 3;
                     } else {
                         ballSlot = 4;
                     }
                 }
-                if (this.spinValue == 3) {
+                if (this.speedBand == 3) {
                     if ((ballFlags[2] == 1)) {
                         ballSlot = 4;
                     } else {
@@ -4722,7 +4722,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     // Height and swing meters, cursor to target grid, deliveries, strokes and wickets from rolls.
     /**
      * Picks an angle for the delivery from bowlerId, the slot and the rating band. Rules are
-     * checked in order, and a later match overwrites angleIndex from an earlier one. Cases 0 and
+     * checked in order, and a later match overwrites elevationIndex from an earlier one. Cases 0 and
      * 1, 3 and 4, and 6 to 8 carry identical rules, so editing one leaves its partners as they
      * were. A bowlerId outside 0..8 sets nothing.
      */
@@ -4734,19 +4734,19 @@ public final class CricketGame extends BaseCanvas implements GameData
                 if (rating == 0) {
                     if ((slot == 2 || slot == 1) && ballFlags[2] == 2) {
                         if (randomRange(0, 5) == 0) {
-                            angleIndex = 0;
+                            elevationIndex = 0;
                         } else {
-                            angleIndex = 1;
+                            elevationIndex = 1;
                         }
-                        ballResult = 1;
+                        strokeType = 1;
                     }
                     if (slot == 0 && rating == 0) {
                         if (randomRange(0, 10) == 0) {
-                            angleIndex = 0;
-                            ballResult = 1;
+                            elevationIndex = 0;
+                            strokeType = 1;
                         } else if (randomRange(0, 7) == 0) {
-                            angleIndex = 1;
-                            ballResult = 1;
+                            elevationIndex = 1;
+                            strokeType = 1;
                         }
                     }
                 }
@@ -4754,53 +4754,53 @@ public final class CricketGame extends BaseCanvas implements GameData
                 // check below still runs for every rating.
                 if ((rating == 2 || rating == 1) && randomRange(0, 3) == 0) {
                     if (slot == 2) {
-                        angleIndex = 1;
-                        ballResult = 1;
+                        elevationIndex = 1;
+                        strokeType = 1;
                     }
                 }
                 // Checked last, so a hit here replaces any angle chosen above.
                 if (ballFlags[2] == 2 && randomRange(0, 10) == 0) {
-                    angleIndex = 2;
-                    ballResult = 1;
+                    elevationIndex = 2;
+                    strokeType = 1;
                 }
                 break;
             case 1:
                 if (rating == 0) {
                     if ((slot == 2 || slot == 1) && ballFlags[2] == 2) {
                         if (randomRange(0, 5) == 0) {
-                            angleIndex = 0;
+                            elevationIndex = 0;
                         } else {
-                            angleIndex = 1;
+                            elevationIndex = 1;
                         }
-                        ballResult = 1;
+                        strokeType = 1;
                     }
                     if (slot == 0 && rating == 0) {
                         if (randomRange(0, 10) == 0) {
-                            angleIndex = 0;
-                            ballResult = 1;
+                            elevationIndex = 0;
+                            strokeType = 1;
                         } else if (randomRange(0, 7) == 0) {
-                            angleIndex = 1;
-                            ballResult = 1;
+                            elevationIndex = 1;
+                            strokeType = 1;
                         }
                     }
                 }
                 if ((rating == 2 || rating == 1) && randomRange(0, 3) == 0) {
                     if (slot == 2) {
-                        angleIndex = 1;
-                        ballResult = 1;
+                        elevationIndex = 1;
+                        strokeType = 1;
                     }
                 }
                 if (ballFlags[2] == 2 && randomRange(0, 10) == 0) {
-                    angleIndex = 2;
-                    ballResult = 1;
+                    elevationIndex = 2;
+                    strokeType = 1;
                 }
                 break;
             case 2:
                 if (rating == 0 || rating == 1) {
                     if (randomRange(0, 3) == 0) {
                         if (slot == 2 || slot == 1) {
-                            angleIndex = 0;
-                            ballResult = 1;
+                            elevationIndex = 0;
+                            strokeType = 1;
                         }
                     }
                 }
@@ -4809,24 +4809,24 @@ public final class CricketGame extends BaseCanvas implements GameData
                 if (rating == 0) {
                     if ((slot == 8 || slot == 7) && ballFlags[2] == 2) {
                         if (randomRange(0, 1) == 0) {
-                            angleIndex = 0;
+                            elevationIndex = 0;
                         } else {
-                            angleIndex = 1;
+                            elevationIndex = 1;
                         }
-                        ballResult = 1;
+                        strokeType = 1;
                     }
                 }
                 // The break leaves the switch on the first hit, so angle 3 is only tried after the
                 // roll for angle 2 fails.
                 if (ballFlags[2] == 2) {
                     if (randomRange(0, 6) == 0) {
-                        angleIndex = 2;
-                        ballResult = 1;
+                        elevationIndex = 2;
+                        strokeType = 1;
                         break;
                     }
                     if (randomRange(0, 5) == 0) {
-                        angleIndex = 3;
-                        ballResult = 1;
+                        elevationIndex = 3;
+                        strokeType = 1;
                         break;
                     }
                 }
@@ -4835,22 +4835,22 @@ public final class CricketGame extends BaseCanvas implements GameData
                 if (rating == 0) {
                     if ((slot == 8 || slot == 7) && ballFlags[2] == 2) {
                         if (randomRange(0, 1) == 0) {
-                            angleIndex = 0;
+                            elevationIndex = 0;
                         } else {
-                            angleIndex = 1;
+                            elevationIndex = 1;
                         }
-                        ballResult = 1;
+                        strokeType = 1;
                     }
                 }
                 if (ballFlags[2] == 2) {
                     if (randomRange(0, 6) == 0) {
-                        angleIndex = 2;
-                        ballResult = 1;
+                        elevationIndex = 2;
+                        strokeType = 1;
                         break;
                     }
                     if (randomRange(0, 5) == 0) {
-                        angleIndex = 3;
-                        ballResult = 1;
+                        elevationIndex = 3;
+                        strokeType = 1;
                         break;
                     }
                 }
@@ -4858,8 +4858,8 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 5:
                 if (rating == 0 || rating == 1) {
                     if (slot == 8) {
-                        angleIndex = 0;
-                        ballResult = 1;
+                        elevationIndex = 0;
+                        strokeType = 1;
                     }
                 }
                 break;
@@ -4868,19 +4868,19 @@ public final class CricketGame extends BaseCanvas implements GameData
                     if (ballFlags[2] == 2) {
                         if (slot == 5 || slot == 4) {
                             if (randomRange(0, 1) == 0) {
-                                angleIndex = 0;
-                                ballResult = 1;
+                                elevationIndex = 0;
+                                strokeType = 1;
                             } else if (randomRange(0, 4) == 1) {
-                                angleIndex = 1;
-                                ballResult = 1;
+                                elevationIndex = 1;
+                                strokeType = 1;
                             }
                         }
                     }
                 }
                 if (rating == 2) {
                     if (slot == 5) {
-                        angleIndex = 1;
-                        ballResult = 1;
+                        elevationIndex = 1;
+                        strokeType = 1;
                     }
                 }
                 break;
@@ -4889,19 +4889,19 @@ public final class CricketGame extends BaseCanvas implements GameData
                     if (ballFlags[2] == 2) {
                         if (slot == 5 || slot == 4) {
                             if (randomRange(0, 1) == 0) {
-                                angleIndex = 0;
-                                ballResult = 1;
+                                elevationIndex = 0;
+                                strokeType = 1;
                             } else if (randomRange(0, 4) == 1) {
-                                angleIndex = 1;
-                                ballResult = 1;
+                                elevationIndex = 1;
+                                strokeType = 1;
                             }
                         }
                     }
                 }
                 if (rating == 2) {
                     if (slot == 5) {
-                        angleIndex = 1;
-                        ballResult = 1;
+                        elevationIndex = 1;
+                        strokeType = 1;
                     }
                 }
                 break;
@@ -4910,36 +4910,36 @@ public final class CricketGame extends BaseCanvas implements GameData
                     if (ballFlags[2] == 2) {
                         if (slot == 5 || slot == 4) {
                             if (randomRange(0, 1) == 0) {
-                                angleIndex = 0;
-                                ballResult = 1;
+                                elevationIndex = 0;
+                                strokeType = 1;
                             } else if (randomRange(0, 4) == 1) {
-                                angleIndex = 1;
-                                ballResult = 1;
+                                elevationIndex = 1;
+                                strokeType = 1;
                             }
                         }
                     }
                 }
                 if (rating == 2) {
                     if (slot == 5) {
-                        angleIndex = 1;
-                        ballResult = 1;
+                        elevationIndex = 1;
+                        strokeType = 1;
                     }
                 }
                 break;
             default:
                 break;
         }
-        // Runs after the switch so that ballIndex 11 or 12 always clears ballResult, overriding
-        // the batsman rules. Nothing else here resets ballResult, so on other balls it keeps its
+        // Runs after the switch so that strokeIndex 11 or 12 always clears strokeType, overriding
+        // the batsman rules. Nothing else here resets strokeType, so on other balls it keeps its
         // earlier value unless a rule sets it to 1.
-        if (ballIndex == 12 || ballIndex == 11) {
-            ballResult = 0;
+        if (strokeIndex == 12 || strokeIndex == 11) {
+            strokeType = 0;
         }
     }
 
     /**
      * Chooses a stroke by bonusA and rating band. When batsmanStats[strikerIndex][2] is 0 the stroke
-     * comes from selectDefaultStroke, otherwise from chooseRandomTarget. The spinValue test admits
+     * comes from selectDefaultStroke, otherwise from chooseRandomTarget. The speedBand test admits
      * the low and middle stances from setVerticalStance (0/1, 6/7, 3/4) and excludes the high ones
      * (2, 8, 5). bonusA cases 0 to 2 carry the same rules; other values change nothing.
      */
@@ -4950,9 +4950,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                 case 0:
                     if (rating == 0 || rating == 1) {
                         if (randomRange(0, 4) == 0) {
-                            if (spinValue == 0 || spinValue == 1 || spinValue == 3 || spinValue == 4 || spinValue == 6 || spinValue == 7) {
-                                ballResult = 1;
-                                angleIndex = 0;
+                            if (speedBand == 0 || speedBand == 1 || speedBand == 3 || speedBand == 4 || speedBand == 6 || speedBand == 7) {
+                                strokeType = 1;
+                                elevationIndex = 0;
                                 selectDefaultStroke();
                             }
                         }
@@ -4960,11 +4960,11 @@ public final class CricketGame extends BaseCanvas implements GameData
                     // rating is a single value, so at most one of the two rating blocks runs per
                     // call.
                     if (rating == 2 && randomRange(0, 5) == 0) {
-                        ballResult = 1;
+                        strokeType = 1;
                         if (randomRange(0, 1) == 0) {
-                            angleIndex = 1;
+                            elevationIndex = 1;
                         } else {
-                            angleIndex = 2;
+                            elevationIndex = 2;
                         }
                         selectDefaultStroke();
                     }
@@ -4972,37 +4972,37 @@ public final class CricketGame extends BaseCanvas implements GameData
                 case 1:
                     if (rating == 0 || rating == 1) {
                         if (randomRange(0, 4) == 0) {
-                            if (spinValue == 0 || spinValue == 1 || spinValue == 3 || spinValue == 4 || spinValue == 6 || spinValue == 7) {
-                                ballResult = 1;
-                                angleIndex = 0;
+                            if (speedBand == 0 || speedBand == 1 || speedBand == 3 || speedBand == 4 || speedBand == 6 || speedBand == 7) {
+                                strokeType = 1;
+                                elevationIndex = 0;
                                 selectDefaultStroke();
                             }
                         }
                     }
                     if (rating == 2 && randomRange(0, 5) == 0) {
-                        ballResult = 1;
+                        strokeType = 1;
                         if (randomRange(0, 1) == 0) {
-                            angleIndex = 1;
+                            elevationIndex = 1;
                         } else {
-                            angleIndex = 2;
+                            elevationIndex = 2;
                         }
                         selectDefaultStroke();
                     }
                     break;
                 case 2:
                     if (rating == 0 || rating == 1) {
-                        if (randomRange(0, 4) == 0 && (spinValue == 0 || spinValue == 1 || spinValue == 3 || spinValue == 4 || spinValue == 6 || spinValue == 7)) {
-                            ballResult = 1;
-                            angleIndex = 0;
+                        if (randomRange(0, 4) == 0 && (speedBand == 0 || speedBand == 1 || speedBand == 3 || speedBand == 4 || speedBand == 6 || speedBand == 7)) {
+                            strokeType = 1;
+                            elevationIndex = 0;
                             selectDefaultStroke();
                         }
                     }
                     if (rating == 2 && randomRange(0, 5) == 0) {
-                        ballResult = 1;
+                        strokeType = 1;
                         if (randomRange(0, 1) == 0) {
-                            angleIndex = 1;
+                            elevationIndex = 1;
                         } else {
-                            angleIndex = 2;
+                            elevationIndex = 2;
                         }
                         selectDefaultStroke();
                     }
@@ -5017,17 +5017,17 @@ public final class CricketGame extends BaseCanvas implements GameData
                 case 0:
                     if (rating == 0 || rating == 1) {
                         if (randomRange(0, 4) == 0) {
-                            if (spinValue == 0 || spinValue == 1 || spinValue == 3 || spinValue == 4 || spinValue == 6 || spinValue == 7) {
-                                ballResult = 1;
-                                angleIndex = 0;
+                            if (speedBand == 0 || speedBand == 1 || speedBand == 3 || speedBand == 4 || speedBand == 6 || speedBand == 7) {
+                                strokeType = 1;
+                                elevationIndex = 0;
                                 chooseRandomTarget();
                             }
                         }
                     }
                     if (rating == 2) {
                         if (randomRange(0, 5) == 0) {
-                            ballResult = 1;
-                            angleIndex = 1;
+                            strokeType = 1;
+                            elevationIndex = 1;
                             chooseRandomTarget();
                         }
                     }
@@ -5035,17 +5035,17 @@ public final class CricketGame extends BaseCanvas implements GameData
                 case 1:
                     if (rating == 0 || rating == 1) {
                         if (randomRange(0, 4) == 0) {
-                            if (spinValue == 0 || spinValue == 1 || spinValue == 3 || spinValue == 4 || spinValue == 6 || spinValue == 7) {
-                                ballResult = 1;
-                                angleIndex = 0;
+                            if (speedBand == 0 || speedBand == 1 || speedBand == 3 || speedBand == 4 || speedBand == 6 || speedBand == 7) {
+                                strokeType = 1;
+                                elevationIndex = 0;
                                 chooseRandomTarget();
                             }
                         }
                     }
                     if (rating == 2) {
                         if (randomRange(0, 5) == 0) {
-                            ballResult = 1;
-                            angleIndex = 1;
+                            strokeType = 1;
+                            elevationIndex = 1;
                             chooseRandomTarget();
                         }
                     }
@@ -5053,17 +5053,17 @@ public final class CricketGame extends BaseCanvas implements GameData
                 case 2:
                     if (rating == 0 || rating == 1) {
                         if (randomRange(0, 4) == 0) {
-                            if (spinValue == 0 || spinValue == 1 || spinValue == 3 || spinValue == 4 || spinValue == 6 || spinValue == 7) {
-                                ballResult = 1;
-                                angleIndex = 0;
+                            if (speedBand == 0 || speedBand == 1 || speedBand == 3 || speedBand == 4 || speedBand == 6 || speedBand == 7) {
+                                strokeType = 1;
+                                elevationIndex = 0;
                                 chooseRandomTarget();
                             }
                         }
                     }
                     if (rating == 2) {
                         if (randomRange(0, 5) == 0) {
-                            ballResult = 1;
-                            angleIndex = 1;
+                            strokeType = 1;
+                            elevationIndex = 1;
                             chooseRandomTarget();
                         }
                     }
@@ -5076,7 +5076,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     /**
      * Decides a wicket from the ball type in batsmanStats[strikerIndex][1], the mode and the swing
-     * stance. The paceValue pairs per mode (0/2, 6/8, 3/5) are the below-half and above-half values
+     * stance. The spinBand pairs per mode (0/2, 6/8, 3/5) are the below-half and above-half values
      * that setHorizontalStance gives for modes 0, 1 and 2. So a ball played from the exact middle
      * of the swing meter is never out. Ball types and modes outside 0..2 always return false.
      */
@@ -5091,7 +5091,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                     short roll = randomRange(0, 5);
                     if (rating == 2 || rating == 1) {
                         if (ballFlags[2] == 1) {
-                            if (paceValue == 2 || paceValue == 0) {
+                            if (spinBand == 2 || spinBand == 0) {
                                 if (roll == 0) {
                                     return true;
                                 }
@@ -5103,7 +5103,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                     // Unlike modes 0 and 1, mode 2 for this ball type needs rating 2 and ignores
                     // ballFlags[2].
                     if (rating == 2) {
-                        if (paceValue == 5 || paceValue == 3) {
+                        if (spinBand == 5 || spinBand == 3) {
                             if (roll == 0) {
                                 return true;
                             }
@@ -5113,7 +5113,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                     short roll = randomRange(0, 5);
                     if (rating == 2 || rating == 1) {
                         if (ballFlags[2] == 1) {
-                            if (paceValue == 8 || paceValue == 6) {
+                            if (spinBand == 8 || spinBand == 6) {
                                 if (roll == 0) {
                                     return true;
                                 }
@@ -5126,7 +5126,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 if (bowlerStyle == 0) {
                     short roll = randomRange(0, 3);
                     if (rating == 2 || rating == 1) {
-                        if (paceValue == 2 || paceValue == 0) {
+                        if (spinBand == 2 || spinBand == 0) {
                             if (roll == 1) {
                                 return true;
                             }
@@ -5135,7 +5135,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 } else if (bowlerStyle == 2) {
                     short roll = randomRange(0, 3);
                     if (rating == 2 || rating == 1) {
-                        if (paceValue == 5 || paceValue == 3) {
+                        if (spinBand == 5 || spinBand == 3) {
                             if (roll == 1) {
                                 return true;
                             }
@@ -5144,7 +5144,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 } else if (bowlerStyle == 1) {
                     short roll = randomRange(0, 3);
                     if (rating == 2 || rating == 1) {
-                        if (paceValue == 8 || paceValue == 6) {
+                        if (spinBand == 8 || spinBand == 6) {
                             if (roll == 1) {
                                 return true;
                             }
@@ -5156,7 +5156,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 if (bowlerStyle == 0) {
                     short roll = randomRange(0, 2);
                     if (rating == 2 || rating == 1) {
-                        if (paceValue == 2 || paceValue == 0) {
+                        if (spinBand == 2 || spinBand == 0) {
                             if (roll == 1) {
                                 return true;
                             }
@@ -5165,7 +5165,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 } else if (bowlerStyle == 2) {
                     short roll = randomRange(0, 2);
                     if (rating == 2 || rating == 1) {
-                        if (paceValue == 5 || paceValue == 3) {
+                        if (spinBand == 5 || spinBand == 3) {
                             if (roll == 1) {
                                 return true;
                             }
@@ -5174,7 +5174,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 } else if (bowlerStyle == 1) {
                     short roll = randomRange(0, 2);
                     if (rating == 2 || rating == 1) {
-                        if (paceValue == 8 || paceValue == 6) {
+                        if (spinBand == 8 || spinBand == 6) {
                             if (roll == 1) {
                                 return true;
                             }
@@ -5192,24 +5192,24 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void animateHeight() {
         // riseTick resets on every even value, so batHeight moves once per two ticks. Rising from
         // 0 to 5 takes 10 ticks, and the round trip takes 20. If batHeight is above 5 while
-        // isLongHop is false, neither branch runs and the marker stays put.
-        if (batHeight < 5 && !isLongHop) {
+        // isHeightReturning is false, neither branch runs and the marker stays put.
+        if (batHeight < 5 && !isHeightReturning) {
             riseTick++;
             if (riseTick % 2 == 0) {
                 riseTick = 0;
                 batHeight++;
             }
             if (batHeight == 5) {
-                isLongHop = true;
+                isHeightReturning = true;
             }
-        } else if (isLongHop) {
+        } else if (isHeightReturning) {
             riseTick++;
             if (riseTick % 2 == 0) {
                 riseTick = 0;
                 batHeight--;
             }
             if (batHeight == 0) {
-                isLongHop = false;
+                isHeightReturning = false;
             }
         }
     }
@@ -5252,8 +5252,8 @@ public final class CricketGame extends BaseCanvas implements GameData
         spriteSheets[21].paint(graphics, 1 + batHeight * 2, 5, 118, 0);
         spriteSheets[21].paint(graphics, stepCounts[bowlerStyle] + ballSpinRaw / 4, 5, 118, 0);
         // && binds tighter than ||. The right bar is skipped when ballVariant is 7 and ended is
-        // set, or whenever ballState is not -1.
-        if (ballVariant == 7 && ended || ballState != -1) {
+        // set, or whenever introPhase is not -1.
+        if (ballVariant == 7 && ended || introPhase != -1) {
             return;
         }
         drawRightBar(graphics);
@@ -5399,7 +5399,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     /**
      * Buckets batHeight against half of (limit 3 minus limit 2), truncated. With limits 1 and 6
      * the half is 2: batHeight 3 gives the high value, 1 the low value and 2 the middle. Each mode
-     * has its own low/middle/high triple (0/1/2, 6/7/8, 3/4/5); other modes leave spinValue
+     * has its own low/middle/high triple (0/1/2, 6/7/8, 3/4/5); other modes leave speedBand
      * unchanged.
      */
     private void setVerticalStance() {
@@ -5408,36 +5408,36 @@ public final class CricketGame extends BaseCanvas implements GameData
         switch (bowlerStyle) {
             case 0:
                 if (batHeight > half) {
-                    spinValue = 2;
+                    speedBand = 2;
                     break;
                 }
                 if (batHeight < half) {
-                    spinValue = 0;
+                    speedBand = 0;
                     break;
                 }
-                spinValue = 1;
+                speedBand = 1;
                 break;
             case 1:
                 if (batHeight > half) {
-                    spinValue = 8;
+                    speedBand = 8;
                     break;
                 }
                 if (batHeight < half) {
-                    spinValue = 6;
+                    speedBand = 6;
                     break;
                 }
-                spinValue = 7;
+                speedBand = 7;
                 break;
             case 2:
                 if (batHeight > half) {
-                    spinValue = 5;
+                    speedBand = 5;
                     break;
                 }
                 if (batHeight < half) {
-                    spinValue = 3;
+                    speedBand = 3;
                     break;
                 }
-                spinValue = 4;
+                speedBand = 4;
                 break;
         }
     }
@@ -5453,180 +5453,180 @@ public final class CricketGame extends BaseCanvas implements GameData
         switch (bowlerStyle) {
             case 0:
                 if (ballSpinRaw > half) {
-                    paceValue = 2;
+                    spinBand = 2;
                     break;
                 }
                 if (ballSpinRaw < half) {
-                    paceValue = 0;
+                    spinBand = 0;
                     break;
                 }
-                paceValue = 1;
+                spinBand = 1;
                 break;
             case 1:
                 if (ballSpinRaw > half) {
-                    paceValue = 8;
+                    spinBand = 8;
                     break;
                 }
                 if (ballSpinRaw < half) {
-                    paceValue = 6;
+                    spinBand = 6;
                     break;
                 }
-                paceValue = 7;
+                spinBand = 7;
                 break;
             case 2:
                 if (ballSpinRaw > half) {
-                    paceValue = 5;
+                    spinBand = 5;
                     break;
                 }
                 if (ballSpinRaw < half) {
-                    paceValue = 3;
+                    spinBand = 3;
                     break;
                 }
-                paceValue = 4;
+                spinBand = 4;
                 break;
         }
     }
 
     /**
-     * One roll picks between two spinValue values per batsman; a bowlerId outside 0..8 leaves
-     * spinValue unchanged.
+     * One roll picks between two speedBand values per batsman; a bowlerId outside 0..8 leaves
+     * speedBand unchanged.
      */
     private void randomizeVerticalStance() {
         switch (bowlerId) {
             case 0:
                 if (randomRange(0, 1) == 0) {
-                    spinValue = 2;
+                    speedBand = 2;
                     break;
                 }
-                spinValue = 2;
+                speedBand = 2;
                 break;
             case 1:
                 if (randomRange(0, 1) == 0) {
-                    spinValue = 2;
+                    speedBand = 2;
                     break;
                 }
-                spinValue = 1;
+                speedBand = 1;
                 break;
             case 2:
                 if (randomRange(0, 1) == 0) {
-                    spinValue = 0;
+                    speedBand = 0;
                     break;
                 }
-                spinValue = 1;
+                speedBand = 1;
                 break;
             case 3:
                 if (randomRange(0, 1) == 0) {
-                    spinValue = 8;
+                    speedBand = 8;
                     break;
                 }
-                spinValue = 7;
+                speedBand = 7;
                 break;
             case 4:
                 if (randomRange(0, 1) == 0) {
-                    spinValue = 8;
+                    speedBand = 8;
                     break;
                 }
-                spinValue = 7;
+                speedBand = 7;
                 break;
             case 5:
                 if (randomRange(0, 1) == 0) {
-                    spinValue = 6;
+                    speedBand = 6;
                     break;
                 }
-                spinValue = 7;
+                speedBand = 7;
                 break;
             case 6:
                 if (randomRange(0, 1) == 0) {
-                    spinValue = 5;
+                    speedBand = 5;
                     break;
                 }
-                spinValue = 5;
+                speedBand = 5;
                 break;
             case 7:
                 if (randomRange(0, 1) == 0) {
-                    spinValue = 5;
+                    speedBand = 5;
                     break;
                 }
-                spinValue = 7;
+                speedBand = 7;
                 break;
             case 8:
                 if (randomRange(0, 1) == 0) {
-                    spinValue = 3;
+                    speedBand = 3;
                     break;
                 }
-                spinValue = 7;
+                speedBand = 7;
                 break;
         }
     }
 
     /**
-     * One roll picks between two paceValue values per batsman; a bowlerId outside 0..8 leaves
-     * paceValue unchanged.
+     * One roll picks between two spinBand values per batsman; a bowlerId outside 0..8 leaves
+     * spinBand unchanged.
      */
     private void randomizeHorizontalStance() {
         switch (bowlerId) {
             case 0:
                 if (randomRange(0, 1) == 0) {
-                    paceValue = 0;
+                    spinBand = 0;
                     break;
                 }
-                paceValue = 1;
+                spinBand = 1;
                 break;
             case 1:
                 if (randomRange(0, 1) == 0) {
-                    paceValue = 1;
+                    spinBand = 1;
                     break;
                 }
-                paceValue = 1;
+                spinBand = 1;
                 break;
             case 2:
                 if (randomRange(0, 1) == 0) {
-                    paceValue = 2;
+                    spinBand = 2;
                     break;
                 }
-                paceValue = 0;
+                spinBand = 0;
                 break;
             case 3:
                 if (randomRange(0, 1) == 0) {
-                    paceValue = 7;
+                    spinBand = 7;
                     break;
                 }
-                paceValue = 6;
+                spinBand = 6;
                 break;
             case 4:
                 if (randomRange(0, 1) == 0) {
-                    paceValue = 7;
+                    spinBand = 7;
                     break;
                 }
-                paceValue = 7;
+                spinBand = 7;
                 break;
             case 5:
                 if (randomRange(0, 1) == 0) {
-                    paceValue = 8;
+                    spinBand = 8;
                     break;
                 }
-                paceValue = 6;
+                spinBand = 6;
                 break;
             case 6:
                 if (randomRange(0, 1) == 0) {
-                    paceValue = 3;
+                    spinBand = 3;
                     break;
                 }
-                paceValue = 4;
+                spinBand = 4;
                 break;
             case 7:
                 if (randomRange(0, 1) == 0) {
-                    paceValue = 3;
+                    spinBand = 3;
                     break;
                 }
-                paceValue = 5;
+                spinBand = 5;
                 break;
             case 8:
                 if (randomRange(0, 1) == 0) {
-                    paceValue = 3;
+                    spinBand = 3;
                     break;
                 }
-                paceValue = 4;
+                spinBand = 4;
                 break;
         }
     }
@@ -5640,48 +5640,48 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 0:
                 if (targetCol == 0) {
                     randomRange(0, pairIndexY.length - 1);
-                    ballIndex = widthTableA[shotIndex];
+                    strokeIndex = widthTableA[shotIndex];
                 }
                 if (targetCol == 1) {
                     randomRange(0, tripleIndexAb.length - 1);
-                    ballIndex = widthTableD[shotIndex];
+                    strokeIndex = widthTableD[shotIndex];
                 }
                 if (targetCol == 2) {
                     randomRange(0, tripleIndexAe.length - 1);
-                    ballIndex = widthTableG[shotIndex];
+                    strokeIndex = widthTableG[shotIndex];
                 }
                 // Must stay after the table lookups. When updateZone2 saw zone 2, a column 0
-                // target forces ballIndex to 4 whatever the table gave.
+                // target forces strokeIndex to 4 whatever the table gave.
                 if (targetCol == 0 && lastZone == 2) {
-                    ballIndex = 4;
+                    strokeIndex = 4;
                 }
                 break;
             case 1:
                 if (targetCol == 0) {
                     randomRange(0, tripleIndexZ.length - 1);
-                    ballIndex = widthTableB[shotIndex];
+                    strokeIndex = widthTableB[shotIndex];
                 }
                 if (targetCol == 1) {
                     randomRange(0, sextupleIndexAc.length - 1);
-                    ballIndex = widthTableE[shotIndex];
+                    strokeIndex = widthTableE[shotIndex];
                 }
                 if (targetCol == 2) {
                     randomRange(0, tripleIndexAf.length - 1);
-                    ballIndex = widthTableH[shotIndex];
+                    strokeIndex = widthTableH[shotIndex];
                 }
                 break;
             case 2:
                 if (targetCol == 0) {
                     randomRange(0, singleIndexAa.length - 1);
-                    ballIndex = widthTableC[shotIndex];
+                    strokeIndex = widthTableC[shotIndex];
                 }
                 if (targetCol == 1) {
                     randomRange(0, pairIndexAd.length - 1);
-                    ballIndex = widthTableF[shotIndex];
+                    strokeIndex = widthTableF[shotIndex];
                 }
                 if (targetCol == 2) {
                     randomRange(0, singleIndexAg.length - 1);
-                    ballIndex = widthTableI[shotIndex];
+                    strokeIndex = widthTableI[shotIndex];
                 }
                 break;
         }
@@ -5699,44 +5699,44 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 0:
                 if (targetCol == 0) {
                     randomRange(0, tripleIndexAe.length - 1);
-                    ballIndex = widthTableJ[shotIndex];
+                    strokeIndex = widthTableJ[shotIndex];
                 }
                 if (targetCol == 1) {
                     randomRange(0, tripleIndexAb.length - 1);
-                    ballIndex = widthTableK[shotIndex];
+                    strokeIndex = widthTableK[shotIndex];
                 }
                 if (targetCol == 2) {
                     randomRange(0, pairIndexY.length - 1);
-                    ballIndex = widthTableL[shotIndex];
+                    strokeIndex = widthTableL[shotIndex];
                 }
                 break;
             case 1:
                 if (targetCol == 0) {
                     randomRange(0, tripleIndexAf.length - 1);
-                    ballIndex = widthTableM[shotIndex];
+                    strokeIndex = widthTableM[shotIndex];
                 }
                 if (targetCol == 1) {
-                    ballIndex = widthTableN[shotIndex];
+                    strokeIndex = widthTableN[shotIndex];
                 }
                 if (targetCol == 2) {
                     new StringBuffer(" BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB> ").append(shotIndex).toString();
-                    ballIndex = widthTableO[shotIndex];
-                    new StringBuffer(" BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB ").append(ballIndex).toString();
+                    strokeIndex = widthTableO[shotIndex];
+                    new StringBuffer(" BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB ").append(strokeIndex).toString();
                 }
                 break;
             case 2:
                 new StringBuffer(" current_range ").append(currentRange).append(" SPINNNNN ").append(ballSpinRaw / 4).toString();
                 if (targetCol == 0) {
                     randomRange(0, singleIndexAg.length - 1);
-                    ballIndex = widthTableP[shotIndex];
+                    strokeIndex = widthTableP[shotIndex];
                 }
                 if (targetCol == 1) {
                     randomRange(0, pairIndexAm.length - 1);
-                    ballIndex = widthTableQ[shotIndex];
+                    strokeIndex = widthTableQ[shotIndex];
                 }
                 if (targetCol == 2) {
                     randomRange(0, singleIndexAa.length - 1);
-                    ballIndex = widthTableR[shotIndex];
+                    strokeIndex = widthTableR[shotIndex];
                 }
                 break;
         }
@@ -5744,7 +5744,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     /**
      * Picks a random entry from the table for the target cell after updateZone2 has shifted the
-     * column, so each table must be non-empty. A row or column outside 0..2 leaves ballIndex
+     * column, so each table must be non-empty. A row or column outside 0..2 leaves strokeIndex
      * unchanged.
      */
     private void selectDefaultStroke() {
@@ -5753,44 +5753,44 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 0:
                 if (targetCol == 0) {
                     short roll = randomRange(0, pairIndexY.length - 1);
-                    ballIndex = pairIndexY[roll];
+                    strokeIndex = pairIndexY[roll];
                 }
                 if (targetCol == 1) {
                     short roll = randomRange(0, tripleIndexAb.length - 1);
-                    ballIndex = tripleIndexAb[roll];
+                    strokeIndex = tripleIndexAb[roll];
                 }
                 if (targetCol == 2) {
                     short roll = randomRange(0, tripleIndexAe.length - 1);
-                    ballIndex = tripleIndexAe[roll];
+                    strokeIndex = tripleIndexAe[roll];
                 }
                 break;
             case 1:
                 if (targetCol == 0) {
                     short roll = randomRange(0, tripleIndexZ.length - 1);
-                    ballIndex = tripleIndexZ[roll];
+                    strokeIndex = tripleIndexZ[roll];
                 }
                 if (targetCol == 1) {
                     short roll = randomRange(0, sextupleIndexAc.length - 1);
-                    ballIndex = sextupleIndexAc[roll];
+                    strokeIndex = sextupleIndexAc[roll];
                 }
                 if (targetCol == 2) {
                     short roll = randomRange(0, tripleIndexAf.length - 1);
-                    ballIndex = tripleIndexAf[roll];
+                    strokeIndex = tripleIndexAf[roll];
                 }
                 break;
             case 2:
                 new StringBuffer(" current_range ").append(currentRange).append(" SPINNNNN ").append(ballSpinRaw / 4).toString();
                 if (targetCol == 0) {
                     short roll = randomRange(0, singleIndexAa.length - 1);
-                    ballIndex = singleIndexAa[roll];
+                    strokeIndex = singleIndexAa[roll];
                 }
                 if (targetCol == 1) {
                     short roll = randomRange(0, pairIndexAd.length - 1);
-                    ballIndex = pairIndexAd[roll];
+                    strokeIndex = pairIndexAd[roll];
                 }
                 if (targetCol == 2) {
                     short roll = randomRange(0, singleIndexAg.length - 1);
-                    ballIndex = singleIndexAg[roll];
+                    strokeIndex = singleIndexAg[roll];
                 }
                 break;
         }
@@ -5801,7 +5801,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     /**
      * Reads targetRow and targetCol as updateZone2 leaves them. Each of the nine cells has its own
      * BALLS table, and one entry is drawn at random. Since the drawn index is used on that table,
-     * no table may be empty. A row or column outside 0..2 leaves ballIndex unchanged.
+     * no table may be empty. A row or column outside 0..2 leaves strokeIndex unchanged.
      */
     private void chooseRandomTarget() {
         updateZone2();
@@ -5810,118 +5810,118 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 0: {
                 if (targetCol == 0) {
                     short which = randomRange(0, tripleIndexAh.length - 1);
-                    ballIndex = tripleIndexAh[which];
+                    strokeIndex = tripleIndexAh[which];
                 }
                 if (targetCol == 1) {
                     short which = randomRange(0, tripleIndexAk.length - 1);
-                    ballIndex = tripleIndexAk[which];
+                    strokeIndex = tripleIndexAk[which];
                 }
                 if (targetCol != 2) break;
                 short which = randomRange(0, pairIndexAn.length - 1);
-                ballIndex = pairIndexAn[which];
+                strokeIndex = pairIndexAn[which];
                 break;
             }
             case 1: {
                 if (targetCol == 0) {
                     short which = randomRange(0, tripleIndexAi.length - 1);
-                    ballIndex = tripleIndexAi[which];
+                    strokeIndex = tripleIndexAi[which];
                 }
                 if (targetCol == 1) {
                     short which = randomRange(0, sextupleIndexAl.length - 1);
-                    ballIndex = sextupleIndexAl[which];
+                    strokeIndex = sextupleIndexAl[which];
                 }
                 if (targetCol != 2) break;
                 short which = randomRange(0, tripleIndexAo.length - 1);
-                ballIndex = tripleIndexAo[which];
+                strokeIndex = tripleIndexAo[which];
                 break;
             }
             case 2: {
                 new StringBuffer(" current_range ").append(currentRange).append(" SPINNNNN").append(ballSpinRaw / 4).toString();
                 if (targetCol == 0) {
                     short which = randomRange(0, singleIndexAj.length - 1);
-                    ballIndex = singleIndexAj[which];
+                    strokeIndex = singleIndexAj[which];
                 }
                 if (targetCol == 1) {
                     short which = randomRange(0, pairIndexAm.length - 1);
-                    ballIndex = pairIndexAm[which];
+                    strokeIndex = pairIndexAm[which];
                 }
                 if (targetCol != 2) break;
                 short which = randomRange(0, singleIndexAp.length - 1);
-                ballIndex = singleIndexAp[which];
+                strokeIndex = singleIndexAp[which];
             }
         }
     }
 
     /**
-     * Maps keypad digits 1 to 9 to a ballIndex. Digits 2, 4, 5, 8 and 9 give a fixed value. Digits
+     * Maps keypad digits 1 to 9 to a strokeIndex. Digits 2, 4, 5, 8 and 9 give a fixed value. Digits
      * 1, 3, 6 and 7 also depend on targetRow: rows 1 and 2 share a value for 1 and 3, and rows 0
-     * and 1 share a value for 6 and 7. Any other key or row leaves ballIndex unchanged.
+     * and 1 share a value for 6 and 7. Any other key or row leaves strokeIndex unchanged.
      */
     private void mapKeyToAction(int whichKey) {
         new StringBuffer(" whichKey >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>").append(whichKey).toString();
         switch (whichKey) {
             case 2: {
-                ballIndex = 11;
+                strokeIndex = 11;
                 break;
             }
             case 5: {
-                ballIndex = 12;
+                strokeIndex = 12;
                 break;
             }
             case 4: {
-                ballIndex = 3;
+                strokeIndex = 3;
                 break;
             }
             case 8: {
-                ballIndex = 7;
+                strokeIndex = 7;
                 break;
             }
             case 9: {
-                ballIndex = 6;
+                strokeIndex = 6;
                 break;
             }
             case 7: {
                 if (targetRow == 0) {
-                    ballIndex = 4;
+                    strokeIndex = 4;
                 }
                 if (targetRow == 1) {
-                    ballIndex = 4;
+                    strokeIndex = 4;
                 }
                 if (targetRow != 2) break;
-                ballIndex = 5;
+                strokeIndex = 5;
                 break;
             }
             case 6: {
                 if (targetRow == 0) {
-                    ballIndex = 8;
+                    strokeIndex = 8;
                 }
                 if (targetRow == 1) {
-                    ballIndex = 8;
+                    strokeIndex = 8;
                 }
                 if (targetRow != 2) break;
-                ballIndex = 9;
+                strokeIndex = 9;
                 break;
             }
             case 3: {
                 if (targetRow == 0) {
-                    ballIndex = 10;
+                    strokeIndex = 10;
                 }
                 if (targetRow == 1) {
-                    ballIndex = 13;
+                    strokeIndex = 13;
                 }
                 if (targetRow != 2) break;
-                ballIndex = 13;
+                strokeIndex = 13;
                 break;
             }
             case 1: {
                 if (targetRow == 0) {
-                    ballIndex = 2;
+                    strokeIndex = 2;
                 }
                 if (targetRow == 1) {
-                    ballIndex = 1;
+                    strokeIndex = 1;
                 }
                 if (targetRow != 2) break;
-                ballIndex = 1;
+                strokeIndex = 1;
             }
         }
     }
@@ -6008,67 +6008,67 @@ public final class CricketGame extends BaseCanvas implements GameData
     private static void mapActionToKey(int keyDigit) {
         switch (keyDigit) {
             case 5: {
-                ballIndex = 12;
+                strokeIndex = 12;
                 break;
             }
             case 4: {
                 if (targetRow == 0) {
-                    ballIndex = 8;
+                    strokeIndex = 8;
                 }
                 if (targetRow == 1) {
-                    ballIndex = 8;
+                    strokeIndex = 8;
                 }
                 if (targetRow != 2) break;
-                ballIndex = 9;
+                strokeIndex = 9;
                 break;
             }
             case 7: {
-                ballIndex = 6;
+                strokeIndex = 6;
                 break;
             }
             case 8: {
-                ballIndex = 7;
+                strokeIndex = 7;
                 break;
             }
             case 9: {
                 if (targetRow == 0) {
-                    ballIndex = 4;
+                    strokeIndex = 4;
                 }
                 if (targetRow == 1) {
-                    ballIndex = 4;
+                    strokeIndex = 4;
                 }
                 if (targetRow != 2) break;
-                ballIndex = 5;
+                strokeIndex = 5;
                 break;
             }
             case 1: {
                 if (targetRow == 0) {
-                    ballIndex = 10;
+                    strokeIndex = 10;
                 }
                 if (targetRow == 1) {
-                    ballIndex = 13;
+                    strokeIndex = 13;
                 }
                 if (targetRow != 2) break;
-                ballIndex = 13;
+                strokeIndex = 13;
                 break;
             }
             case 2: {
-                ballIndex = 11;
+                strokeIndex = 11;
                 break;
             }
             case 6: {
-                ballIndex = 3;
+                strokeIndex = 3;
                 break;
             }
             case 3: {
                 if (targetRow == 0) {
-                    ballIndex = 2;
+                    strokeIndex = 2;
                 }
                 if (targetRow == 1) {
-                    ballIndex = 1;
+                    strokeIndex = 1;
                 }
                 if (targetRow != 2) break;
-                ballIndex = 1;
+                strokeIndex = 1;
             }
         }
     }
@@ -6145,24 +6145,24 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     /**
-     * This must run after ballIndex has been chosen, because all it can do is override it with 23.
+     * This must run after strokeIndex has been chosen, because all it can do is override it with 23.
      * ballSpinRaw / 4 truncates: 19 gives 4 (below 5) and 44 gives 11 (above 10), while 20 to 43
      * give 5 to 10 and never trigger. Side 0 overrides in cell (2,2) on low spin or cell (1,2) on
      * high spin. Side 1 overrides only in cell (2,2) on high spin. Any other side value leaves
-     * ballIndex alone.
+     * strokeIndex alone.
      */
     private void checkSpinBonus() {
         if (batsmanStats[strikerIndex][2] == 0) {
             new StringBuffer("(bowlerSpinCounter/4)").append(ballSpinRaw / 4).append(" targetRow ").append(targetRow).toString();
             if (targetRow == 2 && targetCol == 2 && ballSpinRaw / 4 < 5) {
-                ballIndex = 23;
+                strokeIndex = 23;
             }
             if (targetRow == 1 && targetCol == 2 && ballSpinRaw / 4 > 10) {
-                ballIndex = 23;
+                strokeIndex = 23;
             }
         }
         if (batsmanStats[strikerIndex][2] == 1 && targetRow == 2 && targetCol == 2 && ballSpinRaw / 4 > 10) {
-            ballIndex = 23;
+            strokeIndex = 23;
         }
     }
 
@@ -6225,11 +6225,11 @@ public final class CricketGame extends BaseCanvas implements GameData
      * lineBy, with edges included.
      */
     private boolean isTouchOnTarget() {
-        // The expression reduces to the negation of inningsBalls[targetRow][bounceCount], since aimY
+        // The expression reduces to the negation of ballHeights[targetRow][bounceCount], since aimY
         // cancels out. A stored 25 gives -25, so the later offset <= 40 test passes for any stored
         // value of -40 or more. The lookup runs before the row test, so targetRow must be 0..2 and
         // bounceCount 0..9 even when the method will return false.
-        int offset = aimY - (inningsBalls[targetRow][bounceCount] + aimY);
+        int offset = aimY - (ballHeights[targetRow][bounceCount] + aimY);
         if (targetRow <= 1 && objects[3][3] != 6) {
             if (aimX >= lineBx && aimX <= lineCx && aimY <= lineBy && aimY >= lineBy - 20 && objects[3][3] != 6 && offset <= 40) {
                 return true;
@@ -6397,9 +6397,9 @@ public final class CricketGame extends BaseCanvas implements GameData
         clearScreen(g);
         drawHeaderFrame(g);
         drawCenteredBadge(g);
-        drawCaption(g, getText(29), 138, 9, 22 + ballY, 17, 0, 3);
+        drawCaption(g, getText(29), 138, 9, 22 + labelHeight, 17, 0, 3);
         // On this screen menuIndex is changed without clamping and no repaint is requested. The
-        // wrapped text is shifted by ballY.
+        // wrapped text is shifted by labelHeight.
         if (wasKey29Pressed()) {
             screenState = 4;
             refreshScreen();
@@ -6414,7 +6414,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         clearScreen(g);
         drawHeaderFrame(g);
         drawCenteredBadge(g);
-        drawCaption(g, getText(30), 128, 9, 22 + ballY, 17, 0, 3);
+        drawCaption(g, getText(30), 128, 9, 22 + labelHeight, 17, 0, 3);
         if (wasKey29Pressed()) {
             screenState = 4;
             refreshScreen();
@@ -6429,7 +6429,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         clearScreen(g);
         drawHeaderFrame(g);
         drawCenteredBadge(g);
-        drawCaption(g, getText(28), 198, 9, 22 + ballY, 17, 0, 3);
+        drawCaption(g, getText(28), 198, 9, 22 + labelHeight, 17, 0, 3);
         if (wasKey29Pressed()) {
             screenState = 4;
             refreshScreen();
@@ -6472,7 +6472,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     /**
-     * There are three entries, indices 0..2. Turning isFourHit on plays sound 12, and turning it
+     * There are three entries, indices 0..2. Turning soundEnabled on plays sound 12, and turning it
      * off plays nothing. menuOffset is reset after any selection.
      */
     private void drawOptionsScreen(Graphics g) {
@@ -6487,15 +6487,15 @@ public final class CricketGame extends BaseCanvas implements GameData
         } else if (wasKey8Pressed() || wasKey27Pressed()) {
             switch (menuIndex) {
                 case 0: {
-                    isFourHit = !isFourHit;
-                    if (isFourHit) {
+                    soundEnabled = !soundEnabled;
+                    if (soundEnabled) {
                         soundPlayer.play((byte)12);
                     }
                     break;
                 }
                 case 1: {
-                    hasSave = !hasSave;
-                    if (hasSave) {
+                    vibrationEnabled = !vibrationEnabled;
+                    if (vibrationEnabled) {
                         repaintIfVisible(100);
                     }
                     break;
@@ -6515,14 +6515,14 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     /**
-     * In game mode 1, once objects[3][3] exceeds 4 or ballHitGround is set, the list ends at
+     * In game mode 1, once objects[3][3] exceeds 4 or isFreeHit is set, the list ends at
      * text 40 instead of 41 and the index moves through previousMenuIndex(2) and nextMenuIndex(2).
-     * Outside mode 1, entry 0 toggles bonusEnabled and every other entry moves down one place.
+     * Outside mode 1, entry 0 toggles specialStrokesEnabled and every other entry moves down one place.
      */
     private void drawSetupScreen(Graphics g) {
         clearScreen(g);
         if (gameMode == 1) {
-            if (objects[3][3] > 4 || ballHitGround) {
+            if (objects[3][3] > 4 || isFreeHit) {
                 drawOptionList(g, 38, 40, 17, menuIndex);
             } else {
                 drawOptionList(g, 38, 41, 17, menuIndex);
@@ -6531,14 +6531,14 @@ public final class CricketGame extends BaseCanvas implements GameData
             drawOptionList(g, 37, 40, 17, menuIndex);
         }
         if (wasKey1Pressed()) {
-            if (gameMode == 1 && (objects[3][3] > 4 || ballHitGround)) {
+            if (gameMode == 1 && (objects[3][3] > 4 || isFreeHit)) {
                 menuIndex = previousMenuIndex(2);
             } else {
                 menuIndex = previousMenuIndex(3);
             }
             refreshScreen();
         } else if (wasKey6Pressed()) {
-            if (gameMode == 1 && (objects[3][3] > 4 || ballHitGround)) {
+            if (gameMode == 1 && (objects[3][3] > 4 || isFreeHit)) {
                 menuIndex = nextMenuIndex(2);
             } else {
                 menuIndex = nextMenuIndex(3);
@@ -6549,15 +6549,15 @@ public final class CricketGame extends BaseCanvas implements GameData
             if (gameMode == 1) {
                 switch (menuIndex) {
                     case 0: {
-                        isFourHit = !isFourHit;
-                        if (isFourHit) {
+                        soundEnabled = !soundEnabled;
+                        if (soundEnabled) {
                             soundPlayer.play((byte)12);
                         }
                         break;
                     }
                     case 1: {
-                        hasSave = !hasSave;
-                        if (hasSave) {
+                        vibrationEnabled = !vibrationEnabled;
+                        if (vibrationEnabled) {
                             repaintIfVisible(100);
                         }
                         break;
@@ -6574,19 +6574,19 @@ public final class CricketGame extends BaseCanvas implements GameData
             } else {
                 switch (menuIndex) {
                     case 0: {
-                        bonusEnabled = !bonusEnabled;
+                        specialStrokesEnabled = !specialStrokesEnabled;
                         break;
                     }
                     case 1: {
-                        isFourHit = !isFourHit;
-                        if (isFourHit) {
+                        soundEnabled = !soundEnabled;
+                        if (soundEnabled) {
                             soundPlayer.play((byte)12);
                         }
                         break;
                     }
                     case 2: {
-                        hasSave = !hasSave;
-                        if (hasSave) {
+                        vibrationEnabled = !vibrationEnabled;
+                        if (vibrationEnabled) {
                             repaintIfVisible(100);
                         }
                         break;
@@ -6764,9 +6764,9 @@ public final class CricketGame extends BaseCanvas implements GameData
             default: break;
         }
 
-        // ballY is static and reflects only the most recent label. Image set 0 in mode 0 adds
+        // labelHeight is static and reflects only the most recent label. Image set 0 in mode 0 adds
         // 15 px to the font height; every other combination uses the plain font height.
-        ballY = (imgIdx == 0 && tMode == 0) ? getFontHeight() + 15 : getFontHeight();
+        labelHeight = (imgIdx == 0 && tMode == 0) ? getFontHeight() + 15 : getFontHeight();
         drawText(g, text, x, y, anchor);
     }
 
@@ -6778,18 +6778,18 @@ public final class CricketGame extends BaseCanvas implements GameData
         }
         switch (keyId) {
             // A value of -1 on either side means no icon is drawn on that side; render skips it.
-            case 0: cursorX2 = -1; cursorY2 = 0x25; break;
-            case 1: cursorX2 = 13; cursorY2 = -1; break;
-            case 2: cursorX2 = 13; cursorY2 = 0xb; break;
-            case 3: cursorX2 = 13; cursorY2 = 0xe; break;
-            case 4: cursorX2 = 13; cursorY2 = -1; break;
-            case 5: cursorX2 = 13; cursorY2 = 0xb; break;
-            case 6: cursorX2 = -1; cursorY2 = 0xb; break;
-            case 7: cursorX2 = 13; cursorY2 = 0xb; break;
-            case 8: cursorX2 = -1; cursorY2 = 0; break;
-            case 9: cursorX2 = 13; cursorY2 = 0xb; break;
-            case 10: cursorX2 = 13; cursorY2 = 0xe; break;
-            case 11: cursorX2 = 13; cursorY2 = -1; break;
+            case 0: leftSoftKeyIcon = -1; rightSoftKeyIcon = 0x25; break;
+            case 1: leftSoftKeyIcon = 13; rightSoftKeyIcon = -1; break;
+            case 2: leftSoftKeyIcon = 13; rightSoftKeyIcon = 0xb; break;
+            case 3: leftSoftKeyIcon = 13; rightSoftKeyIcon = 0xe; break;
+            case 4: leftSoftKeyIcon = 13; rightSoftKeyIcon = -1; break;
+            case 5: leftSoftKeyIcon = 13; rightSoftKeyIcon = 0xb; break;
+            case 6: leftSoftKeyIcon = -1; rightSoftKeyIcon = 0xb; break;
+            case 7: leftSoftKeyIcon = 13; rightSoftKeyIcon = 0xb; break;
+            case 8: leftSoftKeyIcon = -1; rightSoftKeyIcon = 0; break;
+            case 9: leftSoftKeyIcon = 13; rightSoftKeyIcon = 0xb; break;
+            case 10: leftSoftKeyIcon = 13; rightSoftKeyIcon = 0xe; break;
+            case 11: leftSoftKeyIcon = 13; rightSoftKeyIcon = -1; break;
             default: break;
         }
         // Ids 0 to 11 survive the byte cast unchanged. render gives ids 0 and 8 fixed icon
@@ -6798,8 +6798,8 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     private void clearSoftKeys() {
-        cursorX2 = -1;
-        cursorY2 = -1;
+        leftSoftKeyIcon = -1;
+        rightSoftKeyIcon = -1;
     }
 
     private void refreshScreen() {
@@ -6958,20 +6958,20 @@ public final class CricketGame extends BaseCanvas implements GameData
             ballImage = ResourceLoader.loadImage(1034);
         }
         BaseCanvas.drawImage(g, ballImage, 104, 104, 17);
-        // Both keys lead to state 3 with hasSave set and differ only in isFourHit. The early
+        // Both keys lead to state 3 with vibrationEnabled set and differ only in soundEnabled. The early
         // return stops key 29 from also being handled in the same frame.
         if (wasKey27Pressed()) {
             ballImage = null;
             System.gc();
-            isFourHit = true;
-            hasSave = true;
+            soundEnabled = true;
+            vibrationEnabled = true;
             screenState = 3;
             refreshScreen();
             return;
         }
         if (wasKey29Pressed()) {
-            isFourHit = false;
-            hasSave = true;
+            soundEnabled = false;
+            vibrationEnabled = true;
             ballImage = null;
             System.gc();
             screenState = 3;
@@ -7078,9 +7078,9 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void drawMenuSide(Graphics g, int strId) {
         int w = spriteSheets[9].getFrame(0x2f).getWidth(0);
         spriteSheets[9].paint(g, 0x2f, 0xf, 0x68 - w / 2, 0);
-        // This divides by the static ballY, which is only set by drawLabel. At least one
-        // drawLabel call must come first, or a zero ballY throws ArithmeticException.
-        drawCaption(g, getText(strId), 198, (0x68 - w / 2) / ballY, 74, 17, 0, 3);
+        // This divides by the static labelHeight, which is only set by drawLabel. At least one
+        // drawLabel call must come first, or a zero labelHeight throws ArithmeticException.
+        drawCaption(g, getText(strId), 198, (0x68 - w / 2) / labelHeight, 74, 17, 0, 3);
     }
 
     private void drawCenteredBadge(Graphics g) {
@@ -7104,17 +7104,17 @@ public final class CricketGame extends BaseCanvas implements GameData
         sprites[9][7].setX(selectorX);
         sprites[9][7].setY(1);
         sprites[9][7].paint(g);
-        drawLabel(g, getText(extrasCount), GameData.headerX[0], 3, 17, 0, 8);
+        drawLabel(g, getText(titleTextId), GameData.headerX[0], 3, 17, 0, 8);
     }
 
     private void drawHeaderFrame(Graphics g) {
         baseOffset = spriteSheets[9].getFrame(0x2c).getWidth(0) + 2;
         spriteSheets[9].paint(g, 0x2c, 0x14, 0, 0);
-        drawLabel(g, getText(extrasCount), 0x68, 3, 17, 0, 8);
+        drawLabel(g, getText(titleTextId), 0x68, 3, 17, 0, 8);
     }
 
     private void repaintIfVisible(int durationMs) {
-        if (hasSave) {
+        if (vibrationEnabled) {
             vibrate(durationMs);
         }
     }
@@ -7129,10 +7129,10 @@ public final class CricketGame extends BaseCanvas implements GameData
         }
 
         int i;
-        // optionHovered ends up holding only the last row's advance result. With buttonCount 0 it
+        // rowsAnimating ends up holding only the last row's advance result. With buttonCount 0 it
         // keeps its value from an earlier frame.
         for (i = 0; i < buttonCount; i++) {
-            optionHovered = sprites[9][i].update(previousKeyState);
+            rowsAnimating = sprites[9][i].update(previousKeyState);
             int rowX = sprites[9][0].getDx();
             sprites[9][i].setX(rowX);
             // Rows are spaced 0x14 px apart starting at 0x34: 52, 72, 92 and so on. Labels below
@@ -7141,26 +7141,26 @@ public final class CricketGame extends BaseCanvas implements GameData
             sprites[9][i].paint(g);
         }
         // The selection marker is drawn only once the last row's animation has stopped.
-        if (!optionHovered) {
+        if (!rowsAnimating) {
             spriteSheets[9].paint(g, 0x3f, 0, 0x34 + selectedRow * 0x14, 0);
         }
 
         for (i = minIdx; i <= maxIdx; i++) {
             String label = getText(i);
             // These labels get a suffix string chosen by a flag. A false flag picks id 0x22 and a
-            // true flag picks 0x23; bonusEnabled picks 0xfa or 0xfb.
+            // true flag picks 0x23; specialStrokesEnabled picks 0xfa or 0xfb.
             if (i == 0x26 || i == 0x2b) {
-                label = new StringBuffer(String.valueOf(label)).append(" ").append(getText(0x22 + (isFourHit ? 1 : 0))).toString();
+                label = new StringBuffer(String.valueOf(label)).append(" ").append(getText(0x22 + (soundEnabled ? 1 : 0))).toString();
             } else if (i == 0x27 || i == 0x2c) {
-                label = new StringBuffer(String.valueOf(label)).append(" ").append(getText(0x22 + (hasSave ? 1 : 0))).toString();
+                label = new StringBuffer(String.valueOf(label)).append(" ").append(getText(0x22 + (vibrationEnabled ? 1 : 0))).toString();
             } else if (i == 0x25) {
-                label = new StringBuffer(String.valueOf(label)).append(" ").append(getText(0xfa + (bonusEnabled ? 1 : 0))).toString();
+                label = new StringBuffer(String.valueOf(label)).append(" ").append(getText(0xfa + (specialStrokesEnabled ? 1 : 0))).toString();
             }
             drawLabel(g, label, GameData.labelX[0], 0x35 + (i - minIdx) * 0x14,
                 fontIndex, i - minIdx == selectedRow ? 0 : 1, 3);
         }
 
-        if (optionHovered && keyFired) {
+        if (rowsAnimating && keyFired) {
             refreshScreen();
         }
     }
@@ -7266,42 +7266,42 @@ public final class CricketGame extends BaseCanvas implements GameData
                 drawRadar(g);
                 drawPitch(g);
                 drawObjects(g);
-                if (!active) {
+                if (!replaying) {
                     drawMessages(g);
                 }
-                // Player sprites are hidden while bowlPhase is 1, 2 or 3.
-                if (bowlPhase != 2 && bowlPhase != 3 && bowlPhase != 1) {
+                // Player sprites are hidden while walkInPhase is 1, 2 or 3.
+                if (walkInPhase != 2 && walkInPhase != 3 && walkInPhase != 1) {
                     drawSprites(g);
                 }
                 if ((objects[2][3] == 5 || objects[2][3] == 6 || objects[2][3] == 7 || objects[2][3] == 8 ||
                         objects[2][3] == 0x0b || objects[2][3] == 0x0c || objects[2][3] == 0x0b || objects[2][3] == 0x0c) &&
-                        ballIndex != 12 && !active &&
+                        strokeIndex != 12 && !replaying &&
                         (ballVariant != 1 && ballVariant != 3 && ballVariant != 4 && ballVariant != 7 && ballVariant != 6 && ballVariant != 2 && ballVariant != 8 || !ended) &&
-                        bowlPhase == 0 && !active && ballState == -1 && deliveryFrame == 0) {
+                        walkInPhase == 0 && !replaying && introPhase == -1 && deliveryFrame == 0) {
                     drawMarkers(g);
                 }
                 if (ready) {
                     drawFielderMarkers(g);
                 }
                 if ((ballVariant == 1 || ballVariant == 3 || ballVariant == 4 || ballVariant == 7 || ballVariant == 6 || ballVariant == 2 || ballVariant == 8) && ended ||
-                        bowlPhase != 0 || active || ballState != -1 || deliveryFrame != 0) {
+                        walkInPhase != 0 || replaying || introPhase != -1 || deliveryFrame != 0) {
                     // skip field map
                 } else {
                     drawMiniMap(g);
                 }
                 paintCursor(g);
 
-                // Round info shows only when idle: no bat phase, ballState -1 and not active.
-                if (bowlPhase == 0 && ballState == -1 && !active) {
+                // Round info shows only when idle: no bat phase, introPhase -1 and not replaying.
+                if (walkInPhase == 0 && introPhase == -1 && !replaying) {
                     paintRoundInfo(g);
                 }
-                if (ballState == 2) {
+                if (introPhase == 2) {
                     paintVersus(g);
                 }
                 if (deliveryFrame != 0) {
                     updateCommand();
                 }
-                if (bowlPhase != 0) {
+                if (walkInPhase != 0) {
                     paintShotPhase(g);
                 }
                 if (screenState == 17) {
@@ -7338,7 +7338,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 0x34: drawMatchSummary(g); break;
             case 29:
             case 48: paintConfirm(g); break;
-            case 30: drawChoice(g, (int) colorIndex); break;
+            case 30: drawChoice(g, (int) choiceSpriteRow); break;
             case 46: paintMatchResult(g, fieldSide); break;
             case 31: drawKnockoutMenu(g); break;
             case 32: paintTeamChoice(g); break;
@@ -7370,25 +7370,25 @@ public final class CricketGame extends BaseCanvas implements GameData
         }
 
         // Soft key icons
-        if (cursorX2 != -1) {
-            int w = spriteSheets[9].getFrame(cursorX2).getWidth(0) + 2;
-            spriteSheets[9].paint(g, cursorX2, 2, 0xd0 - w, 0);
+        if (leftSoftKeyIcon != -1) {
+            int w = spriteSheets[9].getFrame(leftSoftKeyIcon).getWidth(0) + 2;
+            spriteSheets[9].paint(g, leftSoftKeyIcon, 2, 0xd0 - w, 0);
         }
-        if (cursorY2 != -1) {
-            int w = spriteSheets[9].getFrame(cursorY2).getWidth(0) + 2;
-            int h = spriteSheets[9].getFrame(cursorY2).getHeight(0) + 2;
+        if (rightSoftKeyIcon != -1) {
+            int w = spriteSheets[9].getFrame(rightSoftKeyIcon).getWidth(0) + 2;
+            int h = spriteSheets[9].getFrame(rightSoftKeyIcon).getHeight(0) + 2;
             // Ids 0 and 8 use fixed icon positions and return at once; id 0 also draws frame 41
             // one pixel up and left of its icon.
             if (softKeyId == 0) {
-                spriteSheets[9].paint(g, cursorY2, 0xc4, 0xc4, 0);
+                spriteSheets[9].paint(g, rightSoftKeyIcon, 0xc4, 0xc4, 0);
                 spriteSheets[9].paint(g, 41, 0xc3, 0xc3, 0);
                 return;
             }
             if (softKeyId == 8) {
-                spriteSheets[9].paint(g, cursorY2, 0xbc, 0xc1, 0);
+                spriteSheets[9].paint(g, rightSoftKeyIcon, 0xbc, 0xc1, 0);
                 return;
             }
-            spriteSheets[9].paint(g, cursorY2, 0xd0 - h, 0xd0 - w, 0);
+            spriteSheets[9].paint(g, rightSoftKeyIcon, 0xd0 - h, 0xd0 - w, 0);
         }
     }
 
@@ -7405,13 +7405,13 @@ public final class CricketGame extends BaseCanvas implements GameData
         spriteSheets[31] = SpriteSet.load(15362);
         spriteSheets[31].parts = dialogSpritesB;
         // Sheets 32 and 33 share the same sheet resource. Only the fielder set differs, chosen
-        // from column 4 of the home (groupIndex) and away (awayPlayer) team rows.
+        // from column 4 of the home (playerTeam) and away (opponentTeam) team rows.
         dialogSpritesC = ResourceLoader.loadTintedFrames(15363,
-                ResourceLoader.loadPalette(GameData.codeSpans[groupIndex][4]));
+                ResourceLoader.loadPalette(GameData.codeSpans[playerTeam][4]));
         spriteSheets[32] = SpriteSet.load(15360);
         spriteSheets[32].parts = dialogSpritesC;
         dialogSpritesD = ResourceLoader.loadTintedFrames(15363,
-                ResourceLoader.loadPalette(GameData.codeSpans[awayPlayer][4]));
+                ResourceLoader.loadPalette(GameData.codeSpans[opponentTeam][4]));
         spriteSheets[33] = SpriteSet.load(15360);
         spriteSheets[33].parts = dialogSpritesD;
     }
@@ -7689,68 +7689,68 @@ public final class CricketGame extends BaseCanvas implements GameData
             readBits(4);
             // Positions are stored in fixed point with 12 fractional bits. For example, tile x = 3
             // is stored as 3 << 12 = 12288.
-            entityData[entityIndexes[0]][0] = x << 12;
-            entityData[entityIndexes[0]][1] = y << 12;
-            entityData[entityIndexes[0]][3] = readBits(16);
-            // Each of cases 55–62 advances its own counter in entityIndexes, one counter per event
+            fieldSetRows[fieldSetNextRow[0]][0] = x << 12;
+            fieldSetRows[fieldSetNextRow[0]][1] = y << 12;
+            fieldSetRows[fieldSetNextRow[0]][3] = readBits(16);
+            // Each of cases 55–62 advances its own counter in fieldSetNextRow, one counter per event
             // type from 55 to 62.
-            entityIndexes[0]++;
+            fieldSetNextRow[0]++;
             break;
 
         case 56: // '8'
             readBits(4);
-            entityData[entityIndexes[1]][0] = x << 12;
-            entityData[entityIndexes[1]][1] = y << 12;
-            entityData[entityIndexes[1]][3] = readBits(16);
-            entityIndexes[1]++;
+            fieldSetRows[fieldSetNextRow[1]][0] = x << 12;
+            fieldSetRows[fieldSetNextRow[1]][1] = y << 12;
+            fieldSetRows[fieldSetNextRow[1]][3] = readBits(16);
+            fieldSetNextRow[1]++;
             break;
 
         case 57: // '9'
             readBits(4);
-            entityData[entityIndexes[2]][0] = x << 12;
-            entityData[entityIndexes[2]][1] = y << 12;
-            entityData[entityIndexes[2]][3] = readBits(16);
-            entityIndexes[2]++;
+            fieldSetRows[fieldSetNextRow[2]][0] = x << 12;
+            fieldSetRows[fieldSetNextRow[2]][1] = y << 12;
+            fieldSetRows[fieldSetNextRow[2]][3] = readBits(16);
+            fieldSetNextRow[2]++;
             break;
 
         case 58: // ':'
             readBits(4);
-            entityData[entityIndexes[3]][0] = x << 12;
-            entityData[entityIndexes[3]][1] = y << 12;
-            entityData[entityIndexes[3]][3] = readBits(16);
-            entityIndexes[3]++;
+            fieldSetRows[fieldSetNextRow[3]][0] = x << 12;
+            fieldSetRows[fieldSetNextRow[3]][1] = y << 12;
+            fieldSetRows[fieldSetNextRow[3]][3] = readBits(16);
+            fieldSetNextRow[3]++;
             break;
 
         case 59: // ';'
             readBits(4);
-            entityData[entityIndexes[4]][0] = x << 12;
-            entityData[entityIndexes[4]][1] = y << 12;
-            entityData[entityIndexes[4]][3] = readBits(16);
-            entityIndexes[4]++;
+            fieldSetRows[fieldSetNextRow[4]][0] = x << 12;
+            fieldSetRows[fieldSetNextRow[4]][1] = y << 12;
+            fieldSetRows[fieldSetNextRow[4]][3] = readBits(16);
+            fieldSetNextRow[4]++;
             break;
 
         case 60: // '<'
             readBits(4);
-            entityData[entityIndexes[5]][0] = x << 12;
-            entityData[entityIndexes[5]][1] = y << 12;
-            entityData[entityIndexes[5]][3] = readBits(16);
-            entityIndexes[5]++;
+            fieldSetRows[fieldSetNextRow[5]][0] = x << 12;
+            fieldSetRows[fieldSetNextRow[5]][1] = y << 12;
+            fieldSetRows[fieldSetNextRow[5]][3] = readBits(16);
+            fieldSetNextRow[5]++;
             break;
 
         case 61: // '='
             readBits(4);
-            entityData[entityIndexes[6]][0] = x << 12;
-            entityData[entityIndexes[6]][1] = y << 12;
-            entityData[entityIndexes[6]][3] = readBits(16);
-            entityIndexes[6]++;
+            fieldSetRows[fieldSetNextRow[6]][0] = x << 12;
+            fieldSetRows[fieldSetNextRow[6]][1] = y << 12;
+            fieldSetRows[fieldSetNextRow[6]][3] = readBits(16);
+            fieldSetNextRow[6]++;
             break;
 
         case 62: // '>'
             readBits(4);
-            entityData[entityIndexes[7]][0] = x << 12;
-            entityData[entityIndexes[7]][1] = y << 12;
-            entityData[entityIndexes[7]][3] = readBits(16);
-            entityIndexes[7]++;
+            fieldSetRows[fieldSetNextRow[7]][0] = x << 12;
+            fieldSetRows[fieldSetNextRow[7]][1] = y << 12;
+            fieldSetRows[fieldSetNextRow[7]][3] = readBits(16);
+            fieldSetNextRow[7]++;
             break;
 
         case 0: // '\0'
@@ -7870,20 +7870,20 @@ public final class CricketGame extends BaseCanvas implements GameData
             break;
 
         case 85: // 'U'
-            pendingX = x;
-            pendingY = y;
+            groundLeft = x;
+            groundTop = y;
             break;
 
         case 54: // '6'
-            lastX = x;
-            lastY = y;
+            groundRight = x;
+            groundBottom = y;
             break;
 
         case 64: // '@'
             // This one event sets both the ball position and the field spawn point, so they start
             // out equal.
-            ballX3 = x;
-            ballY3 = y;
+            introPanX = x;
+            introPanY = y;
             fieldSpawnX = x;
             fieldSpawnY = y;
             break;
@@ -7925,9 +7925,9 @@ public final class CricketGame extends BaseCanvas implements GameData
             menuIndex = 0;
         }
 
-        // extrasCount and stumpFrames are cleared for every screen. Cases that need them must set
+        // titleTextId and stumpFrames are cleared for every screen. Cases that need them must set
         // them again in the switch below.
-        extrasCount = 0;
+        titleTextId = 0;
         stumpFrames = null;
 
         // Sound is stopped before the switch, so only the cases that call play keep audio running.
@@ -7938,8 +7938,8 @@ public final class CricketGame extends BaseCanvas implements GameData
         switch (screenState) {
 
             case 0:
-                cursorX2 = -1;
-                cursorY2 = -1;
+                leftSoftKeyIcon = -1;
+                rightSoftKeyIcon = -1;
                 break;
             case 1:
                 setSoftKeys(3);
@@ -7950,8 +7950,8 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 3:
                 menuOffset = 0;
                 soundPlayer.play((byte) 0);
-                cursorX2 = -1;
-                cursorY2 = -1;
+                leftSoftKeyIcon = -1;
+                rightSoftKeyIcon = -1;
                 break;
 
             case 4:
@@ -7959,7 +7959,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 matchType = -1;
                 super.headerTextId = 10;
                 buttonCount = 6;
-                extrasCount = 366;
+                titleTextId = 366;
                 // Only the first buttonCount buttons of sprite row 9 are reset to frame 0. Slot 7
                 // is set to frame 1 on its own, whatever the count.
                 for (int i = 0; i < buttonCount; i++) {
@@ -7969,19 +7969,19 @@ public final class CricketGame extends BaseCanvas implements GameData
                 setSoftKeys(1);
                 break;
             case 5:
-                extrasCount = 355;
-                // Two distinct values are needed. menuPage is redrawn until it differs from
-                // menuMode, and both then pick sprite frames directly.
-                menuMode = randomRange(0, 7);
-                menuPage = randomRange(0, 7);
-                while (menuMode == menuPage) {
-                    menuPage = randomRange(0, 7);
-                    if (menuPage != menuMode) {
+                titleTextId = 355;
+                // Two distinct values are needed. chosenOpponent is redrawn until it differs from
+                // chosenTeam, and both then pick sprite frames directly.
+                chosenTeam = randomRange(0, 7);
+                chosenOpponent = randomRange(0, 7);
+                while (chosenTeam == chosenOpponent) {
+                    chosenOpponent = randomRange(0, 7);
+                    if (chosenOpponent != chosenTeam) {
                         break;
                     }
                 }
-                sprites[22][0].setAnimation(0 + menuMode);
-                sprites[22][1].setAnimation(0 + menuPage);
+                sprites[22][0].setAnimation(0 + chosenTeam);
+                sprites[22][1].setAnimation(0 + chosenOpponent);
                 focusIndex = 0;
                 setSoftKeys(2);
                 break;
@@ -7989,7 +7989,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 matchType = -1;
                 bonusB = 0;
                 buttonCount = 3;
-                extrasCount = 9;
+                titleTextId = 9;
                 for (int i = 0; i < buttonCount; i++) {
                     sprites[9][i].setAnimation(0);
                 }
@@ -7997,12 +7997,12 @@ public final class CricketGame extends BaseCanvas implements GameData
                 setSoftKeys(2);
                 break;
             case 7:
-                extrasCount = 10;
+                titleTextId = 10;
                 setSoftKeys(6);
                 break;
             case 8:
                 buttonCount = 3;
-                extrasCount = 11;
+                titleTextId = 11;
                 for (int i = 0; i < buttonCount; i++) {
                     sprites[9][i].setAnimation(0);
                 }
@@ -8010,15 +8010,15 @@ public final class CricketGame extends BaseCanvas implements GameData
                 setSoftKeys(2);
                 break;
             case 9:
-                extrasCount = 13;
+                titleTextId = 13;
                 setSoftKeys(6);
                 break;
             case 10:
-                extrasCount = 12;
+                titleTextId = 12;
                 setSoftKeys(6);
                 break;
             case 11:
-                extrasCount = 14;
+                titleTextId = 14;
                 setSoftKeys(3);
                 break;
             case 12:
@@ -8028,7 +8028,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 } else {
                     buttonCount = 6;
                 }
-                extrasCount = 366;
+                titleTextId = 366;
                 for (int i = 0; i < buttonCount; i++) {
                     sprites[9][i].setAnimation(0);
                 }
@@ -8039,21 +8039,21 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 56:
                 sprites[34][0].setAnimation(0);
                 loadStep = 0;
-                cursorX2 = -1;
-                cursorY2 = -1;
+                leftSoftKeyIcon = -1;
+                rightSoftKeyIcon = -1;
                 break;
             case 14:
-                 // Reaching this screen with ballState -1 marks a save as present: tour saves for
+                 // Reaching this screen with introPhase -1 marks a save as present: tour saves for
                  // matchType 2 and knockout saves for matchType 1. Screens 35 and 31 then show a
                  // third button.
-                 if(matchType == 2 && ballState == -1)
+                 if(matchType == 2 && introPhase == -1)
                 {
                     if(!hasTourSave){
                         hasTourSave = true;
                     }
                     busy = false;
                 }
-                   if(matchType == 1 && ballState == -1)
+                   if(matchType == 1 && introPhase == -1)
                 {
                     if(!hasKnockoutSave){
                         hasKnockoutSave = true;
@@ -8061,11 +8061,11 @@ public final class CricketGame extends BaseCanvas implements GameData
                     busy = false;
                 }
                 
-                if(ballState != -1)
+                if(introPhase != -1)
                 soundPlayer.play((byte) 0);
-                // Soft keys 0 appear only when ballState is -1, bowlPhase is neither 1 nor 2, and
-                // active is false. Every other combination gets soft keys 8.
-                if (ballState == -1 && bowlPhase != 2 && bowlPhase != 1 && !active) {
+                // Soft keys 0 appear only when introPhase is -1, walkInPhase is neither 1 nor 2, and
+                // replaying is false. Every other combination gets soft keys 8.
+                if (introPhase == -1 && walkInPhase != 2 && walkInPhase != 1 && !replaying) {
                     setSoftKeys(0);
                 } else {
                     setSoftKeys(8);
@@ -8079,29 +8079,29 @@ public final class CricketGame extends BaseCanvas implements GameData
                 break;
             case 21:
                 stumpFrames = ResourceLoader.loadFrames(22531);
-                extrasCount = 357;
+                titleTextId = 357;
                 setSoftKeys(1);
                 break;
             case 22:
-                extrasCount = 354;
+                titleTextId = 354;
                 stumpFrames = ResourceLoader.loadFrames(22531);
                 setSoftKeys(1);
                 break;
             case 23:
-                extrasCount = 354;
-                hasQuota = false;
+                titleTextId = 354;
+                pickMode = false;
                 animationFrames = 0;
                 setSoftKeys(6);
                 break;
             case 24:
-                extrasCount = 356;
+                titleTextId = 356;
                 isEditing = false;
                 // For example, wicketCount 3 gives menuIndex 4. With no wickets the index is 0.
                 menuIndex = wicketCount > 0 ? 1 + wicketCount : 0;
                 setSoftKeys(1);
                 break;
             case 25:
-                extrasCount = 364;
+                titleTextId = 364;
                 setSoftKeys(1);
                 break;
             case 26:
@@ -8109,32 +8109,32 @@ public final class CricketGame extends BaseCanvas implements GameData
 
                 if (gameMode == 0) {
                     // keep drawing until an eligible bowler other than the previous one comes up
-                    while (currentBowler == selectedPlayer || bowlerStats[currentBowler][4] == 1 || bowlerStats[currentBowler][12] == cohortId || selectedPlayer == -1) {
+                    while (currentBowler == barredBowler || bowlerStats[currentBowler][4] == 1 || bowlerStats[currentBowler][12] == oversPerBowler || barredBowler == -1) {
                         new StringBuffer("checkoppFirstPriorityBowlerEligible(0)").append(hasBattersLeft(0)).toString();
                         // While hasBattersLeft(0) is true, the pick comes from the first entries
-                        // of the awayPlayer row of bowlingPriority. Otherwise any row index from
+                        // of the opponentTeam row of bowlingPriority. Otherwise any row index from
                         // randomRange(0, 10) is tried.
                         if (hasBattersLeft(0)) {
                             short pick = randomRange(0, 4);
-                            currentBowler = GameData.slotSelectors[awayPlayer][pick];
+                            currentBowler = GameData.slotSelectors[opponentTeam][pick];
                         } else {
                             currentBowler = randomRange(0, 10);
                         }
 
-                        if (currentBowler != selectedPlayer && bowlerStats[currentBowler][4] != 1 && bowlerStats[currentBowler][12] != cohortId) {
+                        if (currentBowler != barredBowler && bowlerStats[currentBowler][4] != 1 && bowlerStats[currentBowler][12] != oversPerBowler) {
                             break;
                         }
                     }
 
                     new StringBuffer("currentBowler").append(currentBowler).toString();
-                    cursorX2 = -1;
-                    cursorY2 = -1;
+                    leftSoftKeyIcon = -1;
+                    rightSoftKeyIcon = -1;
 
                 } else {
 
                     // In modes other than 0 the user chooses. chosenPlayer starts at -1 so that no
                     // player is selected until one is picked from the list collectAvailable fills.
-                    extrasCount = 362;
+                    titleTextId = 362;
                     chosenPlayer = - 1;
                     availableCount = 0;
                     collectAvailable();
@@ -8145,7 +8145,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
             case 27:
                 soundPlayer.play((byte) 11);
-                extrasCount = 363;
+                titleTextId = 363;
                 stepCounter = 0;
                 loadSprite27();
                 // At most one of the three row-27 sprites gets its frame set. The first draw picks
@@ -8160,21 +8160,21 @@ public final class CricketGame extends BaseCanvas implements GameData
                 setSoftKeys(1);
                 break;
             case 28:
-                extrasCount = 365;
+                titleTextId = 365;
                 setSoftKeys(1);
                 break;
             case 29:
                 // The remainder modulo 2 makes captainSide either 0 or 1.
                 captainSide = randomRange(1, 10) % 2;
-                sprites[22][0].setAnimation(0 + awayPlayer);
+                sprites[22][0].setAnimation(0 + opponentTeam);
                 setSoftKeys(1);
                 break;
 
 
             case 30:
-                // The switch value is always 1 because pitchTop is assigned here. Only the case
-                // 1 branch ever runs, and pitchTop stays 1 afterwards.
-                switch ((pitchTop = 1)) {
+                // The switch value is always 1 because choiceScene is assigned here. Only the case
+                // 1 branch ever runs, and choiceScene stays 1 afterwards.
+                switch ((choiceScene = 1)) {
 
                     case 1:
 
@@ -8226,7 +8226,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
             case 31:
                 bonusB = 0;
-                extrasCount = 18;
+                titleTextId = 18;
                 // The third button depends on hasKnockoutSave, which screen 14 can set.
                 if (hasKnockoutSave) {
                     buttonCount = 3;
@@ -8242,7 +8242,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
             case 32:
             case 36:
-                extrasCount = 353;
+                titleTextId = 353;
                 sprites[9][1].setAnimation(2);
                 sprites[22][0].setAnimation(0);
                 focusIndex = 0;
@@ -8250,8 +8250,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                 break;
 
             case 33:
-                extrasCount = 238;
-                levelBonus = 0;
+                titleTextId = 238;
+                oversOption = 0;
                 bullpenLevel = 0;
                 bonusA = 0;
                 bonusB = 0;
@@ -8276,7 +8276,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                     bonusC = 0;
                     bonusD = 0;
                 }
-                bonusEnabled = false;
+                specialStrokesEnabled = false;
                 // Every setup through this screen resets oversPerInnings to 5. The saved record
                 // can later restore a different value.
                 oversPerInnings = 5;
@@ -8294,7 +8294,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
             case 35:
                 bonusB = 0;
-                extrasCount = 17;
+                titleTextId = 17;
                 // The third button depends on hasTourSave, which screen 14 can set.
                 if (hasTourSave) {
                     buttonCount = 3;
@@ -8309,7 +8309,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 break;
 
             case 37:
-                extrasCount = 17;
+                titleTextId = 17;
                 setSoftKeys(1);
                 // After a match (busy, set by handlePending) the tour is saved at its fixtures,
                 // where continuing it resumes.
@@ -8319,12 +8319,12 @@ public final class CricketGame extends BaseCanvas implements GameData
                 break;
 
             case 38:
-                // defaultSetting starts from ballStart, the value kept in the saved record.
-                defaultSetting = ballStart;
+                // defaultSetting starts from fieldSetIndex, the value kept in the saved record.
+                defaultSetting = fieldSetIndex;
                 setSoftKeys(2);
                 break;
             case 39:
-                defaultSetting = ballStart;
+                defaultSetting = fieldSetIndex;
                 setSoftKeys(1);
                 break;
 
@@ -8333,14 +8333,14 @@ public final class CricketGame extends BaseCanvas implements GameData
                 break;
 
             case 41:
-                // In gameMode 1, when objects[3][3] is above 4 or ballHitGround is set, one
+                // In gameMode 1, when objects[3][3] is above 4 or isFreeHit is set, one
                 // button is dropped, so there are 3 instead of 4.
-                if ((gameMode == 1) && (objects[3][3] > 4 || ballHitGround)) {
+                if ((gameMode == 1) && (objects[3][3] > 4 || isFreeHit)) {
                     buttonCount = 3;
                 } else {
                     buttonCount = 4;
                 }
-                extrasCount = 11;
+                titleTextId = 11;
                 for (int i = 0; i < buttonCount; i++) {
                     sprites[9][i].setAnimation(0);
                 }
@@ -8364,12 +8364,12 @@ public final class CricketGame extends BaseCanvas implements GameData
                 lastKey = -1;
                 keyRepeat = 0;
                 cursorIndex = 0;
-                extrasCount = 52;
+                titleTextId = 52;
                 setSoftKeys(2);
                 break;
 
             case 46:
-                extrasCount = 358;
+                titleTextId = 358;
 
                 if (gameMode == 1)
                 setSoftKeys(2);
@@ -8380,22 +8380,22 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 47:
                 sprites[34][0].setAnimation(0);
                 loadStep = 0;
-                cursorX2 = -1;
-                cursorY2 = -1;
+                leftSoftKeyIcon = -1;
+                rightSoftKeyIcon = -1;
                 break;
             case 48:
-                sprites[22][0].setAnimation(0 + groupIndex);
+                sprites[22][0].setAnimation(0 + playerTeam);
                 setSoftKeys(1);
                 break;
             case 49:
                 // No key is read here, so no soft keys show.
-                bowlers.init();
-                cursorX2 = -1;
-                cursorY2 = -1;
+                hawkEye.init();
+                leftSoftKeyIcon = -1;
+                rightSoftKeyIcon = -1;
                 break;
             case 50:
                 buttonCount = 2;
-                extrasCount = 40;
+                titleTextId = 40;
                 for (int i = 0; i < buttonCount; i++) {
                     sprites[9][i].setAnimation(0);
                 }
@@ -8403,15 +8403,15 @@ public final class CricketGame extends BaseCanvas implements GameData
                 setSoftKeys(2);
                 break;
             case 51:
-                extrasCount = 364;
+                titleTextId = 364;
                 setSoftKeys(6);
                 break;
             case 52:
-                extrasCount = 365;
+                titleTextId = 365;
                 setSoftKeys(6);
                 break;
             case 53:
-                extrasCount = 45;
+                titleTextId = 45;
                 slotInfoRecord((byte) 0);
                 setSoftKeys(6);
                 break;
@@ -8425,8 +8425,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                 currentText = "";
                 textOffsets[0] = 0;
                 messageTexts[0] = " ";
-                optionB = 0;
-                idleFrames = randomRange(0, 4);
+                dialogPage = 0;
+                captionVariant = randomRange(0, 4);
                 manChoice = 0;
                 leftFlag = (byte) randomRange(0, 1);
                 rightFlag = (byte) randomRange(0, 1);
@@ -8513,11 +8513,11 @@ public final class CricketGame extends BaseCanvas implements GameData
             // fetching all the values from the buffer ...
             if (BaseCanvas.readBuffer != null) { // means record must exist..
 
-                groupIndex = BaseCanvas.readInt();
-                awayPlayer = BaseCanvas.readInt();
+                playerTeam = BaseCanvas.readInt();
+                opponentTeam = BaseCanvas.readInt();
                 gameMode = BaseCanvas.readByte();
-                lives = BaseCanvas.readInt();
-                selectedPlayer = BaseCanvas.readInt();
+                teamRuns = BaseCanvas.readInt();
+                barredBowler = BaseCanvas.readInt();
                 currentBowler = BaseCanvas.readInt();
                 previousBowler = BaseCanvas.readInt();
                 new StringBuffer("tempPrevBowler read").append(previousBowler).toString();
@@ -8526,8 +8526,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                 nonStrikerIndex = BaseCanvas.readByte();
                 wicketCount = BaseCanvas.readByte();
                 oversBowled = BaseCanvas.readByte();
-                cohortId = BaseCanvas.readInt();
-                bowlerCount = BaseCanvas.readInt();
+                oversPerBowler = BaseCanvas.readInt();
+                powerplayOvers = BaseCanvas.readInt();
 
                 for (int i = 0; i < teamScores.length; i++) {
                     teamScores[i] = BaseCanvas.readInt();
@@ -8541,38 +8541,38 @@ public final class CricketGame extends BaseCanvas implements GameData
                     lastScores[0][i] = BaseCanvas.readInt();
                 }
 
-                for (int i = 0; i < finalsB.length; i++) {
-                    finalsB[i] = BaseCanvas.readInt();
+                for (int i = 0; i < groupBQualifiers.length; i++) {
+                    groupBQualifiers[i] = BaseCanvas.readInt();
                 }
 
-                countB = BaseCanvas.readInt();
-                new StringBuffer("TOURNAMENT_ROUND").append(countB).toString();
+                tourStage = BaseCanvas.readInt();
+                new StringBuffer("TOURNAMENT_ROUND").append(tourStage).toString();
                 busy = BaseCanvas.readBoolean();
 
-                menuMode = BaseCanvas.readInt();
-                menuPage = BaseCanvas.readInt();
+                chosenTeam = BaseCanvas.readInt();
+                chosenOpponent = BaseCanvas.readInt();
 
-                new StringBuffer("here in read PLAYING_TEAM1").append(menuMode).toString();
-                new StringBuffer("here in read PLAYING_TEAM2").append(menuPage).toString();
+                new StringBuffer("here in read PLAYING_TEAM1").append(chosenTeam).toString();
+                new StringBuffer("here in read PLAYING_TEAM2").append(chosenOpponent).toString();
 
 
-                // countB was read just above and selects which round block follows. It must mirror
+                // tourStage was read just above and selects which round block follows. It must mirror
                 // the write branch's switch exactly. Only round 0 calls layoutMatches after its
                 // fields are restored.
-                switch (countB) {
+                switch (tourStage) {
                     case 0:
                         finalWinner = BaseCanvas.readByte();
-                        countA = BaseCanvas.readInt();
+                        groupWins = BaseCanvas.readInt();
                         layoutMatches();
                         break;
                     case 1:
-                        for (int i = 0; i < finalsA.length; i++) {
-                            finalsA[i] = BaseCanvas.readInt();
+                        for (int i = 0; i < groupAQualifiers.length; i++) {
+                            groupAQualifiers[i] = BaseCanvas.readInt();
                         }
                         break;
                     case 2:
-                        for (int i = 0; i < chosenPair.length; i++) {
-                            chosenPair[i] = BaseCanvas.readInt();
+                        for (int i = 0; i < finalists.length; i++) {
+                            finalists[i] = BaseCanvas.readInt();
                         }
                         break;
                     default:
@@ -8602,51 +8602,51 @@ public final class CricketGame extends BaseCanvas implements GameData
                 for (int i = 0; i < 15; i++) {
                     for (int j = 0; j < GameData.entryTable[i].length; j++) {
                         batsmanBase[i][j] = BaseCanvas.readInt();
-                        batsmanBaseBackup[i][j] = BaseCanvas.readInt();
+                        awayBatsmanBase[i][j] = BaseCanvas.readInt();
 
                     }
                     for (int j = 0; j < GameData.entryTable[i].length; j++) {
                         bowlerBase[i][j] = BaseCanvas.readInt();
-                        bowlerBaseBackup[i][j] = BaseCanvas.readInt();
+                        awayBowlerBase[i][j] = BaseCanvas.readInt();
                     }
                 }
 
-                hardMode = BaseCanvas.readBoolean();
-                // homeExtras and recentBalls[0..1] are present only when the saved flag was true. With
+                secondInnings = BaseCanvas.readBoolean();
+                // homeExtras and firstInnings[0..1] are present only when the saved flag was true. With
                 // the flag false, those fields are left unchanged.
-                if (hardMode) {
+                if (secondInnings) {
                     for (int i = 0; i < homeExtras.length; i++) {
                         homeExtras[i] = BaseCanvas.readInt();
                     }
-                    recentBalls[0] = BaseCanvas.readInt();
-                    recentBalls[1] = BaseCanvas.readInt();
+                    firstInnings[0] = BaseCanvas.readInt();
+                    firstInnings[1] = BaseCanvas.readInt();
                 }
 
-                ballInAir2 = BaseCanvas.readBoolean();
-                ballHitGround = BaseCanvas.readBoolean();
+                isNoBall = BaseCanvas.readBoolean();
+                isFreeHit = BaseCanvas.readBoolean();
                 oversPerInnings = BaseCanvas.readInt();
-                bonusEnabled = BaseCanvas.readBoolean();
+                specialStrokesEnabled = BaseCanvas.readBoolean();
                 bonusA = BaseCanvas.readInt();
                 bonusB = BaseCanvas.readInt();
                 bonusC = BaseCanvas.readInt();
                 bonusD = BaseCanvas.readInt();
-                ballStart = BaseCanvas.readByte();
-                bowlers.index = BaseCanvas.readInt();
+                fieldSetIndex = BaseCanvas.readByte();
+                hawkEye.index = BaseCanvas.readInt();
                 for (int i = 0; i < 10; i++) {
                     for (int j = 0; j < 8; j++) {
-                        bowlers.eyePositions[i][j] = BaseCanvas.readInt();
+                        hawkEye.eyePositions[i][j] = BaseCanvas.readInt();
                     }
                 }
 
-                fieldHit = BaseCanvas.readBoolean();
-                catchHeld = BaseCanvas.readBoolean();
-                boundaryHit = BaseCanvas.readBoolean();
-                fiftyRecorded = BaseCanvas.readBoolean();
-                wicketFallen = BaseCanvas.readBoolean();
-                centuryRecorded = BaseCanvas.readBoolean();
-                autoPlay = BaseCanvas.readBoolean();
-                milestone150Recorded = BaseCanvas.readBoolean();
-                deliveryCount = BaseCanvas.readInt();
+                milestone50Showing = BaseCanvas.readBoolean();
+                milestone50Reached = BaseCanvas.readBoolean();
+                milestone100Showing = BaseCanvas.readBoolean();
+                milestone100Reached = BaseCanvas.readBoolean();
+                milestone150Showing = BaseCanvas.readBoolean();
+                milestone150Reached = BaseCanvas.readBoolean();
+                milestone200Showing = BaseCanvas.readBoolean();
+                milestone200Reached = BaseCanvas.readBoolean();
+                milestoneTimer = BaseCanvas.readInt();
                 return;
             }
         } else if (action == 1) {
@@ -8665,11 +8665,11 @@ public final class CricketGame extends BaseCanvas implements GameData
             // The field order here must match the read branch exactly, since the record holds no
             // tags or lengths. Any field added, removed or reordered on one side must be changed
             // the same way on the other, or every later value is read from the wrong offset.
-            BaseCanvas.writeInt(groupIndex);
-            BaseCanvas.writeInt(awayPlayer);
+            BaseCanvas.writeInt(playerTeam);
+            BaseCanvas.writeInt(opponentTeam);
             BaseCanvas.writeByte(gameMode);
-            BaseCanvas.writeInt(lives);
-            BaseCanvas.writeInt(selectedPlayer);
+            BaseCanvas.writeInt(teamRuns);
+            BaseCanvas.writeInt(barredBowler);
             BaseCanvas.writeInt(currentBowler);
             BaseCanvas.writeInt(previousBowler);
             new StringBuffer("tempPrevBowler write").append(previousBowler).toString();
@@ -8678,8 +8678,8 @@ public final class CricketGame extends BaseCanvas implements GameData
             BaseCanvas.writeByte(nonStrikerIndex);
             BaseCanvas.writeByte(wicketCount);
             BaseCanvas.writeByte(oversBowled);
-            BaseCanvas.writeInt(cohortId);
-            BaseCanvas.writeInt(bowlerCount);
+            BaseCanvas.writeInt(oversPerBowler);
+            BaseCanvas.writeInt(powerplayOvers);
 
             for (int i = 0; i < teamScores.length; i++) {
                 BaseCanvas.writeInt(teamScores[i]);
@@ -8693,35 +8693,35 @@ public final class CricketGame extends BaseCanvas implements GameData
                 BaseCanvas.writeInt(lastScores[0][i]);
             }
 
-            for (int i = 0; i < finalsB.length; i++) {
-                BaseCanvas.writeInt(finalsB[i]);
+            for (int i = 0; i < groupBQualifiers.length; i++) {
+                BaseCanvas.writeInt(groupBQualifiers[i]);
             }
 
-            BaseCanvas.writeInt(countB);
+            BaseCanvas.writeInt(tourStage);
             BaseCanvas.writeBoolean(busy);
 
-            BaseCanvas.writeInt(menuMode);
-            BaseCanvas.writeInt(menuPage);
+            BaseCanvas.writeInt(chosenTeam);
+            BaseCanvas.writeInt(chosenOpponent);
 
-            new StringBuffer("here in write PLAYING_TEAM1").append(menuMode).toString();
-            new StringBuffer("here in write PLAYING_TEAM2").append(menuPage).toString();
+            new StringBuffer("here in write PLAYING_TEAM1").append(chosenTeam).toString();
+            new StringBuffer("here in write PLAYING_TEAM2").append(chosenOpponent).toString();
 
 
-            // Only the block for the current round is stored. countB is written first, so the
+            // Only the block for the current round is stored. tourStage is written first, so the
             // reader can pick the same branch.
-            switch (countB) {
+            switch (tourStage) {
                 case 0:
                     BaseCanvas.writeByte(finalWinner);
-                    BaseCanvas.writeInt(countA);
+                    BaseCanvas.writeInt(groupWins);
                     break;
                 case 1:
-                    for (int i = 0; i < finalsA.length; i++) {
-                        BaseCanvas.writeInt(finalsA[i]);
+                    for (int i = 0; i < groupAQualifiers.length; i++) {
+                        BaseCanvas.writeInt(groupAQualifiers[i]);
                     }
                     break;
                 case 2:
-                    for (int i = 0; i < chosenPair.length; i++) {
-                        BaseCanvas.writeInt(chosenPair[i]);
+                    for (int i = 0; i < finalists.length; i++) {
+                        BaseCanvas.writeInt(finalists[i]);
                     }
                     break;
                 default:
@@ -8743,50 +8743,50 @@ public final class CricketGame extends BaseCanvas implements GameData
             for (int i = 0; i < 15; i++) {
                 for (int j = 0; j < GameData.entryTable[i].length; j++) {
                     BaseCanvas.writeInt(batsmanBase[i][j]);
-                    BaseCanvas.writeInt(batsmanBaseBackup[i][j]);
+                    BaseCanvas.writeInt(awayBatsmanBase[i][j]);
 
                 }
                 for (int j = 0; j < GameData.entryTable[i].length; j++) {
                     BaseCanvas.writeInt(bowlerBase[i][j]);
-                    BaseCanvas.writeInt(bowlerBaseBackup[i][j]);
+                    BaseCanvas.writeInt(awayBowlerBase[i][j]);
                 }
             }
 
-            BaseCanvas.writeBoolean(hardMode);
-            if (hardMode) {
+            BaseCanvas.writeBoolean(secondInnings);
+            if (secondInnings) {
                 for (int i = 0; i < homeExtras.length; i++) {
                     BaseCanvas.writeInt(homeExtras[i]);
                 }
-                BaseCanvas.writeInt(recentBalls[0]);
-                BaseCanvas.writeInt(recentBalls[1]);
+                BaseCanvas.writeInt(firstInnings[0]);
+                BaseCanvas.writeInt(firstInnings[1]);
             }
 
-            BaseCanvas.writeBoolean(ballInAir2);
-            BaseCanvas.writeBoolean(ballHitGround);
+            BaseCanvas.writeBoolean(isNoBall);
+            BaseCanvas.writeBoolean(isFreeHit);
             BaseCanvas.writeInt(oversPerInnings);
-            BaseCanvas.writeBoolean(bonusEnabled);
+            BaseCanvas.writeBoolean(specialStrokesEnabled);
             BaseCanvas.writeInt(bonusA);
             BaseCanvas.writeInt(bonusB);
             BaseCanvas.writeInt(bonusC);
             BaseCanvas.writeInt(bonusD);
-            BaseCanvas.writeByte(ballStart);
-            BaseCanvas.writeInt(bowlers.index);
+            BaseCanvas.writeByte(fieldSetIndex);
+            BaseCanvas.writeInt(hawkEye.index);
             for (int i = 0; i < 10; i++) {
                 for (int j = 0; j < 8; j++) {
-                    BaseCanvas.writeInt(bowlers.eyePositions[i][j]);
+                    BaseCanvas.writeInt(hawkEye.eyePositions[i][j]);
                 }
             }
 
 
-            BaseCanvas.writeBoolean(fieldHit);
-            BaseCanvas.writeBoolean(catchHeld);
-            BaseCanvas.writeBoolean(boundaryHit);
-            BaseCanvas.writeBoolean(fiftyRecorded);
-            BaseCanvas.writeBoolean(wicketFallen);
-            BaseCanvas.writeBoolean(centuryRecorded);
-            BaseCanvas.writeBoolean(autoPlay);
-            BaseCanvas.writeBoolean(milestone150Recorded);
-            BaseCanvas.writeInt(deliveryCount);
+            BaseCanvas.writeBoolean(milestone50Showing);
+            BaseCanvas.writeBoolean(milestone50Reached);
+            BaseCanvas.writeBoolean(milestone100Showing);
+            BaseCanvas.writeBoolean(milestone100Reached);
+            BaseCanvas.writeBoolean(milestone150Showing);
+            BaseCanvas.writeBoolean(milestone150Reached);
+            BaseCanvas.writeBoolean(milestone200Showing);
+            BaseCanvas.writeBoolean(milestone200Reached);
+            BaseCanvas.writeInt(milestoneTimer);
             BaseCanvas.saveRecord(storeId, BaseCanvas.writeBuffer);
             // The buffer is dropped once it has been handed to saveRecord. The next write
             // allocates a fresh one.
@@ -8810,34 +8810,34 @@ public final class CricketGame extends BaseCanvas implements GameData
    private void drawChoice(Graphics graphics, int index) {
       graphics.setColor(0);
       graphics.fillRect(0, 0, 208, 208);
-      switch(pitchTop) {
+      switch(choiceScene) {
       case 0:
          this.sprites[index][0].update(this.previousKeyState);
-         pitchZ = pitchZ + this.sprites[index][0].getDx();
-         pitchRight = pitchRight + this.sprites[index][0].getDy();
-         this.sprites[index][0].setX(pitchZ);
-         this.sprites[index][0].setY(pitchRight);
+         choiceLeftX = choiceLeftX + this.sprites[index][0].getDx();
+         choiceY = choiceY + this.sprites[index][0].getDy();
+         this.sprites[index][0].setX(choiceLeftX);
+         this.sprites[index][0].setY(choiceY);
          this.sprites[index][0].paint(graphics);
          boolean running = this.sprites[index][1].update(this.previousKeyState);
-         pitchLeft = pitchLeft + this.sprites[index][1].getDx();
-         // Both sprites add their dy to the one shared pitchRight, so the vertical drift is their
+         choiceRightX = choiceRightX + this.sprites[index][1].getDx();
+         // Both sprites add their dy to the one shared choiceY, so the vertical drift is their
          // sum.
-         pitchRight = pitchRight + this.sprites[index][1].getDy();
-         this.sprites[index][1].setX(pitchLeft);
-         this.sprites[index][1].setY(pitchRight);
+         choiceY = choiceY + this.sprites[index][1].getDy();
+         this.sprites[index][1].setX(choiceRightX);
+         this.sprites[index][1].setY(choiceY);
          this.sprites[index][1].paint(graphics);
          // The choice ends when the animation stops or key 29 is pressed.
          if(!running || this.wasKey29Pressed()) {
             this.lastSelector = this.strikerIndex;
-            this.active = true;
+            this.replaying = true;
             this.shotSelected = true;
             // Play stays inactive if either batsman's entry 17 is 4 or the ball variant is 8.
             if(this.batsmanStats[this.strikerIndex][17] == 4 || this.batsmanStats[this.nonStrikerIndex][17] == 4 || this.ballVariant == 8) {
-               this.active = false;
+               this.replaying = false;
             }
 
-            if(this.active) {
-               this.savedHasSwing = this.ballInAir2;
+            if(this.replaying) {
+               this.savedHasSwing = this.isNoBall;
             }
 
             this.resetForNextBall();
@@ -8851,42 +8851,42 @@ public final class CricketGame extends BaseCanvas implements GameData
                screenState = 14;
             }
 
-            if(this.active) {
+            if(this.replaying) {
                this.sprites[9][4].setAnimation(3);
             }
 
             // These are assigned after resetForNextBall, so the saved shot values replace whatever
             // the reset left.
-            ballResult = this.savedStrokeType;
+            strokeType = this.savedStrokeType;
             this.hitTime = this.savedRange;
-            ballIndex = this.lastShot;
-            this.angleIndex = this.savedElevation;
+            strokeIndex = this.lastShot;
+            this.elevationIndex = this.savedElevation;
             this.refreshScreen();
             return;
          }
          break;
       case 1:
          boolean sheetRunning = this.sprites[14][0].update(this.previousKeyState);
-         pitchX += this.sprites[14][0].getDx();
-         pitchBottom += this.sprites[14][0].getDy();
-         this.sprites[14][0].setX(pitchX);
-         this.sprites[14][0].setY(pitchBottom);
+         decisionX += this.sprites[14][0].getDx();
+         decisionY += this.sprites[14][0].getDy();
+         this.sprites[14][0].setX(decisionX);
+         this.sprites[14][0].setY(decisionY);
          this.sprites[14][0].paint(graphics);
          if(!sheetRunning || this.wasKey29Pressed()) {
             this.lastSelector = this.strikerIndex;
-            this.active = true;
+            this.replaying = true;
             this.shotSelected = true;
             if(this.batsmanStats[this.strikerIndex][17] == 4 || this.batsmanStats[this.nonStrikerIndex][17] == 4 || this.ballVariant == 8) {
-               this.active = false;
+               this.replaying = false;
             }
 
-            if(this.active) {
-               this.savedHasSwing = this.ballInAir2;
+            if(this.replaying) {
+               this.savedHasSwing = this.isNoBall;
             }
 
             this.resetForNextBall();
             // Unlike case 0, the inactive path here picks frames 0 or 1 instead of 13 or 14.
-            if(this.active) {
+            if(this.replaying) {
                if(bowlerStyle == 2) {
                   this.sprites[1][0].setAnimation(14);
                } else {
@@ -8902,14 +8902,14 @@ public final class CricketGame extends BaseCanvas implements GameData
                screenState = 14;
             }
 
-            if(this.active) {
+            if(this.replaying) {
                this.sprites[9][4].setAnimation(3);
             }
 
-            ballResult = this.savedStrokeType;
+            strokeType = this.savedStrokeType;
             this.hitTime = this.savedRange;
-            ballIndex = this.lastShot;
-            this.angleIndex = this.savedElevation;
+            strokeIndex = this.lastShot;
+            this.elevationIndex = this.savedElevation;
             this.refreshScreen();
          }
          break;
@@ -8937,20 +8937,20 @@ public final class CricketGame extends BaseCanvas implements GameData
 
    private void loadFielders() {
       if(gameMode == 0) {
-         // In gameMode 0, groupIndex takes the first kit and awayPlayer the second; otherwise the
+         // In gameMode 0, playerTeam takes the first kit and opponentTeam the second; otherwise the
          // roles swap.
-         this.fielders[0] = ResourceLoader.loadTintedFrames(GameData.pairAltValues[0], ResourceLoader.loadPalette(GameData.codeSpans[this.groupIndex][0]));
-         this.fielders[1] = ResourceLoader.loadTintedFrames(GameData.pairAltValues[1], ResourceLoader.loadPalette(GameData.codeSpans[this.awayPlayer][1]));
+         this.playerFrames[0] = ResourceLoader.loadTintedFrames(GameData.pairAltValues[0], ResourceLoader.loadPalette(GameData.codeSpans[this.playerTeam][0]));
+         this.playerFrames[1] = ResourceLoader.loadTintedFrames(GameData.pairAltValues[1], ResourceLoader.loadPalette(GameData.codeSpans[this.opponentTeam][1]));
       } else {
-         this.fielders[0] = ResourceLoader.loadTintedFrames(GameData.pairAltValues[0], ResourceLoader.loadPalette(GameData.codeSpans[this.awayPlayer][0]));
-         this.fielders[1] = ResourceLoader.loadTintedFrames(GameData.pairAltValues[1], ResourceLoader.loadPalette(GameData.codeSpans[this.groupIndex][1]));
+         this.playerFrames[0] = ResourceLoader.loadTintedFrames(GameData.pairAltValues[0], ResourceLoader.loadPalette(GameData.codeSpans[this.opponentTeam][0]));
+         this.playerFrames[1] = ResourceLoader.loadTintedFrames(GameData.pairAltValues[1], ResourceLoader.loadPalette(GameData.codeSpans[this.playerTeam][1]));
       }
 
       // These slots are overwritten with references to other entries in the same array, not with
       // copies.
       if(this.bonusB == 1) {
-         this.fielders[0][339] = this.fielders[0][340];
-         this.fielders[1][296] = this.fielders[1][308];
+         this.playerFrames[0][339] = this.playerFrames[0][340];
+         this.playerFrames[1][296] = this.playerFrames[1][308];
       }
 
    }
@@ -8968,11 +8968,11 @@ public final class CricketGame extends BaseCanvas implements GameData
    }
 
    private void loadSheets() {
-      // This must run after loadFielders, because the sheets take their frames from fielders.
+      // This must run after loadFielders, because the sheets take their frames from playerFrames.
       this.spriteSheets[0] = SpriteSet.load(GameData.pairBaseValues[0]);
-      this.spriteSheets[0].parts = this.fielders[0];
+      this.spriteSheets[0].parts = this.playerFrames[0];
       this.spriteSheets[1] = SpriteSet.load(GameData.pairBaseValues[1]);
-      this.spriteSheets[1].parts = this.fielders[1];
+      this.spriteSheets[1].parts = this.playerFrames[1];
    }
 
    private void initSheets() {
@@ -8993,16 +8993,16 @@ public final class CricketGame extends BaseCanvas implements GameData
    private void initView() {
       for(byte i = 0; i < 8; ++i) {
          // Entity slots are spaced 9 apart: 0, 9, ..., 63.
-         this.entityIndexes[i] = (byte)(i * 9);
+         this.fieldSetNextRow[i] = (byte)(i * 9);
       }
 
       ((BaseCanvas) this).loadAsset(3074);
       // Extents are read only after loadAsset, and centerCamera depends on the centre computed
-      // here. For pendingX 100 and lastX 300, the centre is 200.
-      this.boundaryRadius = this.lastX - this.pendingX;
-      this.circleHeight = this.lastY - this.pendingY;
-      this.centerX2 = this.pendingX + (this.boundaryRadius >> 1);
-      this.centerY2 = this.pendingY + (this.circleHeight >> 1);
+      // here. For groundLeft 100 and groundRight 300, the centre is 200.
+      this.groundWidth = this.groundRight - this.groundLeft;
+      this.groundHeight = this.groundBottom - this.groundTop;
+      this.groundCenterX = this.groundLeft + (this.groundWidth >> 1);
+      this.groundCenterY = this.groundTop + (this.groundHeight >> 1);
       this.centerCamera();
    }
 
@@ -9030,10 +9030,10 @@ public final class CricketGame extends BaseCanvas implements GameData
 		else if (screenState == 14)
 		{
 			updateStates();
-			// The fielders walk in before play (ballState not -1, when updateStates does nothing)
+			// The fielders walk in before play (introPhase not -1, when updateStates does nothing)
 			// and the one holding the ball throws it in (row 3, state 9); in flight (state 6)
 			// updateStates moves them itself.
-			if (ballState != -1 || objects[3][3] == 9)
+			if (introPhase != -1 || objects[3][3] == 9)
 				updateFieldingAI();
 		}
 	}
@@ -9045,7 +9045,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 		switch (screenState)
 		{
 		case 14:
-			if (ballState == -1 && !active && bowlPhase == 0 && wasKey29Pressed())
+			if (introPhase == -1 && !replaying && walkInPhase == 0 && wasKey29Pressed())
 			{
 				screenState = 12;
 				menuIndex = 0;
@@ -9081,10 +9081,10 @@ public final class CricketGame extends BaseCanvas implements GameData
 		// field set as far as the arrows offer; OK places it, back (38 only) keeps the old one.
 		case 38:
 		case 39:
-			if (wasKey1Pressed() && ballStart > 0)
-				ballStart--;
-			else if (wasKey6Pressed() && ballStart < (oversBowled >= bowlerCount ? 7 : GameData.codeBytes.length - 1))
-				ballStart++;
+			if (wasKey1Pressed() && fieldSetIndex > 0)
+				fieldSetIndex--;
+			else if (wasKey6Pressed() && fieldSetIndex < (oversBowled >= powerplayOvers ? 7 : GameData.codeBytes.length - 1))
+				fieldSetIndex++;
 			else if (wasKey27Pressed() || wasKey8Pressed())
 			{
 				loadFieldingSet();
@@ -9092,12 +9092,12 @@ public final class CricketGame extends BaseCanvas implements GameData
 			}
 			else if (wasKey29Pressed() && screenState == 38)
 			{
-				ballStart = defaultSetting;
+				fieldSetIndex = defaultSetting;
 				screenState = 41;
 			}
 			break;
 		// Batting card, then bowling card, after a wicket or at an innings' end. At the first
-		// innings' end the innings break follows; else the next batsman walks in (bowlPhase 1),
+		// innings' end the innings break follows; else the next batsman walks in (walkInPhase 1),
 		// after the next bowler's choice when the over is over.
 		case 25:
 			if (wasKey27Pressed() || wasKey8Pressed())
@@ -9111,7 +9111,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 			else
 			{
 				if (batsmanStats[strikerIndex][15] == 1 || batsmanStats[nonStrikerIndex][15] == 1)
-					bowlPhase = 1;
+					walkInPhase = 1;
 				replaceStriker();
 				screenState = previousBowler == currentBowler && bowlerStats[currentBowler][11] == 0 ? 26 : 14;
 			}
@@ -9144,7 +9144,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 			if (!wasKey27Pressed() && !wasKey8Pressed())
 				break;
 			textOffsets[0] = 0;
-			if (++optionB > 2)
+			if (++dialogPage > 2)
 			{
 				unloadLevelSprites();
 				screenState = 4;
@@ -9275,7 +9275,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 			int step = wasKey5Pressed() ? 1 : wasKey2Pressed() ? -1 : 0;
 			switch (menuIndex)
 			{
-			case 0: levelBonus = (levelBonus + step + 4) % 4; break;
+			case 0: oversOption = (oversOption + step + 4) % 4; break;
 			case 1: bullpenLevel = (bullpenLevel + step + 4) % 4; break;
 			case 2: bonusA = (bonusA + step + 3) % 3; break;
 			case 3: bonusB = (bonusB + step + 2) % 2; break;
@@ -9287,8 +9287,8 @@ public final class CricketGame extends BaseCanvas implements GameData
 				menuIndex = nextMenuIndex(4);
 			else if (wasKey27Pressed() || wasKey8Pressed())
 			{
-				oversPerInnings = 5 + 5 * levelBonus;
-				cohortId = 1 + levelBonus;
+				oversPerInnings = 5 + 5 * oversOption;
+				oversPerBowler = 1 + oversOption;
 				if (matchType == 0)
 				{
 					loadTeams();
@@ -9313,8 +9313,8 @@ public final class CricketGame extends BaseCanvas implements GameData
 				focusIndex = (focusIndex + 4) % 8;
 			else if (wasKey27Pressed() || wasKey8Pressed())
 			{
-				flaggedPlayers = new boolean[8];
-				batterSelected = true;
+				drawnTeams = new boolean[8];
+				drawingTeams = true;
 				pickCount = 1;
 				pickTeams();
 				if (screenState == 32)
@@ -9341,22 +9341,22 @@ public final class CricketGame extends BaseCanvas implements GameData
 				menuIndex = nextMenuIndex(10);
 			else if (wasKey8Pressed())
 			{
-				if (hasQuota && !isDisabled(menuIndex))
+				if (pickMode && !isDisabled(menuIndex))
 				{
 					chosenPlayer = menuIndex;
 					screenState = 23;
 				}
-				hasQuota = true;
+				pickMode = true;
 			}
 			else if (wasKey29Pressed())
-				hasQuota = false;
-			else if (wasKey27Pressed() && !hasQuota)
+				pickMode = false;
+			else if (wasKey27Pressed() && !pickMode)
 				screenState = 24;
 			break;
 		// The reserves: fire brings the chosen one in for the player picked on screen 22; the
 		// painter plays the swap and goes back there.
 		case 23:
-			if (quotaReached)
+			if (swapAnimPlaying)
 				break;
 			if (wasKey1Pressed())
 				menuIndex = previousMenuIndex(3);
@@ -9366,7 +9366,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 			{
 				swapPlayers(chosenPlayer, 11 + menuIndex);
 				sprites[9][1].setAnimation(2);
-				quotaReached = true;
+				swapAnimPlaying = true;
 			}
 			else if (wasKey29Pressed())
 				screenState = 22;
@@ -9391,8 +9391,8 @@ public final class CricketGame extends BaseCanvas implements GameData
 		case 21:
 			if (wasKey27Pressed() || wasKey8Pressed())
 			{
-				fieldingDone = randomRange(0, 1) == 0;
-				screenState = fieldingDone ? 18 : 29;
+				playerWonToss = randomRange(0, 1) == 0;
+				screenState = playerWonToss ? 18 : 29;
 			}
 			break;
 		// Won the toss: option 0 bats (gameMode 0), option 1 bowls; screen 48 shows the choice.
@@ -9446,8 +9446,8 @@ public final class CricketGame extends BaseCanvas implements GameData
 
    private void centerCamera() {
       // 104 is half of the 208-pixel view filled in drawChoice, so the centre lands mid-screen.
-      cameraX = this.centerX2 - 104;
-      cameraY = this.centerY2 - 104;
+      cameraX = this.groundCenterX - 104;
+      cameraY = this.groundCenterY - 104;
    }
 
    private void drawCaption(Graphics graphics, String text, int captionWidth, int captionLines, int captionTop, int align, int captionFontFlag, int captionFontStyle) {
@@ -9549,12 +9549,12 @@ public final class CricketGame extends BaseCanvas implements GameData
     // Advances every actor by one frame: objects[row][0] is the actor kind,
     // [3] its current state and [4] its timer.
     private void updateStates() {
-        // Nothing updates unless ballState is -1.
-        if (ballState != -1) {
+        // Nothing updates unless introPhase is -1.
+        if (introPhase != -1) {
             return;
         }
-        // A non-zero bowlPhase hands the whole frame to updateState2 instead of the row loop.
-        if (bowlPhase != 0) {
+        // A non-zero walkInPhase hands the whole frame to updateState2 instead of the row loop.
+        if (walkInPhase != 0) {
             updateState2();
             return;
         }
@@ -9596,24 +9596,24 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 new StringBuffer("  Xfactor >>>>>>>>>>>>   ").append(aimX).toString();
                                 if (targetRow < 2) {
                                     if (aimX < 54) {
-                                        currentSound = GameData.flagBytesF[11];
-                                        setFrameAndHide(8, currentSound);
+                                        keeperAnim = GameData.flagBytesF[11];
+                                        setFrameAndHide(8, keeperAnim);
                                     } else if (aimX > 154) {
-                                        currentSound = GameData.flagBytesF[11];
-                                        setFrameAndHide(8, currentSound);
+                                        keeperAnim = GameData.flagBytesF[11];
+                                        setFrameAndHide(8, keeperAnim);
                                     } else {
-                                        currentSound = GameData.flagBytesF[2];
-                                        setFrameAndHide(8, currentSound);
+                                        keeperAnim = GameData.flagBytesF[2];
+                                        setFrameAndHide(8, keeperAnim);
                                     }
                                 } else if (aimX < 54) {
-                                    currentSound = GameData.flagBytesF[11];
-                                    setFrameAndHide(8, currentSound);
+                                    keeperAnim = GameData.flagBytesF[11];
+                                    setFrameAndHide(8, keeperAnim);
                                 } else if (aimX > 154) {
-                                    currentSound = GameData.flagBytesF[11];
-                                    setFrameAndHide(8, currentSound);
+                                    keeperAnim = GameData.flagBytesF[11];
+                                    setFrameAndHide(8, keeperAnim);
                                 } else {
-                                    currentSound = GameData.flagBytesF[3];
-                                    setFrameAndHide(8, currentSound);
+                                    keeperAnim = GameData.flagBytesF[3];
+                                    setFrameAndHide(8, keeperAnim);
                                 }
                                 // While row 3 is in state 6, row 0 stays in state 1 and does not
                                 // chase.
@@ -9628,38 +9628,38 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 chooseShotType();
                             }
                             // ballAngle is split into (0, 90], (90, 160] and (160, 200). Each band
-                            // swaps in its own sound only when ballHit; otherwise the last sound
+                            // swaps in its own sound only when batsmenRunning; otherwise the last sound
                             // is replayed. Angles outside (0, 200) fall through to the next check
                             // and use shotSounds[7].
                             if (objects[3][3] == 11 && atStumps && ballAngle > 0 && ballAngle < 200) {
                                 if (ballAngle > 90 && ballAngle <= 160) {
-                                    if (!ballHit) {
-                                        setFrameAndHide(8, currentSound);
+                                    if (!batsmenRunning) {
+                                        setFrameAndHide(8, keeperAnim);
                                     } else {
-                                        currentSound = GameData.flagBytesF[9];
-                                        setFrameAndHide(8, currentSound);
+                                        keeperAnim = GameData.flagBytesF[9];
+                                        setFrameAndHide(8, keeperAnim);
                                     }
                                 } else if (ballAngle > 160 && ballAngle <= 200) {
-                                    if (!ballHit) {
-                                        setFrameAndHide(8, currentSound);
+                                    if (!batsmenRunning) {
+                                        setFrameAndHide(8, keeperAnim);
                                     } else {
-                                        currentSound = GameData.flagBytesF[10];
-                                        setFrameAndHide(8, currentSound);
+                                        keeperAnim = GameData.flagBytesF[10];
+                                        setFrameAndHide(8, keeperAnim);
                                     }
                                 } else if (ballAngle > 0 && ballAngle <= 90) {
-                                    if (ballHit) {
-                                        currentSound = GameData.flagBytesF[8];
+                                    if (batsmenRunning) {
+                                        keeperAnim = GameData.flagBytesF[8];
                                     }
-                                    setFrameAndHide(8, currentSound);
+                                    setFrameAndHide(8, keeperAnim);
                                 }
                                 objects[0][3] = 3;
                                 continue;
                             }
                             if (objects[3][3] == 11 && atStumps) {
-                                if (ballHit) {
-                                    currentSound = GameData.flagBytesF[7];
+                                if (batsmenRunning) {
+                                    keeperAnim = GameData.flagBytesF[7];
                                 }
-                                setFrameAndHide(8, currentSound);
+                                setFrameAndHide(8, keeperAnim);
                                 objects[0][3] = 3;
                             }
                             continue;
@@ -9680,7 +9680,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 // Row 0 moves only when the current sound is not shotSounds[11].
                                 // That sound is picked only for an aim outside x 54..154, so in
                                 // that case row 0 keeps its x.
-                                if (currentSound != GameData.flagBytesF[11]) {
+                                if (keeperAnim != GameData.flagBytesF[11]) {
                                     fieldPositions[bowlerStyle][sideIndex] += angleTowards(rangeStep, angle);
                                 }
                                 // Once sprite 8 shows frame 1 or later, row 3 is parked in state 7
@@ -9691,21 +9691,21 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 // catchFrames is indexed by the sound value itself, so every sound
                                 // picked above must be a valid catchFrames index. The take happens
                                 // only when no four or six is found.
-                                if (sprites[8][0].frameNo >= GameData.flagBytesG[currentSound] && !isBoundary() && !isAirBoundary()) {
+                                if (sprites[8][0].frameNo >= GameData.flagBytesG[keeperAnim] && !isBoundary() && !isAirBoundary()) {
                                     new StringBuffer(" WICKET_KEEPER_CAUGHT_BALL >>>>>> ").append(objects[3][3])
                                             .toString();
                                     // State 14 is the take after an edge. A take made before the
                                     // ball is in the air or has hit ground counts a wicket:
                                     // batsmanStats column 15 marks the batsman out and column 17
-                                    // records code 1. While active, no wicket or stat is counted
+                                    // records code 1. While replaying, no wicket or stat is counted
                                     // again.
                                     if (objects[3][3] == 14) {
-                                        if (!ballInAir2 && !ballHitGround) {
+                                        if (!isNoBall && !isFreeHit) {
                                             sprites[1][0].setAnimation(7);
-                                            if (!active) {
+                                            if (!replaying) {
                                                 isPendingCatch = true;
                                             }
-                                            if (objects[3][3] != 7 && !active) {
+                                            if (objects[3][3] != 7 && !replaying) {
                                                 wicketCount++;
                                                 // fieldCount follows wicketCount only in gameMode 1.
                                                 if (gameMode == 1) {
@@ -9715,7 +9715,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                                 batsmanStats[strikerIndex][17] = 1;
                                                 bowlerStats[currentBowler][16]++;
                                             }
-                                        } else if (ballInAir2 || ballHitGround) {
+                                        } else if (isNoBall || isFreeHit) {
                                             // If the ball was in the air or had hit ground, the
                                             // take goes to selectShot(3) instead of counting a
                                             // wicket.
@@ -9733,9 +9733,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                             }
                             continue;
                         case 3:
-                            // This runs only on sprite 8 frames 4 to 6 and only while ballHit. Row
+                            // This runs only on sprite 8 frames 4 to 6 and only while batsmenRunning. Row
                             // 0 leaves state 3 here, so the outcome is decided at most once.
-                            if (ballHit && (sprites[8][0].frameNo == 4 || sprites[8][0].frameNo == 5 || sprites[8][0].frameNo == 6)) {
+                            if (batsmenRunning && (sprites[8][0].frameNo == 4 || sprites[8][0].frameNo == 5 || sprites[8][0].frameNo == 6)) {
                                 objects[0][3] = 4;
                                 objects[1][3] = 2;
                                 setFrame(3, 2);
@@ -9805,7 +9805,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             // The next ball starts only when nothing is left to show: no halt, no
                             // pending catch, no four or six, ballVariant not 2 or 8, and row 1 not
                             // in state 1.
-                            if (!sprites[8][0].update(previousKeyState) && !isHalted && objects[1][3] != 1 && ballVariant != 2 && ballVariant != 8 && !isAirBoundary() && !isBoundary() && !isPendingCatch) {
+                            if (!sprites[8][0].update(previousKeyState) && !isWide && objects[1][3] != 1 && ballVariant != 2 && ballVariant != 8 && !isAirBoundary() && !isBoundary() && !isPendingCatch) {
                                 resetForNextBall();
                             }
                             continue;
@@ -9833,11 +9833,11 @@ public final class CricketGame extends BaseCanvas implements GameData
                 case 2:
                     switch (objects[row][3]) {
                         case 0:
-                            // This reduces to gameMode 0 and not active. The timer must pass 20,
-                            // so row 3 starts on the 21st frame; while active it starts after 4
+                            // This reduces to gameMode 0 and not replaying. The timer must pass 20,
+                            // so row 3 starts on the 21st frame; while replaying it starts after 4
                             // frames. Row 2 then stays in state 1 until row 3's release step moves
                             // it to state 2.
-                            if ((gameMode != 1 || active) && gameMode == 0 && !active) {
+                            if ((gameMode != 1 || replaying) && gameMode == 0 && !replaying) {
                                 objects[row][4]++;
                                 if (objects[row][4] > 20) {
                                     objects[row][4] = 0;
@@ -9845,7 +9845,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     objects[row][3] = 1;
                                 }
                             }
-                            if (active) {
+                            if (replaying) {
                                 objects[row][4]++;
                                 if (objects[row][4] > 3) {
                                     objects[row][4] = 0;
@@ -9856,21 +9856,21 @@ public final class CricketGame extends BaseCanvas implements GameData
                             continue;
                         case 2:
                             // State 2 is the batting window. gameMode 0 reads keys, gameMode 1
-                            // lets chooseDelivery and chooseShot2 play the shot, and the active
+                            // lets chooseDelivery and chooseShot2 play the shot, and the replaying
                             // pass replays the saved shot. Every path moves row 2 to state 4 when
                             // the shot fires and records savedStrokeType, savedRange and lastShot.
-                            if (gameMode == 0 && !active) {
+                            if (gameMode == 0 && !replaying) {
                                 updateBatsmanPosition();
                             }
-                            if (gameMode == 0 && !active) {
-                                // Key 8 or key 21 plays a normal stroke only without bonusEnabled.
-                                // With bonusEnabled, key 21 is special stroke 5 further down, and
+                            if (gameMode == 0 && !replaying) {
+                                // Key 8 or key 21 plays a normal stroke only without specialStrokesEnabled.
+                                // With specialStrokesEnabled, key 21 is special stroke 5 further down, and
                                 // wasKey8Pressed is not checked again. Key 21 is read here only
-                                // without bonusEnabled, so it is left for special stroke 5.
-                                if (wasKey8Pressed() && !bonusEnabled || !bonusEnabled && wasKey21Pressed()) {
-                                    isDeadBall = true;
-                                    isBatsmanStroke = false;
-                                    ballResult = 0;
+                                // without specialStrokesEnabled, so it is left for special stroke 5.
+                                if (wasKey8Pressed() && !specialStrokesEnabled || !specialStrokesEnabled && wasKey21Pressed()) {
+                                    strokeStarted = true;
+                                    isSpecialStroke = false;
+                                    strokeType = 0;
                                     // A batsmanStats column 2 value of 0 uses the right-hand stroke
                                     // set; any other value uses the left-hand set.
                                     if (batsmanStats[strikerIndex][2] == 0) {
@@ -9881,52 +9881,52 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         checkSpinBonus();
                                     }
                                     updateZone();
-                                    // The stroke effect on sprite 26 is shown only for ballIndex
+                                    // The stroke effect on sprite 26 is shown only for strokeIndex
                                     // below 16 with currentRange 2.
-                                    if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
+                                    if (strokeIndex < 16 && currentRange == 2) {
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
                                     // State 4 waits for the stroke animation's hit frame.
                                     objects[2][3] = 4;
-                                    savedStrokeType = ballResult;
+                                    savedStrokeType = strokeType;
                                     savedRange = currentRange;
-                                    lastShot = ballIndex;
-                                    savedElevation = angleIndex;
+                                    lastShot = strokeIndex;
+                                    savedElevation = elevationIndex;
                                     new StringBuffer(" ARcurrentRange ARcurrentRange ").append(savedRange).toString();
                                     refreshScreen();
                                 }
-                                if (wasKey10Pressed() && bonusEnabled) {
-                                    isDeadBall = true;
-                                    isBatsmanStroke = false;
-                                    ballResult = 1;
+                                if (wasKey10Pressed() && specialStrokesEnabled) {
+                                    strokeStarted = true;
+                                    isSpecialStroke = false;
+                                    strokeType = 1;
                                     if (batsmanStats[strikerIndex][2] == 0) {
                                         int zone;
                                         // zone is assigned in the first operand, so it is always
                                         // set before the inner test. Elevation 0 needs zone 0 or
-                                        // 1, randomRange(0, 2) returning 0 and spinValue in {0, 1,
+                                        // 1, randomRange(0, 2) returning 0 and speedBand in {0, 1,
                                         // 3, 4, 6, 7}. randomRange(0, 2) is drawn only for zone 0
                                         // or 1. Otherwise zone 2 with a randomRange(0, 5) of 0
                                         // gives elevation 1 or 2 on a coin roll, and anything else
                                         // gives 1.
                                         if ((zone = getRatingBand()) != 0 && zone != 1 || randomRange(0, 2) != 0
-                                                || spinValue != 0 && spinValue != 1 && spinValue != 3 && spinValue != 4 && spinValue != 6 && spinValue != 7) {
+                                                || speedBand != 0 && speedBand != 1 && speedBand != 3 && speedBand != 4 && speedBand != 6 && speedBand != 7) {
                                             if (zone == 2 && randomRange(0, 5) == 0) {
-                                                ballResult = 1;
+                                                strokeType = 1;
                                                 if (randomRange(0, 1) == 0) {
-                                                    angleIndex = 1;
+                                                    elevationIndex = 1;
                                                 } else {
-                                                    angleIndex = 2;
+                                                    elevationIndex = 2;
                                                 }
                                                 selectDefaultStroke();
                                             } else {
-                                                ballResult = 1;
-                                                angleIndex = 1;
+                                                strokeType = 1;
+                                                elevationIndex = 1;
                                                 selectDefaultStroke();
                                             }
                                         } else {
-                                            ballResult = 1;
-                                            angleIndex = 0;
+                                            strokeType = 1;
+                                            elevationIndex = 0;
                                             selectDefaultStroke();
                                         }
                                     } else {
@@ -9934,331 +9934,331 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         // The left-hand set uses the same test but never chooses
                                         // elevation 2.
                                         if ((zone = getRatingBand()) != 0 && zone != 1 || randomRange(0, 2) != 0
-                                                || spinValue != 0 && spinValue != 1 && spinValue != 3 && spinValue != 4 && spinValue != 6 && spinValue != 7) {
+                                                || speedBand != 0 && speedBand != 1 && speedBand != 3 && speedBand != 4 && speedBand != 6 && speedBand != 7) {
                                             if (zone == 2 && randomRange(0, 5) == 0) {}
-                                            ballResult = 1;
-                                            angleIndex = 1;
+                                            strokeType = 1;
+                                            elevationIndex = 1;
                                             chooseRandomTarget();
                                         } else {
-                                            ballResult = 1;
-                                            angleIndex = 0;
+                                            strokeType = 1;
+                                            elevationIndex = 0;
                                             chooseRandomTarget();
                                         }
                                     }
                                     updateZone();
-                                    new StringBuffer(" current_shot ").append(ballIndex).append(" current_range ")
+                                    new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
-                                    if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
+                                    if (strokeIndex < 16 && currentRange == 2) {
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
                                     objects[2][3] = 4;
-                                    savedStrokeType = ballResult;
+                                    savedStrokeType = strokeType;
                                     savedRange = currentRange;
-                                    lastShot = ballIndex;
-                                    savedElevation = angleIndex;
+                                    lastShot = strokeIndex;
+                                    savedElevation = elevationIndex;
                                     refreshScreen();
                                 }
-                                // Special strokes come only with bonusEnabled and not active.
-                                // shotPlayed records whether the chosen stroke is allowed for this
-                                // ballIndex, and the hit frame connects a special stroke only when
+                                // Special strokes come only with specialStrokesEnabled and not replaying.
+                                // specialStrokeValid records whether the chosen stroke is allowed for this
+                                // strokeIndex, and the hit frame connects a special stroke only when
                                 // it is.
-                                if (wasKey17Pressed() && bonusEnabled && !active) {
-                                    isDeadBall = true;
-                                    isBatsmanStroke = true;
-                                    ballResult = 0;
+                                if (wasKey17Pressed() && specialStrokesEnabled && !replaying) {
+                                    strokeStarted = true;
+                                    isSpecialStroke = true;
+                                    strokeType = 0;
                                     if (batsmanStats[strikerIndex][2] == 0) {
                                         mapKeyToAction(1);
                                         updateZone();
-                                        shotPlayed = isValidTarget(ballIndex);
+                                        specialStrokeValid = isValidTarget(strokeIndex);
                                     } else {
                                         mapActionToKey(1);
                                         updateZone();
-                                        shotPlayed = isAllowedPin(ballIndex);
+                                        specialStrokeValid = isAllowedPin(strokeIndex);
                                     }
-                                    new StringBuffer(" batsmanStroke >>>>>>>>>>>").append(ballIndex).toString();
-                                    new StringBuffer(" current_shot ").append(ballIndex).append(" current_range ")
+                                    new StringBuffer(" batsmanStroke >>>>>>>>>>>").append(strokeIndex).toString();
+                                    new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
-                                    if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
+                                    if (strokeIndex < 16 && currentRange == 2) {
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
                                     objects[2][3] = 4;
-                                    savedStrokeType = ballResult;
+                                    savedStrokeType = strokeType;
                                     savedRange = currentRange;
-                                    lastShot = ballIndex;
+                                    lastShot = strokeIndex;
                                     refreshScreen();
                                 }
-                                if (wasKey18Pressed() && bonusEnabled && !active) {
-                                    isDeadBall = true;
-                                    isBatsmanStroke = true;
-                                    ballResult = 0;
+                                if (wasKey18Pressed() && specialStrokesEnabled && !replaying) {
+                                    strokeStarted = true;
+                                    isSpecialStroke = true;
+                                    strokeType = 0;
                                     mapKeyToAction(2);
                                     updateZone();
-                                    shotPlayed = isValidTarget(ballIndex);
-                                    new StringBuffer(" current_shot ").append(ballIndex).append(" current_range ")
+                                    specialStrokeValid = isValidTarget(strokeIndex);
+                                    new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
-                                    if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
+                                    if (strokeIndex < 16 && currentRange == 2) {
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
                                     objects[2][3] = 4;
-                                    savedStrokeType = ballResult;
+                                    savedStrokeType = strokeType;
                                     savedRange = currentRange;
-                                    lastShot = ballIndex;
+                                    lastShot = strokeIndex;
                                     refreshScreen();
                                 }
-                                if (wasKey19Pressed() && bonusEnabled && !active) {
-                                    isDeadBall = true;
-                                    isBatsmanStroke = true;
-                                    ballResult = 0;
-                                    ballIndex = 10;
+                                if (wasKey19Pressed() && specialStrokesEnabled && !replaying) {
+                                    strokeStarted = true;
+                                    isSpecialStroke = true;
+                                    strokeType = 0;
+                                    strokeIndex = 10;
                                     if (batsmanStats[strikerIndex][2] == 0) {
                                         mapKeyToAction(3);
                                         updateZone();
-                                        shotPlayed = isValidTarget(ballIndex);
+                                        specialStrokeValid = isValidTarget(strokeIndex);
                                     } else {
                                         mapActionToKey(3);
                                         updateZone();
-                                        shotPlayed = isAllowedPin(ballIndex);
+                                        specialStrokeValid = isAllowedPin(strokeIndex);
                                     }
-                                    new StringBuffer(" current_shot ").append(ballIndex).append(" current_range ")
+                                    new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
-                                    if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
+                                    if (strokeIndex < 16 && currentRange == 2) {
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
                                     objects[2][3] = 4;
-                                    savedStrokeType = ballResult;
+                                    savedStrokeType = strokeType;
                                     savedRange = currentRange;
-                                    lastShot = ballIndex;
+                                    lastShot = strokeIndex;
                                     refreshScreen();
                                 }
-                                if (wasKey20Pressed() && bonusEnabled && !active) {
-                                    isDeadBall = true;
-                                    isBatsmanStroke = true;
-                                    ballResult = 0;
-                                    ballIndex = 3;
+                                if (wasKey20Pressed() && specialStrokesEnabled && !replaying) {
+                                    strokeStarted = true;
+                                    isSpecialStroke = true;
+                                    strokeType = 0;
+                                    strokeIndex = 3;
                                     if (batsmanStats[strikerIndex][2] == 0) {
                                         mapKeyToAction(4);
                                         updateZone();
-                                        shotPlayed = isValidTarget(ballIndex);
+                                        specialStrokeValid = isValidTarget(strokeIndex);
                                     } else {
                                         mapActionToKey(4);
                                         updateZone();
-                                        shotPlayed = isAllowedPin(ballIndex);
+                                        specialStrokeValid = isAllowedPin(strokeIndex);
                                     }
-                                    new StringBuffer(" current_shot ").append(ballIndex).append(" current_range ")
+                                    new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
-                                    if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
+                                    if (strokeIndex < 16 && currentRange == 2) {
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
                                     objects[2][3] = 4;
-                                    savedStrokeType = ballResult;
+                                    savedStrokeType = strokeType;
                                     savedRange = currentRange;
-                                    lastShot = ballIndex;
+                                    lastShot = strokeIndex;
                                     refreshScreen();
                                 }
-                                if (wasKey21Pressed() && bonusEnabled && !active) {
-                                    isDeadBall = true;
-                                    isBatsmanStroke = true;
-                                    ballResult = 0;
-                                    ballIndex = 7;
+                                if (wasKey21Pressed() && specialStrokesEnabled && !replaying) {
+                                    strokeStarted = true;
+                                    isSpecialStroke = true;
+                                    strokeType = 0;
+                                    strokeIndex = 7;
                                     mapKeyToAction(5);
                                     updateZone();
-                                    shotPlayed = isValidTarget(ballIndex);
-                                    new StringBuffer(" current_shot ").append(ballIndex).append(" current_range ")
+                                    specialStrokeValid = isValidTarget(strokeIndex);
+                                    new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
-                                    if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
+                                    if (strokeIndex < 16 && currentRange == 2) {
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
                                     objects[2][3] = 4;
-                                    savedStrokeType = ballResult;
+                                    savedStrokeType = strokeType;
                                     savedRange = currentRange;
-                                    lastShot = ballIndex;
+                                    lastShot = strokeIndex;
                                     refreshScreen();
                                 }
-                                if (wasKey22Pressed() && bonusEnabled && !active) {
-                                    isDeadBall = true;
-                                    isBatsmanStroke = true;
-                                    ballResult = 0;
-                                    ballIndex = 9;
+                                if (wasKey22Pressed() && specialStrokesEnabled && !replaying) {
+                                    strokeStarted = true;
+                                    isSpecialStroke = true;
+                                    strokeType = 0;
+                                    strokeIndex = 9;
                                     if (batsmanStats[strikerIndex][2] == 0) {
                                         mapKeyToAction(6);
                                         updateZone();
-                                        shotPlayed = isValidTarget(ballIndex);
+                                        specialStrokeValid = isValidTarget(strokeIndex);
                                     } else {
                                         mapActionToKey(6);
                                         updateZone();
-                                        shotPlayed = isAllowedPin(ballIndex);
+                                        specialStrokeValid = isAllowedPin(strokeIndex);
                                     }
-                                    new StringBuffer(" current_shot ").append(ballIndex).append(" current_range ")
+                                    new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
-                                    if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
+                                    if (strokeIndex < 16 && currentRange == 2) {
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
                                     objects[2][3] = 4;
-                                    savedStrokeType = ballResult;
+                                    savedStrokeType = strokeType;
                                     savedRange = currentRange;
-                                    lastShot = ballIndex;
+                                    lastShot = strokeIndex;
                                     refreshScreen();
                                 }
-                                if (wasKey23Pressed() && bonusEnabled && !active) {
-                                    isDeadBall = true;
-                                    isBatsmanStroke = true;
-                                    ballResult = 0;
-                                    ballIndex = 4;
+                                if (wasKey23Pressed() && specialStrokesEnabled && !replaying) {
+                                    strokeStarted = true;
+                                    isSpecialStroke = true;
+                                    strokeType = 0;
+                                    strokeIndex = 4;
                                     if (batsmanStats[strikerIndex][2] == 0) {
                                         mapKeyToAction(7);
                                         updateZone();
-                                        shotPlayed = isValidTarget(ballIndex);
+                                        specialStrokeValid = isValidTarget(strokeIndex);
                                     } else {
                                         mapActionToKey(7);
                                         updateZone();
-                                        shotPlayed = isAllowedPin(ballIndex);
+                                        specialStrokeValid = isAllowedPin(strokeIndex);
                                     }
-                                    new StringBuffer(" current_shot ").append(ballIndex).append(" current_range ")
+                                    new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
-                                    if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
+                                    if (strokeIndex < 16 && currentRange == 2) {
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
                                     objects[2][3] = 4;
-                                    savedStrokeType = ballResult;
+                                    savedStrokeType = strokeType;
                                     savedRange = currentRange;
-                                    lastShot = ballIndex;
+                                    lastShot = strokeIndex;
                                     refreshScreen();
                                 }
-                                if (wasKey24Pressed() && bonusEnabled && !active) {
-                                    isDeadBall = true;
-                                    isBatsmanStroke = true;
-                                    ballResult = 0;
-                                    ballIndex = 9;
+                                if (wasKey24Pressed() && specialStrokesEnabled && !replaying) {
+                                    strokeStarted = true;
+                                    isSpecialStroke = true;
+                                    strokeType = 0;
+                                    strokeIndex = 9;
                                     mapKeyToAction(8);
                                     updateZone();
-                                    shotPlayed = isValidTarget(ballIndex);
-                                    new StringBuffer(" current_shot ").append(ballIndex).append(" current_range ")
+                                    specialStrokeValid = isValidTarget(strokeIndex);
+                                    new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
-                                    if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
+                                    if (strokeIndex < 16 && currentRange == 2) {
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
                                     objects[2][3] = 4;
-                                    savedStrokeType = ballResult;
+                                    savedStrokeType = strokeType;
                                     savedRange = currentRange;
-                                    lastShot = ballIndex;
+                                    lastShot = strokeIndex;
                                     refreshScreen();
                                 }
-                                if (wasKey25Pressed() && bonusEnabled && !active) {
-                                    isDeadBall = true;
-                                    isBatsmanStroke = true;
-                                    ballResult = 0;
-                                    ballIndex = 8;
+                                if (wasKey25Pressed() && specialStrokesEnabled && !replaying) {
+                                    strokeStarted = true;
+                                    isSpecialStroke = true;
+                                    strokeType = 0;
+                                    strokeIndex = 8;
                                     if (batsmanStats[strikerIndex][2] == 0) {
                                         mapKeyToAction(9);
                                         updateZone();
-                                        shotPlayed = isValidTarget(ballIndex);
+                                        specialStrokeValid = isValidTarget(strokeIndex);
                                     } else {
                                         mapActionToKey(9);
                                         updateZone();
-                                        shotPlayed = isAllowedPin(ballIndex);
+                                        specialStrokeValid = isAllowedPin(strokeIndex);
                                     }
-                                    new StringBuffer(" current_shot ").append(ballIndex).append(" current_range ")
+                                    new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
-                                    if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
+                                    if (strokeIndex < 16 && currentRange == 2) {
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
                                     objects[2][3] = 4;
-                                    savedStrokeType = ballResult;
+                                    savedStrokeType = strokeType;
                                     savedRange = currentRange;
-                                    lastShot = ballIndex;
+                                    lastShot = strokeIndex;
                                     refreshScreen();
                                 }
-                            } else if (gameMode == 1 && !active) {
-                                isBatsmanStroke = false;
+                            } else if (gameMode == 1 && !replaying) {
+                                isSpecialStroke = false;
                                 if (batsmanStats[strikerIndex][2] == 0) {
                                     // ballReleased makes the AI pick its opening stroke and
                                     // animation only on the first frame of the window.
                                     if (!ballReleased) {
-                                        ballResult = 0;
+                                        strokeType = 0;
                                         selectStroke();
                                         sprites[0][0].setAnimation(GameData.codeMapLong[0][0]);
                                     }
                                     ballReleased = true;
                                 } else {
                                     if (!ballReleased) {
-                                        ballResult = 0;
+                                        strokeType = 0;
                                         selectLeftStroke();
                                         sprites[0][0].setAnimation(GameData.codeMapLong[0][0]);
                                     }
                                     ballReleased = true;
                                 }
                                 updateZone();
-                                // ballHit2 guards the per-ball choice. The first frame draws
+                                // aiShotPending guards the per-ball choice. The first frame draws
                                 // hitTime and the AI range and stroke. The shot fires on the frame
-                                // where currentRange equals hitTime, which clears ballHit2 again.
-                                if (!ballHit2) {
-                                    ballResult = 0;
+                                // where currentRange equals hitTime, which clears aiShotPending again.
+                                if (!aiShotPending) {
+                                    strokeType = 0;
                                     hitTime = chooseShot();
-                                    ballHit2 = true;
+                                    aiShotPending = true;
                                     chooseDelivery();
                                     chooseShot2();
-                                    // A separate roll can turn the AI shot into ballIndex 24 when
-                                    // ballFlags[2] is 4, bowlerId is 0 or 1 and spinValue is 2.
+                                    // A separate roll can turn the AI shot into strokeIndex 24 when
+                                    // ballFlags[2] is 4, bowlerId is 0 or 1 and speedBand is 2.
                                     // At 24 no sprite 26 effect is shown, because it is not below
                                     // 16.
-                                    if (ballFlags[2] == 4 && (bowlerId == 0 || bowlerId == 1) && spinValue == 2 && randomRange(0, 3) == 0) {
-                                        ballIndex = 24;
+                                    if (ballFlags[2] == 4 && (bowlerId == 0 || bowlerId == 1) && speedBand == 2 && randomRange(0, 3) == 0) {
+                                        strokeIndex = 24;
                                     }
                                 }
-                                if (currentRange == hitTime && ballHit2) {
+                                if (currentRange == hitTime && aiShotPending) {
                                     new StringBuffer("getHitTimegetHitTimegetHitTimegetHitTimegetHitTimegetHitTime ")
-                                            .append(hitTime).append("  ").append(angleIndex).append("  ").append(ballResult).toString();
-                                    ballHit2 = false;
-                                    isDeadBall = true;
-                                    if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
+                                            .append(hitTime).append("  ").append(elevationIndex).append("  ").append(strokeType).toString();
+                                    aiShotPending = false;
+                                    strokeStarted = true;
+                                    if (strokeIndex < 16 && currentRange == 2) {
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
                                     objects[2][3] = 4;
                                 }
                                 // These are saved every frame. Row 2 leaves state 2 on the frame
                                 // the shot fires, so the last values saved are the firing frame's.
-                                savedStrokeType = ballResult;
+                                savedStrokeType = strokeType;
                                 savedRange = currentRange;
-                                lastShot = ballIndex;
-                                savedElevation = angleIndex;
+                                lastShot = strokeIndex;
+                                savedElevation = elevationIndex;
                             }
-                            // On the active pass, the shot saved on the live ball is restored
+                            // On the replaying pass, the shot saved on the live ball is restored
                             // once. It fires when currentRange reaches the saved range.
-                            if (active) {
-                                isBatsmanStroke = false;
-                                new StringBuffer(" typeOfStroke ").append(ballResult).append(" current_range ").append(currentRange)
-                                        .append(" batsmanStroke ").append(ballIndex).append(" tempElev ").append(angleIndex)
+                            if (replaying) {
+                                isSpecialStroke = false;
+                                new StringBuffer(" typeOfStroke ").append(strokeType).append(" current_range ").append(currentRange)
+                                        .append(" batsmanStroke ").append(strokeIndex).append(" tempElev ").append(elevationIndex)
                                         .toString();
                                 if (batsmanStats[strikerIndex][2] == 0) {}
                                 ballReleased = true;
                                 updateZone();
-                                if (!ballHit2) {
-                                    ballHit2 = true;
-                                    ballResult = savedStrokeType;
+                                if (!aiShotPending) {
+                                    aiShotPending = true;
+                                    strokeType = savedStrokeType;
                                     hitTime = savedRange;
-                                    ballIndex = lastShot;
-                                    angleIndex = savedElevation;
+                                    strokeIndex = lastShot;
+                                    elevationIndex = savedElevation;
                                     new StringBuffer(" AiHitTime AiHitTime ").append(hitTime).toString();
                                 }
-                                if (currentRange == hitTime && ballHit2) {
+                                if (currentRange == hitTime && aiShotPending) {
                                     new StringBuffer("getHitTimegetHitTimegetHitTimegetHitTimegetHitTimegetHitTime ")
-                                            .append(hitTime).append("  ").append(angleIndex).append("  ").append(ballResult).toString();
-                                    ballHit2 = false;
-                                    if (ballIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[ballIndex][0]);
+                                            .append(hitTime).append("  ").append(elevationIndex).append("  ").append(strokeType).toString();
+                                    aiShotPending = false;
+                                    if (strokeIndex < 16 && currentRange == 2) {
+                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
                                     objects[2][3] = 4;
                                 }
                             }
@@ -10273,125 +10273,125 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 stumpY = 81;
                             }
                             // In gameMode 1, stroke 3 always counts as range 2.
-                            if (ballIndex == 3 && gameMode == 1) {
+                            if (strokeIndex == 3 && gameMode == 1) {
                                 currentRange = 2;
                             }
-                            int hitFrame = GameData.flagBytesH[ballIndex];
+                            int hitFrame = GameData.flagBytesH[strokeIndex];
                             // At range 3 the hit lands one frame earlier, so a hit frame of 5
                             // becomes 4. A hit frame of 0 is kept, so it never becomes -1.
-                            if (currentRange == 3 && GameData.flagBytesH[ballIndex] > 0) {
-                                hitFrame = GameData.flagBytesH[ballIndex] - 1;
+                            if (currentRange == 3 && GameData.flagBytesH[strokeIndex] > 0) {
+                                hitFrame = GameData.flagBytesH[strokeIndex] - 1;
                             }
                             if (sprites[0][0].frameNo == hitFrame) {
                                 new StringBuffer(" CURRENT_RANGE ").append(currentRange).toString();
                                 // Contact needs a range of 1, 2 or 3, either a normal stroke or an
                                 // allowed special stroke, and a ball that has not passed.
-                                if (currentRange != 0 && currentRange != 4 && currentRange != -1 && (shotPlayed || !isBatsmanStroke) && !hasBallPassed()) {
+                                if (currentRange != 0 && currentRange != 4 && currentRange != -1 && (specialStrokeValid || !isSpecialStroke) && !hasBallPassed()) {
                                     // Each roll in this block follows the same order: draw it,
-                                    // replace it with its saved value when active, then save it.
-                                    // The active pass therefore writes the same value back and
+                                    // replace it with its saved value when replaying, then save it.
+                                    // The replaying pass therefore writes the same value back and
                                     // repeats the outcome of the live ball.
                                     boolean edged = isWicketTaken();
                                     int keeperRoll = randomRange(0, 4);
-                                    if (active) {
+                                    if (replaying) {
                                         edged = edgeHit;
-                                        keeperRoll = savedTiming;
+                                        keeperRoll = savedKeeperRoll;
                                     }
                                     edgeHit = edged;
-                                    savedTiming = keeperRoll;
+                                    savedKeeperRoll = keeperRoll;
                                     // An edge on a stroke whose strokeProperties column 1 is 1
                                     // goes to the keeper only on a keeper roll of 0: row 4 goes to
                                     // state 3 and row 3 to state 14. Otherwise the ball goes into
                                     // play as row 3 state 6, unless row 1 is in state 1 or row 3
                                     // is already in state 15.
-                                    if (edged && GameData.pairSlotTable[ballIndex][1] == 1 && keeperRoll == 0) {
-                                        if (active) {
+                                    if (edged && GameData.pairSlotTable[strokeIndex][1] == 1 && keeperRoll == 0) {
+                                        if (replaying) {
                                             ballVariant = 2;
                                             setFrame(10, 2);
                                         }
                                         objects[4][3] = 3;
                                         objects[3][3] = 14;
-                                    } else if (objects[1][3] != 1 && objects[3][3] != 15 && (!isBoundary || !active)) {
+                                    } else if (objects[1][3] != 1 && objects[3][3] != 15 && (!stumpsHit || !replaying)) {
                                         objects[3][3] = 6;
                                     }
                                     objects[2][3] = 8;
-                                    fieldSetting = randomRange(0, 20);
-                                    // hitTimer is drawn only for ranges 1 and 3. Range 2 always
+                                    contactRoll = randomRange(0, 20);
+                                    // angleJitter is drawn only for ranges 1 and 3. Range 2 always
                                     // gets 0.
                                     if (currentRange != 1 && currentRange != 3) {
-                                        hitTimer = 0;
+                                        angleJitter = 0;
                                     } else {
-                                        hitTimer = randomRange(0, 20);
+                                        angleJitter = randomRange(0, 20);
                                     }
-                                    if (active) {
-                                        hitTimer = savedSpinOffset;
+                                    if (replaying) {
+                                        angleJitter = savedAngleJitter;
                                     }
-                                    savedSpinOffset = hitTimer;
+                                    savedAngleJitter = angleJitter;
                                     int strokeRoll = randomRange(0, 3);
-                                    if (active) {
-                                        strokeRoll = savedDelivery;
+                                    if (replaying) {
+                                        strokeRoll = savedStrokeRoll;
                                     }
-                                    savedDelivery = strokeRoll;
+                                    savedStrokeRoll = strokeRoll;
                                     // In gameMode 0 with bonusA 0, a strokeRoll of 0 at range 2
                                     // turns any stroke except 11 and 12 into a lofted one at
                                     // elevation 0.
-                                    if (gameMode == 0 && bonusA == 0 && ballIndex != 11 && ballIndex != 12 && strokeRoll == 0 && currentRange == 2) {
-                                        ballResult = 1;
-                                        angleIndex = 0;
-                                        savedStrokeType = ballResult;
-                                        savedElevation = angleIndex;
-                                        if (active) {
-                                            angleIndex = savedElevation;
-                                            ballResult = savedStrokeType;
+                                    if (gameMode == 0 && bonusA == 0 && strokeIndex != 11 && strokeIndex != 12 && strokeRoll == 0 && currentRange == 2) {
+                                        strokeType = 1;
+                                        elevationIndex = 0;
+                                        savedStrokeType = strokeType;
+                                        savedElevation = elevationIndex;
+                                        if (replaying) {
+                                            elevationIndex = savedElevation;
+                                            strokeType = savedStrokeType;
                                         }
                                     }
-                                    angles[0] = computeBallStrength();
-                                    angles[3] = ballStep();
+                                    speedSlots[0] = computeBallStrength();
+                                    speedSlots[3] = ballStep();
                                 }
                                 boolean touching = isTouchOnBall();
-                                if (active) {
-                                    touching = facingLeft;
+                                if (replaying) {
+                                    touching = savedTouching;
                                 }
-                                facingLeft = touching;
-                                // isLeftHanded is set by the bowled path below, so while active it
+                                savedTouching = touching;
+                                // lbwGiven is set by the bowled path below, so while replaying it
                                 // forces touching to true and the bowled result repeats.
-                                if (isLeftHanded && active) {
+                                if (lbwGiven && replaying) {
                                     touching = true;
                                 }
                                 // A bowled result needs all of these: range 0 or 4, ballFlags[1]
-                                // of 30, targetCol 1, targetRow 0 or 1, line type 1, paceValue 1, 4
-                                // or 7, spinValue 2, 5 or 8, a batsman not already out (ignored
-                                // when active), row 3 not in state 14, and the ball touching.
+                                // of 30, targetCol 1, targetRow 0 or 1, line type 1, spinBand 1, 4
+                                // or 7, speedBand 2, 5 or 8, a batsman not already out (ignored
+                                // when replaying), row 3 not in state 14, and the ball touching.
                                 if (currentRange != 0 && currentRange != 4 || ballFlags[1] != 30 || targetCol != 1 || targetRow != 1 && targetRow != 0
-                                        || lineType != 1 || paceValue != 1 && paceValue != 4 && paceValue != 7
-                                        || spinValue != 2 && spinValue != 5 && spinValue != 8 || batsmanStats[strikerIndex][15] == 1 && !active
+                                        || lineType != 1 || spinBand != 1 && spinBand != 4 && spinBand != 7
+                                        || speedBand != 2 && speedBand != 5 && speedBand != 8 || batsmanStats[strikerIndex][15] == 1 && !replaying
                                         || objects[3][3] == 14 || !touching) {
                                     continue;
                                 }
                                 // Only a ball that is neither in the air nor has hit ground
                                 // counts. The wicket is recorded with code 3 in batsmanStats column
                                 // 17, and bowlerStats column 3 gains 3.
-                                if (!ballInAir2 && !ballHitGround) {
-                                    isLeftHanded = true;
-                                    if (active) {
+                                if (!isNoBall && !isFreeHit) {
+                                    lbwGiven = true;
+                                    if (replaying) {
                                         ballVariant = 2;
                                         setFrame(10, 2);
                                     }
-                                    if (hasSave) {
+                                    if (vibrationEnabled) {
                                         vibrate(1500);
                                     }
-                                    if (!active) {
+                                    if (!replaying) {
                                         isPendingCatch = true;
                                     }
                                     bowlerStats[currentBowler][3] += 3;
-                                    if (!active) {
+                                    if (!replaying) {
                                         ballOut = true;
                                     } else {
                                         ballOut = false;
                                     }
                                     // Row 3 is set to state 12 right after this, so a repeat of
                                     // the hit frame cannot count the same wicket twice.
-                                    if (objects[3][3] != 12 && !active) {
+                                    if (objects[3][3] != 12 && !replaying) {
                                         wicketCount++;
                                         if (gameMode == 1) {
                                             fieldCount++;
@@ -10402,15 +10402,15 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     }
                                 }
                                 objects[3][3] = 12;
-                                if (!ballInAir2 && !ballHitGround) {
+                                if (!isNoBall && !isFreeHit) {
                                     objects[4][3] = 3;
                                     sprites[1][0].setAnimation(9);
-                                    currentSound = GameData.flagBytesF[13];
-                                    setFrameAndHide(8, currentSound);
+                                    keeperAnim = GameData.flagBytesF[13];
+                                    setFrameAndHide(8, keeperAnim);
                                 }
-                                // While angles[2] is non-zero, row 3's state 12 does not call
+                                // While speedSlots[2] is non-zero, row 3's state 12 does not call
                                 // resetForNextBall.
-                                angles[2] = 4;
+                                speedSlots[2] = 4;
                             }
                             continue;
                         }
@@ -10422,18 +10422,18 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 homeY += 3;
                             } else {
                                 objects[2][3] = 6;
-                                animFrame1 = 19;
-                                sprites[0][0].setAnimation(GameData.codeMapLong[animFrame1][0]);
+                                strikerRunAnim = 19;
+                                sprites[0][0].setAnimation(GameData.codeMapLong[strikerRunAnim][0]);
                             }
                             // A turnaround is offered only while y is still below 118 on the
-                            // outward leg, in gameMode 0 and not active. Both batsmen then head
+                            // outward leg, in gameMode 0 and not replaying. Both batsmen then head
                             // back in state 11.
-                            if (wasKey16Pressed() && !active && homeY < 118 && gameMode == 0) {
-                                animFrame1 = 21;
-                                sprites[0][0].setAnimation(GameData.codeMapLong[animFrame1][0]);
+                            if (wasKey16Pressed() && !replaying && homeY < 118 && gameMode == 0) {
+                                strikerRunAnim = 21;
+                                sprites[0][0].setAnimation(GameData.codeMapLong[strikerRunAnim][0]);
                                 objects[2][3] = 11;
-                                animFrame2 = 19;
-                                sprites[0][1].setAnimation(GameData.codeMapLong[animFrame2][0]);
+                                nonStrikerRunAnim = 19;
+                                sprites[0][1].setAnimation(GameData.codeMapLong[nonStrikerRunAnim][0]);
                                 objects[6][3] = 11;
                                 refreshScreen();
                             }
@@ -10446,12 +10446,12 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 homeY += 3;
                                 continue;
                             }
-                            ballHit = false;
+                            batsmenRunning = false;
                             if (batsmanStats[strikerIndex][15] != 1 && batsmanStats[nonStrikerIndex][15] != 1) {
                                 ballRuns++;
                             }
-                            animFrame1 = 27;
-                            sprites[0][0].setAnimation(GameData.codeMapLong[animFrame1][0]);
+                            strikerRunAnim = 27;
+                            sprites[0][0].setAnimation(GameData.codeMapLong[strikerRunAnim][0]);
                             objects[2][3] = 7;
                             continue;
                         case 7:
@@ -10460,22 +10460,22 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 case 0:
                                     // Another run needs key 8 or 21 and none of the blocking
                                     // states. The run starts from this row's current x and y.
-                                    if (!wasKey8Pressed() && !wasKey21Pressed() || objects[3][3] == 16 || active || objects[0][3] == 3 || objects[0][3] == 4
-                                            || ballIndex == 12 || ballIndex == 11 || objects[3][3] == 12 || objects[3][3] == 15
+                                    if (!wasKey8Pressed() && !wasKey21Pressed() || objects[3][3] == 16 || replaying || objects[0][3] == 3 || objects[0][3] == 4
+                                            || strokeIndex == 12 || strokeIndex == 11 || objects[3][3] == 12 || objects[3][3] == 15
                                             || objects[1][3] == 1) {
                                         continue;
                                     }
-                                    ballHit = true;
+                                    batsmenRunning = true;
                                     homeX = objects[row][1];
                                     homeY = objects[row][2];
-                                    batsmanX2 = objects[6][1];
-                                    batsmanY2 = objects[6][2];
+                                    nonStrikerX = objects[6][1];
+                                    nonStrikerY = objects[6][2];
                                     objects[2][3] = 5;
                                     objects[6][3] = 5;
-                                    animFrame1 = 18;
-                                    animFrame2 = 20;
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[animFrame1][0]);
-                                    sprites[0][1].setAnimation(GameData.codeMapLong[animFrame2][0]);
+                                    strikerRunAnim = 18;
+                                    nonStrikerRunAnim = 20;
+                                    sprites[0][0].setAnimation(GameData.codeMapLong[strikerRunAnim][0]);
+                                    sprites[0][1].setAnimation(GameData.codeMapLong[nonStrikerRunAnim][0]);
                                     refreshScreen();
                                     continue;
                                 // In gameMode 1 the run starts by itself when isInCatchRange
@@ -10483,18 +10483,18 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 case 1: {
                                     boolean inCatch = isInCatchRange();
                                     // Strokes 11 and 12 never start a run, in either mode.
-                                    if (inCatch && ballIndex != 12 && ballIndex != 11) {
-                                        ballHit = true;
+                                    if (inCatch && strokeIndex != 12 && strokeIndex != 11) {
+                                        batsmenRunning = true;
                                         homeX = objects[row][1];
                                         homeY = objects[row][2];
-                                        batsmanX2 = objects[6][1];
-                                        batsmanY2 = objects[6][2];
+                                        nonStrikerX = objects[6][1];
+                                        nonStrikerY = objects[6][2];
                                         objects[2][3] = 5;
                                         objects[6][3] = 5;
-                                        animFrame1 = 18;
-                                        animFrame2 = 20;
-                                        sprites[0][0].setAnimation(GameData.codeMapLong[animFrame1][0]);
-                                        sprites[0][1].setAnimation(GameData.codeMapLong[animFrame2][0]);
+                                        strikerRunAnim = 18;
+                                        nonStrikerRunAnim = 20;
+                                        sprites[0][0].setAnimation(GameData.codeMapLong[strikerRunAnim][0]);
+                                        sprites[0][1].setAnimation(GameData.codeMapLong[nonStrikerRunAnim][0]);
                                     }
                                     continue;
                                 }
@@ -10510,22 +10510,22 @@ public final class CricketGame extends BaseCanvas implements GameData
                             if (homeY > 89) {
                                 homeX += 2;
                                 homeY -= 3;
-                                ballHit = true;
+                                batsmenRunning = true;
                                 continue;
                             }
-                            ballHit = false;
+                            batsmenRunning = false;
                             objects[2][3] = 12;
-                            animFrame1 = 21;
-                            sprites[0][0].setAnimation(GameData.codeMapLong[animFrame1][0]);
+                            strikerRunAnim = 21;
+                            sprites[0][0].setAnimation(GameData.codeMapLong[strikerRunAnim][0]);
                             continue;
                         case 12:
                             if (homeY > 74) {
                                 homeY -= 3;
                                 continue;
                             }
-                            ballHit = false;
-                            animFrame1 = 28;
-                            sprites[0][0].setAnimation(GameData.codeMapLong[animFrame1][0]);
+                            batsmenRunning = false;
+                            strikerRunAnim = 28;
+                            sprites[0][0].setAnimation(GameData.codeMapLong[strikerRunAnim][0]);
                             objects[2][3] = 7;
                             continue;
                         default:
@@ -10535,12 +10535,12 @@ public final class CricketGame extends BaseCanvas implements GameData
                     switch (objects[row][3]) {
                         case 0:
                             // A ball that hit ground without a four or six goes to selectShot(7)
-                            // before the next delivery. While active, saveState is called
+                            // before the next delivery. While replaying, saveState is called
                             // instead.
-                            if (ballHitGround && !isBoundary() && !isAirBoundary() && !active) {
+                            if (isFreeHit && !isBoundary() && !isAirBoundary() && !replaying) {
                                 selectShot(7);
                             }
-                            if (active) {
+                            if (replaying) {
                                 saveState();
                             }
                             sprites[2][0].setAnimation(2);
@@ -10549,9 +10549,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                         case 1:
                             // In gameMode 1 the player aims with updateAim and fixes
                             // the cursor with key 8 or 21. gameMode 0 fixes it after more than 20
-                            // frames. The live paths copy cursorOffset into cursor; the active
+                            // frames. The live paths copy cursorOffset into cursor; the replaying
                             // pass copies the other way, after more than 3 frames.
-                            if (gameMode == 1 && !active) {
+                            if (gameMode == 1 && !replaying) {
                                 if (ballVariant == 7 && ended && super.keyFired) {
                                     refreshScreen();
                                 }
@@ -10563,7 +10563,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     cursorY = cursorOffsetY;
                                     refreshScreen();
                                 }
-                            } else if (gameMode == 0 && !active) {
+                            } else if (gameMode == 0 && !replaying) {
                                 objects[4][4]++;
                                 if (objects[4][4] > 20) {
                                     updateAim();
@@ -10582,7 +10582,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     objects[row][3] = 2;
                                 }
                             }
-                            if (active) {
+                            if (replaying) {
                                 objects[4][4]++;
                                 if (objects[4][4] > 3) {
                                     cursorOffsetX = cursorX;
@@ -10598,39 +10598,39 @@ public final class CricketGame extends BaseCanvas implements GameData
                             continue;
                         case 2:
                             // For the length step, the player confirms with key 8 or 21. gameMode
-                            // 0 and the active pass wait past 10 or 3 frames, then advance on any
+                            // 0 and the replaying pass wait past 10 or 3 frames, then advance on any
                             // frame where randomRange(0, 5) returns 0.
                             updateTargetFromTouch();
                             animateHeight();
-                            if (gameMode == 1 && !active) {
+                            if (gameMode == 1 && !replaying) {
                                 if (wasKey8Pressed() || wasKey21Pressed()) {
                                     objects[row][3] = 3;
                                     savedLength = batHeight;
                                     refreshScreen();
                                 }
-                            } else if (gameMode == 0 && !active) {
+                            } else if (gameMode == 0 && !replaying) {
                                 objects[4][4]++;
                                 if (objects[4][4] > 10 && randomRange(0, 5) == 0) {
                                     objects[4][4] = 0;
                                     objects[row][3] = 3;
                                     randomizeVerticalStance();
                                     savedLength = batHeight;
-                                    savedBallSpeed = spinValue;
+                                    savedBallSpeed = speedBand;
                                 }
                             }
-                            if (active) {
+                            if (replaying) {
                                 objects[4][4]++;
                                 if (objects[4][4] > 3 && randomRange(0, 5) == 0) {
                                     objects[4][4] = 0;
                                     objects[row][3] = 3;
                                     batHeight = savedLength;
-                                    spinValue = savedBallSpeed;
+                                    speedBand = savedBallSpeed;
                                 }
                             }
                             continue;
                         case 3:
                             animateSwing();
-                            if (gameMode == 1 && !active) {
+                            if (gameMode == 1 && !replaying) {
                                 if (wasKey8Pressed() || wasKey21Pressed()) {
                                     trailX = cursorOffsetX;
                                     trailY = cursorOffsetY;
@@ -10646,39 +10646,39 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     setVerticalStance();
                                     setHorizontalStance();
                                     loadBallPattern();
-                                    savedBallSpin = paceValue;
-                                    savedBallSpeed = spinValue;
+                                    savedBallSpin = spinBand;
+                                    savedBallSpeed = speedBand;
                                     new StringBuffer("  ARballBowledSpinProperty  ").append(savedBallSpin).toString();
                                     new StringBuffer("  ARballBowledSpeedProperty ").append(savedBallSpeed).toString();
                                     objects[2][3] = 2;
-                                    // A batHeight of 5 sets ballInAir2, and that skips
+                                    // A batHeight of 5 sets isNoBall, and that skips
                                     // populateHawkEye.
                                     if (batHeight == 5) {
-                                        ballInAir2 = true;
+                                        isNoBall = true;
                                     } else {
-                                        ballInAir2 = false;
+                                        isNoBall = false;
                                     }
                                     if (bowlerStyle == 2) {
-                                        currentSound = GameData.flagBytesF[12];
-                                        setFrameAndHide(8, currentSound);
+                                        keeperAnim = GameData.flagBytesF[12];
+                                        setFrameAndHide(8, keeperAnim);
                                     } else {
-                                        currentSound = GameData.flagBytesF[1];
-                                        setFrameAndHide(8, currentSound);
+                                        keeperAnim = GameData.flagBytesF[1];
+                                        setFrameAndHide(8, keeperAnim);
                                     }
-                                    if (!ballInAir2) {
+                                    if (!isNoBall) {
                                         populateHawkEye();
                                     }
                                     savedSpin = ballSpinRaw;
                                     refreshScreen();
                                 }
-                            } else if (gameMode == 0 && !active) {
+                            } else if (gameMode == 0 && !replaying) {
                                 objects[4][4]++;
                                 if (objects[4][4] > 10) {
                                     objects[4][4] = 0;
                                     trailX = cursorOffsetX;
                                     trailY = cursorOffsetY;
                                     randomizeHorizontalStance();
-                                    savedBallSpin = paceValue;
+                                    savedBallSpin = spinBand;
                                     spinFactor = GameData.stageParams[bowlerId][4] - ballSpinRaw / 4;
                                     objects[row][3] = 4;
                                     new StringBuffer(" &&  ").append(GameData.stageParams[bowlerId][4]).toString();
@@ -10690,55 +10690,55 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     // before savedLength records it.
                                     if (batHeight == 5) {
                                         if (randomRange(0, 5) == 0) {
-                                            ballInAir2 = true;
+                                            isNoBall = true;
                                         } else {
-                                            ballInAir2 = false;
+                                            isNoBall = false;
                                             batHeight = randomRange(2, 4);
                                         }
                                     }
                                     savedLength = batHeight;
                                     if (bowlerStyle == 2) {
-                                        currentSound = GameData.flagBytesF[12];
-                                        setFrameAndHide(8, currentSound);
+                                        keeperAnim = GameData.flagBytesF[12];
+                                        setFrameAndHide(8, keeperAnim);
                                     } else {
-                                        currentSound = GameData.flagBytesF[1];
-                                        setFrameAndHide(8, currentSound);
+                                        keeperAnim = GameData.flagBytesF[1];
+                                        setFrameAndHide(8, keeperAnim);
                                     }
-                                    if (!ballInAir2) {
+                                    if (!isNoBall) {
                                         populateHawkEye();
                                     }
                                     savedSpin = ballSpinRaw;
                                 }
                             }
-                            if (active) {
+                            if (replaying) {
                                 objects[4][4]++;
                                 if (objects[4][4] > 3) {
                                     objects[4][4] = 0;
                                     trailX = cursorOffsetX;
                                     trailY = cursorOffsetY;
                                     // The live ball's spin and speed are restored before
-                                    // spinFactor is computed, so the active pass gets the
+                                    // spinFactor is computed, so the replaying pass gets the
                                     // same factor.
                                     ballSpinRaw = savedSpin;
-                                    paceValue = savedBallSpin;
-                                    spinValue = savedBallSpeed;
+                                    spinBand = savedBallSpin;
+                                    speedBand = savedBallSpeed;
                                     spinFactor = GameData.stageParams[bowlerId][4] - ballSpinRaw / 4;
                                     objects[row][3] = 4;
                                     objects[4][3] = 1;
                                     objects[4][4] = 0;
                                     objects[2][3] = 2;
                                     if (savedLength == 5) {
-                                        ballInAir2 = true;
+                                        isNoBall = true;
                                     } else {
-                                        ballInAir2 = false;
+                                        isNoBall = false;
                                     }
                                     if (bowlerStyle == 2) {
-                                        currentSound = GameData.flagBytesF[12];
-                                        setFrameAndHide(8, currentSound);
+                                        keeperAnim = GameData.flagBytesF[12];
+                                        setFrameAndHide(8, keeperAnim);
                                         continue;
                                     }
-                                    currentSound = GameData.flagBytesF[1];
-                                    setFrameAndHide(8, currentSound);
+                                    keeperAnim = GameData.flagBytesF[1];
+                                    setFrameAndHide(8, keeperAnim);
                                 }
                             }
                             continue;
@@ -10760,34 +10760,34 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 resetForNextBall();
                             }
                             int hand = batsmanStats[strikerIndex][2];
-                            if (ballInAir2) {
+                            if (isNoBall) {
                                 selectShot(2);
                             }
                             boolean touching = isTouchOnBall();
-                            // Once isBoundary or isLeftHanded is set, the ball no longer counts as
+                            // Once stumpsHit or lbwGiven is set, the ball no longer counts as
                             // touching.
-                            if (isBoundary || isLeftHanded) {
+                            if (stumpsHit || lbwGiven) {
                                 touching = false;
                             }
                             // A touch with no contact range (0, 4 or -1) sends row 3 to state 15.
                             // When targetCol is 1, targetRow is 0 or 1, range is 0 and the ball is
                             // neither in the air nor grounded, it also queues a catch.
                             if (touching && (currentRange == 4 || currentRange == 0 || currentRange == -1) && objects[1][3] != 1) {
-                                angles[5] = 4;
+                                speedSlots[5] = 4;
                                 objects[3][3] = 15;
-                                if (targetCol == 1 && targetRow < 2 && currentRange == 0 && !ballInAir2 && !ballHitGround) {
+                                if (targetCol == 1 && targetRow < 2 && currentRange == 0 && !isNoBall && !isFreeHit) {
                                     sprites[1][0].setAnimation(10);
-                                    currentSound = GameData.flagBytesF[13];
-                                    setFrameAndHide(8, currentSound);
+                                    keeperAnim = GameData.flagBytesF[13];
+                                    setFrameAndHide(8, keeperAnim);
                                     isPendingCatch = true;
                                 }
                                 sprites[26][0].setAnimation(41);
                                 new StringBuffer(" Xfactor ").append(aimX)
                                         .append(" Yfactor+YElevation[targetRow][yOffset] ")
-                                        .append(aimY + inningsRuns[targetRow][hitCount]).toString();
+                                        .append(aimY + deliveryHeights[targetRow][deliveryHeightStep]).toString();
                                 // The event point is the aim lifted by
-                                // inningsRuns[targetRow][hitCount].
-                                enqueueEvent(1, 0, aimX, aimY + inningsRuns[targetRow][hitCount], 0, 0, 0);
+                                // deliveryHeights[targetRow][deliveryHeightStep].
+                                enqueueEvent(1, 0, aimX, aimY + deliveryHeights[targetRow][deliveryHeightStep], 0, 0, 0);
                             }
                             // While row 0 is in state 2, row 3 is held in state 13, which the zone
                             // checks below require.
@@ -10796,31 +10796,31 @@ public final class CricketGame extends BaseCanvas implements GameData
                             }
                             // The zone checks mirror by hand. Hand 1 also needs aimX left of the
                             // striker's x on the low side; other hands need aimX right of it on
-                            // the high side. isHalted limits the stat and the bowlers.index change
+                            // the high side. isWide limits the stat and the hawkEye.index change
                             // to once per ball.
                             if (hand == 1) {
                                 if ((aimX < GameData.rangePairs[hand][0] && aimX < objects[2][1] && aimY < GameData.rangePairs[hand][1]
-                                        || aimX > GameData.rangePairs[hand][2] && aimY < GameData.rangePairs[hand][3]) && !ballInAir2 && !isHalted && objects[3][3] == 13) {
+                                        || aimX > GameData.rangePairs[hand][2] && aimY < GameData.rangePairs[hand][3]) && !isNoBall && !isWide && objects[3][3] == 13) {
                                     selectShot(1);
                                     bowlerStats[currentBowler][14]++;
-                                    isHalted = true;
-                                    if (!isHalted && !ballInAir2) {
+                                    isWide = true;
+                                    if (!isWide && !isNoBall) {
                                         continue;
                                     }
-                                    bowlers.index--;
+                                    hawkEye.index--;
                                 }
                                 continue;
                             }
                             if ((aimX < GameData.rangePairs[hand][0] && aimY < GameData.rangePairs[hand][1]
-                                    || aimX > GameData.rangePairs[hand][2] && aimX > objects[2][1] && aimY < GameData.rangePairs[hand][3]) && !ballInAir2 && !isHalted
+                                    || aimX > GameData.rangePairs[hand][2] && aimX > objects[2][1] && aimY < GameData.rangePairs[hand][3]) && !isNoBall && !isWide
                                     && objects[3][3] == 13) {
                                 selectShot(1);
                                 bowlerStats[currentBowler][14]++;
-                                isHalted = true;
-                                if (!isHalted && !ballInAir2) {
+                                isWide = true;
+                                if (!isWide && !isNoBall) {
                                     continue;
                                 }
-                                bowlers.index--;
+                                hawkEye.index--;
                             }
                             continue;
                         }
@@ -10831,10 +10831,10 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 assignFielders();
                             }
                             updateFieldingAI();
-                            // The four and six checks stop once noBall is set: checkSixer sets it
+                            // The four and six checks stop once boardHit is set: checkSixer sets it
                             // when the ball reaches the boundary board, which it rebounds from
                             // (state 16).
-                            if (!noBall) {
+                            if (!boardHit) {
                                 checkSixer();
                                 isAirBoundary();
                                 isBoundary();
@@ -10843,35 +10843,35 @@ public final class CricketGame extends BaseCanvas implements GameData
                         }
                         case 10: {
                             moveReboundBall();
-                            elevationTimer += ballSpeed;
+                            throwTravelled += ballSpeed;
                             int ballAngle = getBallAngle();
-                            int yElevation = inningsBalls[targetRow][boundaries] + GameData.baseDelta[0];
+                            int yElevation = ballHeights[targetRow][ballHeightStep] + GameData.baseDelta[0];
                             // flightLimit is half of ballDistance, or a third when the angle is in
                             // (0, 200). A distance of 300 gives 150 or 100.
                             long flightLimit = ballDistance / 2L;
                             if (ballAngle > 0 && ballAngle < 200) {
                                 flightLimit = ballDistance / 3L;
                             }
-                            if (elevationTimer > flightLimit) {
+                            if (throwTravelled > flightLimit) {
                                 new StringBuffer("   yElevation    ").append(yElevation).toString();
                                 // Before the limit the offset drops by 3 per frame. Past it, the
                                 // offset grows by 5 per frame while yElevation is 0 or less. The
-                                // first frame with yElevation above 0 latches bowlerReady, after
+                                // first frame with yElevation above 0 latches throwBounced, after
                                 // which the offset only drops by 3. bonusActive is false only on
                                 // the growing frames.
-                                if (yElevation <= 0 && !bowlerReady) {
-                                    if (!bowlerReady) {
-                                        inningsBalls[targetRow][boundaries] += 5;
+                                if (yElevation <= 0 && !throwBounced) {
+                                    if (!throwBounced) {
+                                        ballHeights[targetRow][ballHeightStep] += 5;
                                         bonusActive = false;
                                     }
                                 } else {
-                                    inningsBalls[targetRow][boundaries] -= 3;
+                                    ballHeights[targetRow][ballHeightStep] -= 3;
                                     bonusActive = true;
-                                    bowlerReady = true;
+                                    throwBounced = true;
                                 }
                             } else {
                                 bonusActive = true;
-                                inningsBalls[targetRow][boundaries] -= 3;
+                                ballHeights[targetRow][ballHeightStep] -= 3;
                             }
                             if (isPlayerAtStumps()) {
                                 ballBounced = true;
@@ -10890,22 +10890,22 @@ public final class CricketGame extends BaseCanvas implements GameData
                         }
                         case 12:
                             moveFieldedBall();
-                            // ballBowled latches after a single one-step drop. The offset then
+                            // liftPeaked latches after a single one-step drop. The offset then
                             // climbs by 3 per frame until it is 0 or above.
-                            if (inningsBalls[targetRow][boundaries] > -300 && !ballBowled) {
-                                inningsBalls[targetRow][boundaries]--;
-                                ballBowled = true;
-                            } else if (ballBowled && inningsBalls[targetRow][boundaries] < 0) {
-                                inningsBalls[targetRow][boundaries] += 3;
+                            if (ballHeights[targetRow][ballHeightStep] > -300 && !liftPeaked) {
+                                ballHeights[targetRow][ballHeightStep]--;
+                                liftPeaked = true;
+                            } else if (liftPeaked && ballHeights[targetRow][ballHeightStep] < 0) {
+                                ballHeights[targetRow][ballHeightStep] += 3;
                             }
-                            if (ballVariant != 2 && !active && sprites[1][0].frameNo == 10 && isPendingCatch) {
+                            if (ballVariant != 2 && !replaying && sprites[1][0].frameNo == 10 && isPendingCatch) {
                                 isPendingCatch = false;
                                 ballVariant = 2;
                                 setFrame(10, ballVariant);
                             }
                             // A reset happens only for a ball in the air or grounded, with
-                            // angles[2] back at 0, and never while active.
-                            if (!ballInAir2 && !ballHitGround || angles[2] != 0 || active) {
+                            // speedSlots[2] back at 0, and never while replaying.
+                            if (!isNoBall && !isFreeHit || speedSlots[2] != 0 || replaying) {
                                 continue;
                             }
                             resetForNextBall();
@@ -10921,24 +10921,24 @@ public final class CricketGame extends BaseCanvas implements GameData
                             // Edge flight drops by 7 per frame while the offset is above -40, then
                             // climbs back by 7. From 0 it reaches -42 after 6 frames and returns
                             // to 0 after 6 more.
-                            if (inningsBalls[targetRow][boundaries] > -40 && !ballBowled) {
-                                inningsBalls[targetRow][boundaries] -= 7;
-                                new StringBuffer("  ").append(inningsBalls[targetRow][boundaries]).toString();
+                            if (ballHeights[targetRow][ballHeightStep] > -40 && !liftPeaked) {
+                                ballHeights[targetRow][ballHeightStep] -= 7;
+                                new StringBuffer("  ").append(ballHeights[targetRow][ballHeightStep]).toString();
                             } else {
-                                ballBowled = true;
+                                liftPeaked = true;
                             }
-                            if (ballBowled && inningsBalls[targetRow][boundaries] < 0) {
-                                inningsBalls[targetRow][boundaries] += 7;
+                            if (liftPeaked && ballHeights[targetRow][ballHeightStep] < 0) {
+                                ballHeights[targetRow][ballHeightStep] += 7;
                             }
                             // A pending catch here uses sprite 1 frame 9 and ballVariant 6. With
                             // variant 6 the reset waits for frame 15; otherwise it happens once
-                            // angles[5] is 0.
+                            // speedSlots[5] is 0.
                             if (ballVariant != 6 && sprites[1][0].frameNo == 9 && isPendingCatch) {
                                 isPendingCatch = false;
                                 ballVariant = 6;
                                 setFrame(10, ballVariant);
                             }
-                            if (angles[5] == 0 && ballVariant != 6) {
+                            if (speedSlots[5] == 0 && ballVariant != 6) {
                                 resetForNextBall();
                             }
                             if (ballVariant == 6 && sprites[1][0].frameNo == 15) {
@@ -10947,34 +10947,34 @@ public final class CricketGame extends BaseCanvas implements GameData
                             continue;
                         case 16:
                             moveReversedBall();
-                            if (!ballDelivered) {
+                            if (!reverseLiftPeaked) {
                                 // On the return the offset drops by 2 per frame until it is below
                                 // -15 (from 0, -16 after 8 frames), then climbs by 3 per frame
                                 // while negative.
-                                inningsBalls[targetRow][boundaries] -= 2;
+                                ballHeights[targetRow][ballHeightStep] -= 2;
                             }
-                            if (!ballDelivered && inningsBalls[targetRow][boundaries] < -15) {
-                                ballDelivered = true;
+                            if (!reverseLiftPeaked && ballHeights[targetRow][ballHeightStep] < -15) {
+                                reverseLiftPeaked = true;
                             }
-                            if (ballDelivered && inningsBalls[targetRow][boundaries] < 0) {
-                                inningsBalls[targetRow][boundaries] += 3;
+                            if (reverseLiftPeaked && ballHeights[targetRow][ballHeightStep] < 0) {
+                                ballHeights[targetRow][ballHeightStep] += 3;
                             }
-                            // The active pass ends here. ballInAir2 takes savedHasSwing's value and
+                            // The replaying pass ends here. isNoBall takes savedHasSwing's value and
                             // savedHasSwing is cleared. bonusAllowed is true only across
-                            // resetForNextBall, and active is cleared before restoreState.
-                            if (angles[6] == 0) {
-                                if (active) {
+                            // resetForNextBall, and replaying is cleared before restoreState.
+                            if (speedSlots[6] == 0) {
+                                if (replaying) {
                                     bonusAllowed = true;
                                     if (savedHasSwing) {
-                                        ballInAir2 = true;
+                                        isNoBall = true;
                                         savedHasSwing = false;
                                     } else {
-                                        ballInAir2 = false;
+                                        isNoBall = false;
                                         savedHasSwing = false;
                                     }
                                     resetForNextBall();
                                     bonusAllowed = false;
-                                    active = false;
+                                    replaying = false;
                                     restoreState();
                                     // The replayed ball's wicket and over checks, which its live
                                     // end skipped for the replay.
@@ -10988,12 +10988,12 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     continue;
                                 }
                                 // The live ball ends with a four or six check. The batsmen then
-                                // take one of two poses: on a coin roll, ballIndex 30 with fixed
-                                // positions, unless ballIndex is already 30; otherwise ballIndex 0
-                                // with the default positions that homeX, homeY, batsmanX2 and
-                                // batsmanY2 start from.
+                                // take one of two poses: on a coin roll, strokeIndex 30 with fixed
+                                // positions, unless strokeIndex is already 30; otherwise strokeIndex 0
+                                // with the default positions that homeX, homeY, nonStrikerX and
+                                // nonStrikerY start from.
                                 ballMissed = true;
-                                replayMode = true;
+                                cameraFrozen = true;
                                 if (isBoundary()) {
                                     new StringBuffer("  checkFourRuns()  ").append(scrollX).toString();
                                     selectShot(5);
@@ -11002,8 +11002,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 }
                                 objects[2][3] = 13;
                                 objects[6][3] = 13;
-                                if (randomRange(0, 1) == 0 && ballIndex != 30) {
-                                    ballIndex = 30;
+                                if (randomRange(0, 1) == 0 && strokeIndex != 30) {
+                                    strokeIndex = 30;
                                     objects[2][1] = 104;
                                     objects[2][2] = 101;
                                     objects[6][1] = 128;
@@ -11013,7 +11013,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     sprites[0][0].setAnimation(44);
                                     sprites[0][1].setAnimation(43);
                                 } else {
-                                    ballIndex = 0;
+                                    strokeIndex = 0;
                                     objects[2][1] = 108;
                                     objects[2][2] = 81;
                                     objects[6][1] = 174;
@@ -11033,8 +11033,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 sprites[8][0].setAnimation(0);
                                 scrollX = 0;
                                 scrollY = 0;
-                                cameraX = centerX2 - 104;
-                                cameraY = centerY2 - 104;
+                                cameraX = groundCenterX - 104;
+                                cameraY = groundCenterY - 104;
                             }
                             continue;
                         case 18:
@@ -11046,8 +11046,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 objects[3][3] = 0;
                                 objects[4][3] = 0;
                                 objects[2][3] = 0;
-                                ballIndex = 0;
-                                sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
+                                strokeIndex = 0;
+                                sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
                             }
                             continue;
                         default:
@@ -11089,8 +11089,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                             ballVariant = GameData.indexBytes[8];
                             if (sprites[10][0].frameNo == 7 && ended) {
                                 // Variant 8 at sprite 10 frame 7, with ended set, hands control to
-                                // screenState 30 with pitchTop 1.
-                                pitchTop = 1;
+                                // screenState 30 with choiceScene 1.
+                                choiceScene = 1;
                                 screenState = 30;
                                 deliveryFrame = 0;
                             }
@@ -11104,43 +11104,43 @@ public final class CricketGame extends BaseCanvas implements GameData
                             // The non-striker mirrors the striker. Its outward leg moves y down by
                             // 3 to 99 (from 162 that takes 21 frames), then on to 74. States 11
                             // and 12 bring it back to 138 and then 163.
-                            if (batsmanY2 > 99) {
-                                batsmanY2 -= 3;
+                            if (nonStrikerY > 99) {
+                                nonStrikerY -= 3;
                                 continue;
                             }
                             objects[6][3] = 6;
-                            animFrame2 = 21;
-                            sprites[0][1].setAnimation(GameData.codeMapLong[animFrame2][0]);
+                            nonStrikerRunAnim = 21;
+                            sprites[0][1].setAnimation(GameData.codeMapLong[nonStrikerRunAnim][0]);
                             continue;
                         case 6:
-                            if (batsmanY2 > 74) {
-                                batsmanY2 -= 3;
+                            if (nonStrikerY > 74) {
+                                nonStrikerY -= 3;
                                 continue;
                             }
-                            ballHit = false;
-                            animFrame2 = 28;
-                            sprites[0][1].setAnimation(GameData.codeMapLong[animFrame2][0]);
+                            batsmenRunning = false;
+                            nonStrikerRunAnim = 28;
+                            sprites[0][1].setAnimation(GameData.codeMapLong[nonStrikerRunAnim][0]);
                             objects[6][3] = 7;
                             continue;
                         case 11:
-                            if (batsmanY2 < 138) {
-                                batsmanX2 += 2;
-                                batsmanY2 += 3;
+                            if (nonStrikerY < 138) {
+                                nonStrikerX += 2;
+                                nonStrikerY += 3;
                                 continue;
                             }
-                            ballHit = false;
+                            batsmenRunning = false;
                             objects[6][3] = 12;
-                            animFrame2 = 19;
-                            sprites[0][1].setAnimation(GameData.codeMapLong[animFrame2][0]);
+                            nonStrikerRunAnim = 19;
+                            sprites[0][1].setAnimation(GameData.codeMapLong[nonStrikerRunAnim][0]);
                             continue;
                         case 12:
-                            if (batsmanY2 < 163) {
-                                batsmanY2 += 3;
+                            if (nonStrikerY < 163) {
+                                nonStrikerY += 3;
                                 continue;
                             }
-                            ballHit = false;
-                            animFrame2 = 27;
-                            sprites[0][1].setAnimation(GameData.codeMapLong[animFrame2][0]);
+                            batsmenRunning = false;
+                            nonStrikerRunAnim = 27;
+                            sprites[0][1].setAnimation(GameData.codeMapLong[nonStrikerRunAnim][0]);
                             objects[6][3] = 7;
                             continue;
                         default:
@@ -11168,27 +11168,27 @@ public final class CricketGame extends BaseCanvas implements GameData
             BaseCanvas.readPos = 0;
             // A missing record leaves every field as it was, and no error is reported.
             if (BaseCanvas.readBuffer != null) {
-                groupIndex = BaseCanvas.readInt();
-                awayPlayer = BaseCanvas.readInt();
+                playerTeam = BaseCanvas.readInt();
+                opponentTeam = BaseCanvas.readInt();
                 gameMode = BaseCanvas.readByte();
-                lives = BaseCanvas.readInt();
-                selectedPlayer = BaseCanvas.readInt();
+                teamRuns = BaseCanvas.readInt();
+                barredBowler = BaseCanvas.readInt();
                 currentBowler = BaseCanvas.readInt();
                 previousBowler = BaseCanvas.readInt();
                 strikerIndex = BaseCanvas.readByte();
                 nonStrikerIndex = BaseCanvas.readByte();
                 wicketCount = BaseCanvas.readByte();
                 oversBowled = BaseCanvas.readByte();
-                cohortId = BaseCanvas.readInt();
-                bowlerCount = BaseCanvas.readInt();
+                oversPerBowler = BaseCanvas.readInt();
+                powerplayOvers = BaseCanvas.readInt();
                 for (int i = 0; i < draftOrder.length; i++) {
                     draftOrder[i] = BaseCanvas.readInt();
                 }
-                for (int i = 0; i < firstLine.length; i++) {
-                    firstLine[i] = BaseCanvas.readInt();
+                for (int i = 0; i < quarterWinners.length; i++) {
+                    quarterWinners[i] = BaseCanvas.readInt();
                 }
-                for (int i = 0; i < secondLine.length; i++) {
-                    secondLine[i] = BaseCanvas.readInt();
+                for (int i = 0; i < semiWinners.length; i++) {
+                    semiWinners[i] = BaseCanvas.readInt();
                 }
                 for (int i = 0; i < finalOrder.length; i++) {
                     finalOrder[i] = BaseCanvas.readInt();
@@ -11196,8 +11196,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                 finalStage = BaseCanvas.readByte();
                 new StringBuffer("WHICH_ROUND").append(finalStage).toString();
                 busy = BaseCanvas.readBoolean();
-                menuMode = BaseCanvas.readInt();
-                menuPage = BaseCanvas.readInt();
+                chosenTeam = BaseCanvas.readInt();
+                chosenOpponent = BaseCanvas.readInt();
                 // Only the first 11 rows of each card are stored, though the arrays hold 15 rows.
                 // Rows 11 to 14 keep whatever they held before loading.
                 for (int i = 0; i < 11; i++) {
@@ -11219,48 +11219,48 @@ public final class CricketGame extends BaseCanvas implements GameData
                 for (int i = 0; i < 15; i++) {
                     for (int j = 0; j < GameData.entryTable[i].length; j++) {
                         batsmanBase[i][j] = BaseCanvas.readInt();
-                        batsmanBaseBackup[i][j] = BaseCanvas.readInt();
+                        awayBatsmanBase[i][j] = BaseCanvas.readInt();
                     }
                     for (int j = 0; j < GameData.entryTable[i].length; j++) {
                         bowlerBase[i][j] = BaseCanvas.readInt();
-                        bowlerBaseBackup[i][j] = BaseCanvas.readInt();
+                        awayBowlerBase[i][j] = BaseCanvas.readInt();
                     }
                 }
-                hardMode = BaseCanvas.readBoolean();
-                // homeExtras and recentBalls are present only when the flag was written as true, so
+                secondInnings = BaseCanvas.readBoolean();
+                // homeExtras and firstInnings are present only when the flag was written as true, so
                 // the flag must stay ahead of them in both directions.
-                if (hardMode) {
+                if (secondInnings) {
                     for (int i = 0; i < homeExtras.length; i++) {
                         homeExtras[i] = BaseCanvas.readInt();
                     }
-                    recentBalls[0] = BaseCanvas.readInt();
-                    recentBalls[1] = BaseCanvas.readInt();
+                    firstInnings[0] = BaseCanvas.readInt();
+                    firstInnings[1] = BaseCanvas.readInt();
                 }
-                ballInAir2 = BaseCanvas.readBoolean();
-                ballHitGround = BaseCanvas.readBoolean();
+                isNoBall = BaseCanvas.readBoolean();
+                isFreeHit = BaseCanvas.readBoolean();
                 oversPerInnings = BaseCanvas.readInt();
-                bonusEnabled = BaseCanvas.readBoolean();
+                specialStrokesEnabled = BaseCanvas.readBoolean();
                 bonusA = BaseCanvas.readInt();
                 bonusB = BaseCanvas.readInt();
                 bonusC = BaseCanvas.readInt();
                 bonusD = BaseCanvas.readInt();
-                ballStart = BaseCanvas.readByte();
+                fieldSetIndex = BaseCanvas.readByte();
                 // The count and the full fixed 10 by 8 table are stored whatever the count is.
-                bowlers.index = BaseCanvas.readInt();
+                hawkEye.index = BaseCanvas.readInt();
                 for (int i = 0; i < 10; i++) {
                     for (int j = 0; j < 8; j++) {
-                        bowlers.eyePositions[i][j] = BaseCanvas.readInt();
+                        hawkEye.eyePositions[i][j] = BaseCanvas.readInt();
                     }
                 }
-                fieldHit = BaseCanvas.readBoolean();
-                catchHeld = BaseCanvas.readBoolean();
-                boundaryHit = BaseCanvas.readBoolean();
-                fiftyRecorded = BaseCanvas.readBoolean();
-                wicketFallen = BaseCanvas.readBoolean();
-                centuryRecorded = BaseCanvas.readBoolean();
-                autoPlay = BaseCanvas.readBoolean();
-                milestone150Recorded = BaseCanvas.readBoolean();
-                deliveryCount = BaseCanvas.readInt();
+                milestone50Showing = BaseCanvas.readBoolean();
+                milestone50Reached = BaseCanvas.readBoolean();
+                milestone100Showing = BaseCanvas.readBoolean();
+                milestone100Reached = BaseCanvas.readBoolean();
+                milestone150Showing = BaseCanvas.readBoolean();
+                milestone150Reached = BaseCanvas.readBoolean();
+                milestone200Showing = BaseCanvas.readBoolean();
+                milestone200Reached = BaseCanvas.readBoolean();
+                milestoneTimer = BaseCanvas.readInt();
                 return;
             }
         } else if (mode == 1) {
@@ -11274,35 +11274,35 @@ public final class CricketGame extends BaseCanvas implements GameData
             // fit in these 7168 bytes.
             BaseCanvas.writeBuffer = new byte[7168];
             BaseCanvas.writePos = 0;
-            BaseCanvas.writeInt(groupIndex);
-            BaseCanvas.writeInt(awayPlayer);
+            BaseCanvas.writeInt(playerTeam);
+            BaseCanvas.writeInt(opponentTeam);
             BaseCanvas.writeByte(gameMode);
-            BaseCanvas.writeInt(lives);
-            BaseCanvas.writeInt(selectedPlayer);
+            BaseCanvas.writeInt(teamRuns);
+            BaseCanvas.writeInt(barredBowler);
             BaseCanvas.writeInt(currentBowler);
             BaseCanvas.writeInt(previousBowler);
             BaseCanvas.writeByte(strikerIndex);
             BaseCanvas.writeByte(nonStrikerIndex);
             BaseCanvas.writeByte(wicketCount);
             BaseCanvas.writeByte(oversBowled);
-            BaseCanvas.writeInt(cohortId);
-            BaseCanvas.writeInt(bowlerCount);
+            BaseCanvas.writeInt(oversPerBowler);
+            BaseCanvas.writeInt(powerplayOvers);
             for (int i = 0; i < draftOrder.length; i++) {
                 BaseCanvas.writeInt(draftOrder[i]);
             }
-            for (int i = 0; i < firstLine.length; i++) {
-                BaseCanvas.writeInt(firstLine[i]);
+            for (int i = 0; i < quarterWinners.length; i++) {
+                BaseCanvas.writeInt(quarterWinners[i]);
             }
-            for (int i = 0; i < secondLine.length; i++) {
-                BaseCanvas.writeInt(secondLine[i]);
+            for (int i = 0; i < semiWinners.length; i++) {
+                BaseCanvas.writeInt(semiWinners[i]);
             }
             for (int i = 0; i < finalOrder.length; i++) {
                 BaseCanvas.writeInt(finalOrder[i]);
             }
             BaseCanvas.writeByte(finalStage);
             BaseCanvas.writeBoolean(busy);
-            BaseCanvas.writeInt(menuMode);
-            BaseCanvas.writeInt(menuPage);
+            BaseCanvas.writeInt(chosenTeam);
+            BaseCanvas.writeInt(chosenOpponent);
             for (int i = 0; i < 11; i++) {
                 for (int j = 0; j < bowlerStats[i].length; j++) {
                     BaseCanvas.writeInt(bowlerStats[i][j]);
@@ -11316,45 +11316,45 @@ public final class CricketGame extends BaseCanvas implements GameData
             for (int i = 0; i < 15; i++) {
                 for (int j = 0; j < GameData.entryTable[i].length; j++) {
                     BaseCanvas.writeInt(batsmanBase[i][j]);
-                    BaseCanvas.writeInt(batsmanBaseBackup[i][j]);
+                    BaseCanvas.writeInt(awayBatsmanBase[i][j]);
                 }
                 for (int j = 0; j < GameData.entryTable[i].length; j++) {
                     BaseCanvas.writeInt(bowlerBase[i][j]);
-                    BaseCanvas.writeInt(bowlerBaseBackup[i][j]);
+                    BaseCanvas.writeInt(awayBowlerBase[i][j]);
                 }
             }
-            BaseCanvas.writeBoolean(hardMode);
-            if (hardMode) {
+            BaseCanvas.writeBoolean(secondInnings);
+            if (secondInnings) {
                 for (int i = 0; i < homeExtras.length; i++) {
                     BaseCanvas.writeInt(homeExtras[i]);
                 }
-                BaseCanvas.writeInt(recentBalls[0]);
-                BaseCanvas.writeInt(recentBalls[1]);
+                BaseCanvas.writeInt(firstInnings[0]);
+                BaseCanvas.writeInt(firstInnings[1]);
             }
-            BaseCanvas.writeBoolean(ballInAir2);
-            BaseCanvas.writeBoolean(ballHitGround);
+            BaseCanvas.writeBoolean(isNoBall);
+            BaseCanvas.writeBoolean(isFreeHit);
             BaseCanvas.writeInt(oversPerInnings);
-            BaseCanvas.writeBoolean(bonusEnabled);
+            BaseCanvas.writeBoolean(specialStrokesEnabled);
             BaseCanvas.writeInt(bonusA);
             BaseCanvas.writeInt(bonusB);
             BaseCanvas.writeInt(bonusC);
             BaseCanvas.writeInt(bonusD);
-            BaseCanvas.writeByte(ballStart);
-            BaseCanvas.writeInt(bowlers.index);
+            BaseCanvas.writeByte(fieldSetIndex);
+            BaseCanvas.writeInt(hawkEye.index);
             for (int i = 0; i < 10; i++) {
                 for (int j = 0; j < 8; j++) {
-                    BaseCanvas.writeInt(bowlers.eyePositions[i][j]);
+                    BaseCanvas.writeInt(hawkEye.eyePositions[i][j]);
                 }
             }
-            BaseCanvas.writeBoolean(fieldHit);
-            BaseCanvas.writeBoolean(catchHeld);
-            BaseCanvas.writeBoolean(boundaryHit);
-            BaseCanvas.writeBoolean(fiftyRecorded);
-            BaseCanvas.writeBoolean(wicketFallen);
-            BaseCanvas.writeBoolean(centuryRecorded);
-            BaseCanvas.writeBoolean(autoPlay);
-            BaseCanvas.writeBoolean(milestone150Recorded);
-            BaseCanvas.writeInt(deliveryCount);
+            BaseCanvas.writeBoolean(milestone50Showing);
+            BaseCanvas.writeBoolean(milestone50Reached);
+            BaseCanvas.writeBoolean(milestone100Showing);
+            BaseCanvas.writeBoolean(milestone100Reached);
+            BaseCanvas.writeBoolean(milestone150Showing);
+            BaseCanvas.writeBoolean(milestone150Reached);
+            BaseCanvas.writeBoolean(milestone200Showing);
+            BaseCanvas.writeBoolean(milestone200Reached);
+            BaseCanvas.writeInt(milestoneTimer);
             BaseCanvas.saveRecord(recordId, BaseCanvas.writeBuffer);
             BaseCanvas.writeBuffer = null;
             return;
@@ -11442,36 +11442,36 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     /**
      * Camera coordinates are the top-left corner of the 208 by 208 view, so a view centred on
-     * point p starts at p - 104. ballState goes 0 (jump to the pan point), 1 (move outward), 2
+     * point p starts at p - 104. introPhase goes 0 (jump to the pan point), 1 (move outward), 2
      * (orbit), 3 (settle on the target), then -1 once play begins.
      */
     private void updateCamera() {
         int hitAngle = getBallAngle();
-        if (ballState != -1) {
+        if (introPhase != -1) {
             centerX = tileWidth * mapCols >> 1;
             centerY = tileWidth * mapRows >> 1;
-            if (ballState == 0) {
-                cameraX = scrollX = ballX3 - 104;
-                cameraY = scrollY = ballY3 - 104;
-            } else if (ballState == 1) {
+            if (introPhase == 0) {
+                cameraX = scrollX = introPanX - 104;
+                cameraY = scrollY = introPanY - 104;
+            } else if (introPhase == 1) {
                 // move outward from the map centre until the pan radius is reached
-                int dist = distance(centerX, centerY, ballX3, ballY3);
-                angle = computeAngle(centerX, centerY, ballX3, ballY3);
+                int dist = distance(centerX, centerY, introPanX, introPanY);
+                angle = computeAngle(centerX, centerY, introPanX, introPanY);
                 // The limit is the distance from the map centre minus half the view and a further
                 // 100 pixels. For a map 1000 pixels wide the centre is 500 and the limit is 500 -
                 // 104 - 100 = 296.
                 int maxDist = centerX - 104 - 100;
                 dist += 10;
                 if (dist > maxDist) {
-                    ballState = 2;
+                    introPhase = 2;
                     dist = maxDist;
                 }
-                ballX3 = centerX + angleTowards(dist, angle);
-                ballY3 = centerY + angleAway(dist, angle);
-                cameraX = scrollX = ballX3 - 104;
-                cameraY = scrollY = ballY3 - 104;
+                introPanX = centerX + angleTowards(dist, angle);
+                introPanY = centerY + angleAway(dist, angle);
+                cameraX = scrollX = introPanX - 104;
+                cameraY = scrollY = introPanY - 104;
             } else {
-                if (ballState == 2) {
+                if (introPhase == 2) {
                     // circle around the map centre
                     centerX = tileWidth * mapCols >> 1;
                     centerY = tileWidth * mapRows >> 1;
@@ -11485,65 +11485,65 @@ public final class CricketGame extends BaseCanvas implements GameData
                     cameraX = scrollX = centerX + angleTowards(radius, angle) - 104;
                     cameraY = scrollY = centerY + angleAway(radius, angle) - 104;
                     if (angle == 91) {
-                        ballState = 3;
+                        introPhase = 3;
                     }
                     // During the intro the scroll values hold the view's offset from the target
                     // view, not a per-frame step.
-                    scrollX = cameraX - (pendingX - 104);
-                    scrollY = cameraY - (pendingY - 104);
+                    scrollX = cameraX - (groundLeft - 104);
+                    scrollY = cameraY - (groundTop - 104);
                     return;
                 }
-                if (ballState != 3) {
+                if (introPhase != 3) {
                     return;
                 }
                 // settle on the target position
                 cameraY += 10;
                 scrollY += 10;
-                if (cameraX > pendingX - 104) {
+                if (cameraX > groundLeft - 104) {
                     cameraX--;
-                } else if (cameraX < pendingX - 104) {
+                } else if (cameraX < groundLeft - 104) {
                     cameraX++;
                 }
-                if (cameraY > pendingY - 104) {
+                if (cameraY > groundTop - 104) {
                     scrollY = 0;
-                    cameraY = pendingY - 104;
+                    cameraY = groundTop - 104;
                 }
                 // Reaching the target exactly ends the intro. The sound player starts, the match
                 // begins, and screen 26 opens with no row or column selected. Play is seen from
                 // the ground's centre, as every later ball (resetDelivery), with no scroll.
-                if (cameraX == pendingX - 104 && cameraY == pendingY - 104) {
-                    ballState = -1;
+                if (cameraX == groundLeft - 104 && cameraY == groundTop - 104) {
+                    introPhase = -1;
                     soundPlayer.start();
                     resetState();
                     screenState = 26;
-                    cursorX2 = -1;
-                    cursorY2 = -1;
+                    leftSoftKeyIcon = -1;
+                    rightSoftKeyIcon = -1;
                     centerCamera();
                     return;
                 }
             }
-            scrollX = cameraX - (pendingX - 104);
-            scrollY = cameraY - (pendingY - 104);
+            scrollX = cameraX - (groundLeft - 104);
+            scrollY = cameraY - (groundTop - 104);
             return;
         }
         // After the intro the scroll values are per-frame deltas. The previous pair is kept so a
         // clamped frame can fall back to it.
         prevScreenX = scrollX;
         prevScreenY = scrollY;
-        // State 6 follows the hit ball by angles[0] along its angle. While the ball rises, the
+        // State 6 follows the hit ball by speedSlots[0] along its angle. While the ball rises, the
         // shot table's third entry is taken off the vertical step.
         if (objects[3][3] == 6) {
-            scrollX = angleTowards(angles[0], hitAngle);
-            if (scrolling) {
-                scrollY = angleAway(angles[0], hitAngle) - GameData.rowLimits[angleIndex][2];
+            scrollX = angleTowards(speedSlots[0], hitAngle);
+            if (ballRising) {
+                scrollY = angleAway(speedSlots[0], hitAngle) - GameData.rowLimits[elevationIndex][2];
             } else {
-                scrollY = angleAway(angles[0], hitAngle);
+                scrollY = angleAway(speedSlots[0], hitAngle);
             }
         } else if (objects[3][3] == 10) {
             moveCounter++;
-            scrollX = angleTowards(ballSpeed, ballAngle2);
+            scrollX = angleTowards(ballSpeed, throwAngle);
             if (bonusActive) {}
-            scrollY = angleAway(ballSpeed, ballAngle2);
+            scrollY = angleAway(ballSpeed, throwAngle);
             // The throw offsets join only once moveCounter reaches each delay, so the X and Y
             // corrections can start on different ticks.
             if (moveCounter >= remainderX) {
@@ -11553,9 +11553,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                 scrollY += offsetY;
             }
         }
-        // replayMode comes from clampCamera. A clamped camera does not move this call and keeps
+        // cameraFrozen comes from clampCamera. A clamped camera does not move this call and keeps
         // the previous deltas.
-        if (!replayMode) {
+        if (!cameraFrozen) {
             cameraX += scrollX;
             cameraY += scrollY;
             scrollX += prevScreenX;
@@ -11570,7 +11570,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         // The camera moves only during ball states 6 or 10 or the intro, never in play states 11
         // and 12 or while locked. Clamping runs every frame regardless, so the view stays inside
         // the map even when it has not moved.
-        if ((objects[3][3] == 6 || objects[3][3] == 10 || ballState != -1) && ballIndex != 12 && ballIndex != 11
+        if ((objects[3][3] == 6 || objects[3][3] == 10 || introPhase != -1) && strokeIndex != 12 && strokeIndex != 11
                 && !ballBounced) {
             updateCamera();
         }
@@ -11580,9 +11580,9 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     private void loadFieldMapSprite() {
-        popups = ResourceLoader.loadFrames(9220);
+        fieldMapFrames = ResourceLoader.loadFrames(9220);
         spriteSheets[35] = SpriteSet.load(9217);
-        spriteSheets[35].parts = popups;
+        spriteSheets[35].parts = fieldMapFrames;
         sprites[35] = new Sprite[1];
     }
 
@@ -11605,21 +11605,21 @@ public final class CricketGame extends BaseCanvas implements GameData
         // method only ever sets the flag to true.
         if (cameraX < 0) {
             cameraX = 0;
-            replayMode = true;
+            cameraFrozen = true;
         } else if (cameraX + 208 >= tileWidth * mapCols) {
             cameraX = tileWidth * mapCols - 208;
-            replayMode = true;
+            cameraFrozen = true;
         }
         if (cameraY < 0) {
             cameraY = 0;
-            replayMode = true;
+            cameraFrozen = true;
             // Returning after the top clamp skips the bottom check. Both can only apply when the
             // map is shorter than 208, and the bottom clamp would then push cameraY negative.
             return;
         }
         if (cameraY + 208 >= tileHeight * mapRows) {
             cameraY = tileHeight * mapRows - 208;
-            replayMode = true;
+            cameraFrozen = true;
         }
     }
 
@@ -11664,14 +11664,14 @@ public final class CricketGame extends BaseCanvas implements GameData
             }
             if (screenState == 21) {
                 // mark captain and wicket keeper of the opponent side
-                if (batsmanBaseBackup[id - firstText][0] == batsmanBaseBackup[GameData.weightTable[awayPlayer]][0]
-                        && bowlerBaseBackup[id - firstText][4] == 1) {
+                if (awayBatsmanBase[id - firstText][0] == awayBatsmanBase[GameData.weightTable[opponentTeam]][0]
+                        && awayBowlerBase[id - firstText][4] == 1) {
                     drawLabel(graphics, "(C/WK)", 20 + textWidth(label) + 3 + 15, 44 + (id - firstText) * 14, 20, 1, 4);
                 } else {
-                    if (batsmanBaseBackup[id - firstText][0] == batsmanBaseBackup[GameData.weightTable[awayPlayer]][0]) {
+                    if (awayBatsmanBase[id - firstText][0] == awayBatsmanBase[GameData.weightTable[opponentTeam]][0]) {
                         drawLabel(graphics, "(C)", 20 + textWidth(label) + 3 + 15, 44 + (id - firstText) * 14, 20, 1, 4);
                     }
-                    if (bowlerBaseBackup[id - firstText][4] == 1) {
+                    if (awayBowlerBase[id - firstText][4] == 1) {
                         drawLabel(graphics, "(WK)", 20 + textWidth(label) + 3 + 15, 44 + (id - firstText) * 14, 20, 1, 4);
                     }
                 }
@@ -11683,21 +11683,21 @@ public final class CricketGame extends BaseCanvas implements GameData
         String label = getText(textId);
         switch (screenState) {
             case 22:
-                // On screen 22, unavailable players are drawn in style 7 only when hasQuota
+                // On screen 22, unavailable players are drawn in style 7 only when pickMode
                 // is set.
-                if (hasQuota && isDisabled(index)) {
+                if (pickMode && isDisabled(index)) {
                     drawLabel(graphics, label, 35, 41 + index * 14, anchor, cursor == index - textId ? 1 : 0, 7);
                 } else {
                     drawLabel(graphics, label, 35, 41 + index * 14, anchor, cursor == index - textId ? 1 : 0,
                             cursor == index ? 1 : 2);
                 }
                 // mark captain and wicket keeper of the user side
-                if (batsmanBase[index][0] == batsmanBase[GameData.weightTable[groupIndex]][0] && bowlerBase[index][4] == 1) {
+                if (batsmanBase[index][0] == batsmanBase[GameData.weightTable[playerTeam]][0] && bowlerBase[index][4] == 1) {
                     drawLabel(graphics, "(C/WK)", 20 + textWidth(label) + 3 - 1 + 15, 44 + index * 14, 20,
                             cursor == index - textId ? 1 : 0, 4);
                     return;
                 }
-                if (batsmanBase[index][0] == batsmanBase[GameData.weightTable[groupIndex]][0]) {
+                if (batsmanBase[index][0] == batsmanBase[GameData.weightTable[playerTeam]][0]) {
                     drawLabel(graphics, "(C)", 20 + textWidth(label) + 3 - 1 + 15, 44 + index * 14, 20,
                             cursor == index - textId ? 1 : 0, 4);
                 }
@@ -11718,7 +11718,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 26:
                 // A bowler is greyed out in style 7 if he bowled the last over, if column 4 of his
                 // card is 1, or if column 12 equals the current over.
-                if (index != selectedPlayer && bowlerStats[index][4] != 1 && bowlerStats[index][12] != cohortId) {
+                if (index != barredBowler && bowlerStats[index][4] != 1 && bowlerStats[index][12] != oversPerBowler) {
                     // In mode 0 the highlight follows currentBowler instead of the cursor.
                     if (gameMode == 0) {
                         drawLabel(graphics, label, 35, 41 + index * 14, anchor, currentBowler == index - textId ? 1 : 0,
@@ -11883,7 +11883,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         int top = 104 - spriteSheets[9].getFrame(47).getHeight(0) / 2;
         clearScreen(graphics);
         spriteSheets[9].paint(graphics, 47, 15, top - 5, 0);
-        drawLabel(graphics, getText(275 + groupIndex), 104, top, 17, 0, 8);
+        drawLabel(graphics, getText(275 + playerTeam), 104, top, 17, 0, 8);
         drawLabel(graphics, getText(287), 104, top + 13, 17, 0, 3);
         drawLabel(graphics, getText(291), 104, top + 26, 17, 0, 3);
         for (int option = 0; option < 2; option++) {
@@ -11927,11 +11927,11 @@ public final class CricketGame extends BaseCanvas implements GameData
                 0;
         //	check for batsman positions
         switch (gameMode) {
-            // The two keys are only honoured while not active. Which of animations 16 and 17 each
+            // The two keys are only honoured while not replaying. Which of animations 16 and 17 each
             // key picks is swapped when batsmanStats[strikerIndex][2] is nonzero.
             case 0:
                 if (wasKey2Pressed()
-                        && (!active)) {
+                        && (!replaying)) {
                     // Keeps the batsman at least 7 units inside the crease bound. With
                     // creaseBounds[0][0] at 100, key 2 works only when x is above 107, and key 5
                     // only when x is below 138.
@@ -11941,20 +11941,20 @@ public final class CricketGame extends BaseCanvas implements GameData
                         if (zone > 0) {
                             if (batsmanStats[strikerIndex][2]
                                     == 0) {
-                                ballIndex = 16;
+                                strokeIndex = 16;
                             } else {
-                                ballIndex = 17;
+                                strokeIndex = 17;
                             }
-                            lastShot = ballIndex;
+                            lastShot = strokeIndex;
                             sprites[0][0]
                                     .setAnimation(
-                                            GameData.codeMapLong[ballIndex][0]);
+                                            GameData.codeMapLong[strokeIndex][0]);
                             refreshScreen();
                         }
                     }
                 }
                 if (wasKey5Pressed()
-                        && (!active)) {
+                        && (!replaying)) {
                     if (objects[2][1]
                             < altSlotTable[0][0]
                             + 45
@@ -11962,53 +11962,53 @@ public final class CricketGame extends BaseCanvas implements GameData
                         if (zone <= 2) {
                             if (batsmanStats[strikerIndex][2]
                                     == 0) {
-                                ballIndex = 17;
+                                strokeIndex = 17;
                             } else {
-                                ballIndex = 16;
+                                strokeIndex = 16;
                             }
-                            lastShot = ballIndex;
+                            lastShot = strokeIndex;
                             sprites[0][0]
                                     .setAnimation(
-                                            GameData.codeMapLong[ballIndex][0]);
+                                            GameData.codeMapLong[strokeIndex][0]);
                             refreshScreen();
                         }
                     }
                 }
                 break;
             case 1:
-                // bowlerReleased is set on both branches, so this chooses an animation at most
+                // aiFootworkChosen is set on both branches, so this chooses an animation at most
                 // once per delivery until resetForNextBall clears it.
-                if ((bowlerReleased == false)
-                        && (ballIndex != 23)) {
+                if ((aiFootworkChosen == false)
+                        && (strokeIndex != 23)) {
                     new StringBuffer(
                             "  $$$$$$$$$$$$$$$$$$$$$$$$$$$  ").append(
-                            ballIndex).toString();
+                            strokeIndex).toString();
                     if (batsmanStats[strikerIndex][2]
                             == 1) {
                         if ((targetCol == 2)
-                                && (paceValue == 5)) {
+                                && (spinBand == 5)) {
                             sprites[0][0]
                                     .setAnimation(GameData.codeMapLong[16][0]);
                         }
                         if ((targetCol == 0)
-                                && (paceValue == 3)) {
+                                && (spinBand == 3)) {
                             sprites[0][0]
                                     .setAnimation(GameData.codeMapLong[26][0]);
                         }
-                        bowlerReleased = true;
+                        aiFootworkChosen = true;
                     }
                     if (batsmanStats[strikerIndex][2]
                             == 0) {
                         new StringBuffer(
                                 " batsmanTwoStepBehindbatsmanTwoStepBehind ").append(
-                                paceValue).toString();
+                                spinBand).toString();
                         if (targetCol == 2) {
                             if ((targetRow > 0)
                                     && (ballSpinRaw > 3)) {
                                 sprites[0][0]
                                         .setAnimation(GameData.codeMapLong[26][0]);
                             } else if ((targetRow == 0)
-                                    && (paceValue
+                                    && (spinBand
                                     == 5)) {
                                 if (randomRange(0, 1)
                                         == 0) {
@@ -12018,19 +12018,19 @@ public final class CricketGame extends BaseCanvas implements GameData
                             }
                         }
                         if ((targetCol == 0)
-                                && (paceValue == 3)) {
+                                && (spinBand == 3)) {
                             sprites[0][0]
                                     .setAnimation(GameData.codeMapLong[16][0]);
                         }
-                        bowlerReleased = true;
+                        aiFootworkChosen = true;
                     }
                 }
                 break;
         }
-        // While active, the shot animation follows the direction the batsman moved since lastBatX,
-        // mirrored by batsmanStats[strikerIndex][2]. bowlerCommentary stays true until
+        // While replaying, the shot animation follows the direction the batsman moved since lastBatX,
+        // mirrored by batsmanStats[strikerIndex][2]. batsmanStepped stays true until
         // resetForNextBall, so a later call with no movement applies animationFrames[0].
-        if ((active)
+        if ((replaying)
                 && (gameMode
                 == 0)) {
             shotFrame = 0;
@@ -12039,26 +12039,26 @@ public final class CricketGame extends BaseCanvas implements GameData
                 if (objects[2][1]
                         < lastBatX) {
                     shotFrame = 17;
-                    bowlerCommentary = true;
+                    batsmanStepped = true;
                 }
                 if (objects[2][1]
                         > lastBatX) {
                     shotFrame = 16;
-                    bowlerCommentary = true;
+                    batsmanStepped = true;
                 }
             } else {
                 if (objects[2][1]
                         < lastBatX) {
                     shotFrame = 16;
-                    bowlerCommentary = true;
+                    batsmanStepped = true;
                 }
                 if (objects[2][1]
                         > lastBatX) {
                     shotFrame = 17;
-                    bowlerCommentary = true;
+                    batsmanStepped = true;
                 }
             }
-            if (bowlerCommentary) {
+            if (batsmanStepped) {
                 sprites[0][0]
                         .setAnimation(
                                 GameData.codeMapLong[shotFrame][0]);
@@ -12066,7 +12066,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             new StringBuffer(" AutoARbatsmanX  ").append(
                     lastBatX).toString();
         } else {
-            // Tracks x only while not active, so the active branch compares against the last
+            // Tracks x only while not replaying, so the replaying branch compares against the last
             // position seen before it began.
             lastBatX = objects[2][1];
         }
@@ -12081,39 +12081,39 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 1:
                 ballVariant = 1;
                 setFrame(10, 1);
-                angles[4] = 1;
+                speedSlots[4] = 1;
                 bowlerStats[currentBowler][3]--;
                 break;
             case 2:
                 ballVariant = 5;
                 setFrame(10, 5);
-                angles[4] = 2;
+                speedSlots[4] = 2;
                 bowlerStats[currentBowler][3]--;
                 break;
             case 5:
                 ballVariant = 3;
                 setFrame(10, 3);
-                angles[4] = 3;
+                speedSlots[4] = 3;
                 break;
             case 6:
                 ballVariant = 4;
                 setFrame(10, 4);
-                angles[4] = 4;
+                speedSlots[4] = 4;
                 break;
             case 7:
                 ballVariant = 7;
                 setFrame(10, 7);
-                angles[4] = 7;
+                speedSlots[4] = 7;
                 break;
-            // Outside ballInAir2 this lowers batsmanStats[strikerIndex][9], which can drop the
+            // Outside isNoBall this lowers batsmanStats[strikerIndex][9], which can drop the
             // batsman's getRatingBand result, and refunds one to bowlerStats[currentBowler][3]. Inside
-            // ballInAir2 it spends one instead.
+            // isNoBall it spends one instead.
             case 3:
-                angles[4] = 3;
-                if (!ballInAir2) {
+                speedSlots[4] = 3;
+                if (!isNoBall) {
                     batsmanStats[strikerIndex][9]--;
                 }
-                if (!ballInAir2) {
+                if (!isNoBall) {
                     bowlerStats[currentBowler][3]++;
                 } else {
                     bowlerStats[currentBowler][3]--;
@@ -12123,40 +12123,40 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     private void resetForNextBall() {
-        // A replay (active) whose ball ends otherwise than the live one did would bowl it again
+        // A replay (replaying) whose ball ends otherwise than the live one did would bowl it again
         // for ever; it ends below, after this reset, as the replay of a boundary ends (row 3,
         // state 16). Its start (shotSelected) and that end (bonusAllowed) are not this case.
-        boolean replayOver = active && !shotSelected && !bonusAllowed;
+        boolean replayOver = replaying && !shotSelected && !bonusAllowed;
         soundPlayer.stop();
-        bowlerCommentary = false;
+        batsmanStepped = false;
         delayTimer = 0;
         ballBounced = false;
-        maxDeliveries = 3;
-        // Hard mode draws bowlType from the wider range 0 to 4.
-        if (hardMode) {
-            bowlType = randomRange(0, 4);
+        dotStepsLeft = 3;
+        // Hard mode draws tickerItem from the wider range 0 to 4.
+        if (secondInnings) {
+            tickerItem = randomRange(0, 4);
         } else {
-            bowlType = randomRange(0, 2);
+            tickerItem = randomRange(0, 2);
         }
         // Scoring must run here, before ballRuns and the other per-ball flags are zeroed.
         // Clearing shotSelected stops the same delivery from being scored twice.
-        if ((!active && !catchTaken)
+        if ((!replaying && !catchTaken)
                 || shotSelected) {
             scoreDelivery();
             shotSelected = false;
         }
         blinkCounter = 0;
-        // While active, isBoundary and isLeftHanded survive the reset.
-        if (!active) {
-            isBoundary = false;
-            isLeftHanded = false;
+        // While replaying, stumpsHit and lbwGiven survive the reset.
+        if (!replaying) {
+            stumpsHit = false;
+            lbwGiven = false;
         }
         soundPlayer.stop();
         deliveryFrame = 0;
-        bowlerReady = false;
-        noBall = false;
-        scrolling = false;
-        fieldSetting = 0;
+        throwBounced = false;
+        boardHit = false;
+        ballRising = false;
+        contactRoll = 0;
         resetDelivery();
         // Milestone poses fire at 50 and 100. Flags 18 and 19 make each fire only once per
         // batsman. If a score jumps from 48 to 102, both flags are set in this one call and the
@@ -12165,72 +12165,72 @@ public final class CricketGame extends BaseCanvas implements GameData
                 >= 50
                 && (batsmanStats[strikerIndex][18]
                 == 0)
-                && ((!active)
+                && ((!replaying)
                 || bonusAllowed)) {
             batsmanStats[strikerIndex][18] = 1;
-            ballIndex = 35;
+            strokeIndex = 35;
             objects[2][3] = 14;
             objects[4][3] = 4;
             objects[3][3] = 18;
             sprites[0][0]
                     .setAnimation(
-                            GameData.codeMapLong[ballIndex][0]);
+                            GameData.codeMapLong[strokeIndex][0]);
         }
         if (batsmanStats[strikerIndex][12]
                 >= 100
                 && (batsmanStats[strikerIndex][19]
                 == 0)
-                && ((!active)
+                && ((!replaying)
                 || bonusAllowed)) {
             batsmanStats[strikerIndex][19] = 1;
-            ballIndex = 35;
+            strokeIndex = 35;
             objects[2][3] = 14;
             objects[4][3] = 4;
             objects[3][3] = 18;
             sprites[0][0]
                     .setAnimation(
-                            GameData.codeMapLong[ballIndex][0]);
+                            GameData.codeMapLong[strokeIndex][0]);
         }
         if (batsmanStats[nonStrikerIndex][12]
                 >= 50
                 && (batsmanStats[nonStrikerIndex][18]
                 == 0)
-                && ((!active)
+                && ((!replaying)
                 || bonusAllowed)) {
             batsmanStats[nonStrikerIndex][18] =
                     1;
-            ballIndex = 35;
+            strokeIndex = 35;
             objects[2][3] = 14;
             objects[4][3] = 4;
             objects[3][3] = 18;
             sprites[0][0]
                     .setAnimation(
-                            GameData.codeMapLong[ballIndex][0]);
+                            GameData.codeMapLong[strokeIndex][0]);
         }
         if (batsmanStats[nonStrikerIndex][12]
                 >= 100
                 && (batsmanStats[nonStrikerIndex][19]
                 == 0)
-                && ((!active)
+                && ((!replaying)
                 || bonusAllowed)) {
             batsmanStats[nonStrikerIndex][19] =
                     1;
-            ballIndex = 35;
+            strokeIndex = 35;
             objects[2][3] = 14;
             objects[4][3] = 4;
             objects[3][3] = 18;
             sprites[0][0]
                     .setAnimation(
-                            GameData.codeMapLong[ballIndex][0]);
+                            GameData.codeMapLong[strokeIndex][0]);
         }
         System.out.println(
                 new StringBuffer(
                         "STRIKING_BATSMAN playing ").append(
                         strikerIndex).toString());
         new StringBuffer(" AUTOREPLAY ").append(
-                active).toString();
-        // Out and over-end checks run only for a delivery that was not active.
-        if (!active) {
+                replaying).toString();
+        // Out and over-end checks run only for a delivery that was not replaying.
+        if (!replaying) {
             checkBatsmanOut();
         }
         if (isInningsOver()) {
@@ -12243,7 +12243,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             }
         }
         if (replayOver) {
-            active = false;
+            replaying = false;
             restoreState();
             checkBatsmanOut();
             setSoftKeys(0);
@@ -12254,27 +12254,27 @@ public final class CricketGame extends BaseCanvas implements GameData
     // The per-ball reset shared by resetBall (new innings) and resetForNextBall.
     private void resetDelivery() {
         ballInAir = false;
-        ballDelivered = false;
+        reverseLiftPeaked = false;
         ballMissed = false;
-        bowlerReleased = false;
-        ballHit2 = false;
+        aiFootworkChosen = false;
+        aiShotPending = false;
         ballRuns = 0;
         angleRecalc = true;
-        // A dead ball keeps lastShot for the next delivery. isDeadBall is then cleared so this
+        // A dead ball keeps lastShot for the next delivery. strokeStarted is then cleared so this
         // happens only once.
-        if (!isDeadBall) {
+        if (!strokeStarted) {
             lastShot = 0;
         }
-        isDeadBall = false;
+        strokeStarted = false;
         ballSpinRaw = 0;
         batHeight = 0;
-        ballTouched = false;
-        ballCaught = false;
-        isLongHop = false;
+        spinBounced = false;
+        paceBounced = false;
+        isHeightReturning = false;
         isSwingReturning = false;
         bounceX = 0;
-        hitCount = 0;
-        boundaries = 0;
+        deliveryHeightStep = 0;
+        ballHeightStep = 0;
         elapsedTicks = 0;
         cursorOffsetX = defaultCursorX;
         cursorOffsetY = defaultCursorY;
@@ -12284,7 +12284,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         trailX = defaultCursorX;
         trailY = defaultCursorY;
         bounceCount = 0;
-        ballIndex = 0;
+        strokeIndex = 0;
         objects[3][3] = 0;
         syncPosition();
         aimX = zoneWidths[bowlerStyle][0];
@@ -12292,13 +12292,13 @@ public final class CricketGame extends BaseCanvas implements GameData
         objects[4][3] = 0;
         objects[2][3] = 0;
         objects[6][3] = 0;
-        // These match the initial homeX/homeY and batsmanX2/batsmanY2 values. The home copies
+        // These match the initial homeX/homeY and nonStrikerX/nonStrikerY values. The home copies
         // further down read them back, so they must be set first.
         objects[2][1] = 108;
         objects[2][2] = 81;
         objects[6][1] = 174;
         objects[6][2] = 162;
-        sprites[0][0].setAnimation(GameData.codeMapLong[ballIndex][0]);
+        sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
         sprites[0][1].setAnimation(29);
         sprites[1][0].setAnimation(stageCodes[bowlerStyle][0]);
         objects[1][3] = 0;
@@ -12309,21 +12309,21 @@ public final class CricketGame extends BaseCanvas implements GameData
         scrollX = 0;
         scrollY = 0;
         centerCamera();
-        elevationTimer = 0;
+        throwTravelled = 0;
         accumulator = 0;
-        replayMode = false;
+        cameraFrozen = false;
         homeX = objects[2][1];
         homeY = objects[2][2];
-        batsmanX2 = objects[6][1];
-        batsmanY2 = objects[6][2];
-        animFrame2 = 22;
-        ballHit = false;
+        nonStrikerX = objects[6][1];
+        nonStrikerY = objects[6][2];
+        nonStrikerRunAnim = 22;
+        batsmenRunning = false;
         objects[0][3] = 0;
-        currentSound = flagBytesF[0];
+        keeperAnim = flagBytesF[0];
         setFrameAndHide(8, 0);
         loadFieldPositions();
         resetFieldingPlan();
-        ballBowled = false;
+        liftPeaked = false;
         ballReleased = false;
         // Rows of ballFlagSets have 7 columns. For example, ballRow 1 and ballCol 2 select set 9.
         for (int i = 0;
@@ -12435,26 +12435,26 @@ public final class CricketGame extends BaseCanvas implements GameData
         }
         // Only the lower end is clamped. Each call fills one row and advances index, so the
         // eyePositions array bounds how many deliveries can be recorded.
-        if (bowlers.index < 0) {
-            bowlers.index = 0;
+        if (hawkEye.index < 0) {
+            hawkEye.index = 0;
         }
-        bowlers.eyePositions[bowlers.index][0] =
+        hawkEye.eyePositions[hawkEye.index][0] =
                 tempCursorX;
-        bowlers.eyePositions[bowlers.index][1] =
+        hawkEye.eyePositions[hawkEye.index][1] =
                 tempCursorY;
-        bowlers.eyePositions[bowlers.index][2] = tempY;
-        bowlers.eyePositions[bowlers.index][3] =
+        hawkEye.eyePositions[hawkEye.index][2] = tempY;
+        hawkEye.eyePositions[hawkEye.index][3] =
                 tempBallSpin;
-        bowlers.eyePositions[bowlers.index][4] = 0;
+        hawkEye.eyePositions[hawkEye.index][4] = 0;
         new StringBuffer(
                 "populateHawkEyeParameters   cursorX  ").append(
                 cursorOffsetX).append(" cursorY ").append(
                 cursorOffsetY).append(" i ").append(
-                bowlers.index).append("  tempCursorY  ").append(
+                hawkEye.index).append("  tempCursorY  ").append(
                 tempCursorY).append(" tempCursorX ").append(
                 tempCursorX).append(" tempBallSpin  ").append(
                 tempBallSpin).toString();
-        bowlers.index++;
+        hawkEye.index++;
     }
 
     // =========================================================
@@ -12463,15 +12463,15 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     // True for animation states in which the ball has no shot angle.
     private static boolean isShotState() {
-        if ((ballIndex != 0)
-                && (ballIndex != 16)
-                && (ballIndex != 17)
-                && (ballIndex != 23)
-                && (ballIndex != 24)
-                && (ballIndex != 30)
-                && (ballIndex != 32)
-                && (ballIndex != 33)
-                && (ballIndex != 34)) {
+        if ((strokeIndex != 0)
+                && (strokeIndex != 16)
+                && (strokeIndex != 17)
+                && (strokeIndex != 23)
+                && (strokeIndex != 24)
+                && (strokeIndex != 30)
+                && (strokeIndex != 32)
+                && (strokeIndex != 33)
+                && (strokeIndex != 34)) {
             return false;
         } else {
             return true;
@@ -12489,17 +12489,17 @@ public final class CricketGame extends BaseCanvas implements GameData
             } else {
                 angleColumn = 5;
             }
-            // Ranges 1 and 3 shift the angle by hitTimer either way. Any other range, including
+            // Ranges 1 and 3 shift the angle by angleJitter either way. Any other range, including
             // the reset value -1, leaves it 0.
             switch (currentRange) {
                 case 1:
-                    ballAng = bandTable[ballIndex][angleColumn] - hitTimer;
+                    ballAng = bandTable[strokeIndex][angleColumn] - angleJitter;
                     break;
                 case 2:
-                    ballAng = bandTable[ballIndex][angleColumn];
+                    ballAng = bandTable[strokeIndex][angleColumn];
                     break;
                 case 3:
-                    ballAng = bandTable[ballIndex][angleColumn] + hitTimer;
+                    ballAng = bandTable[strokeIndex][angleColumn] + angleJitter;
                     break;
             }
             // Only values above 359 are wrapped, and only once. For example, 350 + 20 = 370
@@ -12507,8 +12507,8 @@ public final class CricketGame extends BaseCanvas implements GameData
             if (ballAng > 359) {
                 ballAng = ballAng - 360;
             }
-            // While active, the angle stored by the last non-active call is returned unchanged.
-            if (active) {
+            // While replaying, the angle stored by the last non-replaying call is returned unchanged.
+            if (replaying) {
                 ballAng = ballAngle;
             }
             ballAngle = ballAng;
@@ -12525,7 +12525,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         int shotAngle = getBallAngle();
         // For strokes flagged in strokeFlags, the angle depends only on targetCol. Columns above 1
         // get 40 and the others 135, and bowlerStyle 2 adds 10 to each.
-        if (pairSlotTable[ballIndex][1] == 1) {
+        if (pairSlotTable[strokeIndex][1] == 1) {
             if (bowlerStyle == 2) {
                 if (targetCol > 1) {
                     angle = 50;
@@ -12554,8 +12554,8 @@ public final class CricketGame extends BaseCanvas implements GameData
              i < fielderCount;
              i++) {
             ballPositions[i][5] =
-                    computeAngle(centerX2,
-                            centerY2,
+                    computeAngle(groundCenterX,
+                            groundCenterY,
                             ballPositions[i][0] >> 12,
                             ballPositions[i][1] >> 12);
         }
@@ -12570,8 +12570,8 @@ public final class CricketGame extends BaseCanvas implements GameData
         angleSteps = 0;
         int ballAngle = getBallAngle();
         System.out.println(new StringBuffer(" BALL ANGLE **********************************************").append(ballAngle).toString());
-        ballX2 = cameraX + (aimX - scrollX);
-        ballY2 = cameraY + (aimY - scrollY);
+        ballRefX = cameraX + (aimX - scrollX);
+        ballRefY = cameraY + (aimY - scrollY);
         // Aims at a point 900 units along the shot angle from the ball's screen position, then
         // measures that point's angle from the centre, so it is comparable with each fielder's
         // column 5.
@@ -12589,8 +12589,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                         ballAngle);
         int targetBearing =
                 computeAngle(
-                        centerX2,
-                        centerY2,
+                        groundCenterX,
+                        groundCenterY,
                         targetX,
                         targetY);
         int tempIndex = 0;
@@ -12687,13 +12687,13 @@ public final class CricketGame extends BaseCanvas implements GameData
      */
     private void setFielderDirection(int ballAngle,
                                      int fielder) {
-        ballX2 = cameraX + (aimX - scrollX);
-        ballY2 = cameraY + (aimY - scrollY);
+        ballRefX = cameraX + (aimX - scrollX);
+        ballRefY = cameraY + (aimY - scrollY);
         int fieldAngle =
                 computeAngle
                         (
-                                ballX2,
-                                ballY2,
+                                ballRefX,
+                                ballRefY,
                                 ballPositions[fielder][0]
                                         >> 12,
                                 ballPositions[fielder][1]
@@ -12757,17 +12757,17 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void updateFieldingAI() {
         // 32768 is 8 in the 12-bit fixed point used by ballPositions.
         int stepSize = 32768;
-        int ballRange = distance(centerX2, centerY2, cameraX + (aimX - scrollX), cameraY + (aimY - scrollY));
+        int ballRange = distance(groundCenterX, groundCenterY, cameraX + (aimX - scrollX), cameraY + (aimY - scrollY));
         getBallAngle();
-        int ballBearing = computeAngle(ballX2, ballY2, cameraX + (aimX - scrollX), cameraY + (aimY - scrollY));
+        int ballBearing = computeAngle(ballRefX, ballRefY, cameraX + (aimX - scrollX), cameraY + (aimY - scrollY));
         ++angleSteps;
-        // entityData is grouped in blocks of 9 rows per ballStart. Its 72 rows give 8 blocks, and
-        // ballStart picks one as the home positions and base frames.
-        int rowOffset = ballStart * 9;
-        if (ballState != -1) {
+        // fieldSetRows is grouped in blocks of 9 rows per fieldSetIndex. Its 72 rows give 8 blocks, and
+        // fieldSetIndex picks one as the home positions and base frames.
+        int rowOffset = fieldSetIndex * 9;
+        if (introPhase != -1) {
             ++preBallCounter;
             // For the first 60 ticks no one moves. Tick 61 only sets each fielder's facing. From
-            // tick 65 on, ballState is 1 and the walk toward home continues.
+            // tick 65 on, introPhase is 1 and the walk toward home continues.
             if (preBallCounter > 60) {
                 for (int ai = 0; ai < ballPositions.length; ++ai) {
                     if (preBallCounter == 61) {
@@ -12775,24 +12775,24 @@ public final class CricketGame extends BaseCanvas implements GameData
                         continue;
                     }
                     if (preBallCounter == 65) {
-                        sprites[22][1].setAnimation(0 + groupIndex);
-                        sprites[22][2].setAnimation(0 + awayPlayer);
-                        ballState = 1;
+                        sprites[22][1].setAnimation(0 + playerTeam);
+                        sprites[22][2].setAnimation(0 + opponentTeam);
+                        introPhase = 1;
                     }
-                    if (ballPositions[ai][0] != entityData[rowOffset + ai][0] || ballPositions[ai][1] != entityData[rowOffset + ai][1]) {
-                        int angle = computeAngle(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12, entityData[rowOffset + ai][0] >> 12, entityData[rowOffset + ai][1] >> 12);
-                        int targetX = entityData[rowOffset + ai][0] >> 12;
-                        int targetY = entityData[rowOffset + ai][1] >> 12;
+                    if (ballPositions[ai][0] != fieldSetRows[rowOffset + ai][0] || ballPositions[ai][1] != fieldSetRows[rowOffset + ai][1]) {
+                        int angle = computeAngle(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12, fieldSetRows[rowOffset + ai][0] >> 12, fieldSetRows[rowOffset + ai][1] >> 12);
+                        int targetX = fieldSetRows[rowOffset + ai][0] >> 12;
+                        int targetY = fieldSetRows[rowOffset + ai][1] >> 12;
                         switch (ai) {
                             case 9: {
-                                targetX = centerX2 - 104 + fieldPositions[bowlerStyle][0];
-                                targetY = centerY2 - 104 + fieldPositions[bowlerStyle][1];
+                                targetX = groundCenterX - 104 + fieldPositions[bowlerStyle][0];
+                                targetY = groundCenterY - 104 + fieldPositions[bowlerStyle][1];
                                 angle = computeAngle(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12, targetX, targetY);
                                 break;
                             }
                             case 10: {
-                                targetX = centerX2 - 104 + GameData.zoneWidths[0][0];
-                                targetY = centerY2 - 104 + GameData.zoneWidths[0][1];
+                                targetX = groundCenterX - 104 + GameData.zoneWidths[0][0];
+                                targetY = groundCenterY - 104 + GameData.zoneWidths[0][1];
                                 angle = computeAngle(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12, targetX, targetY);
                                 break;
                             }
@@ -12815,7 +12815,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         // walk-in above.
         fielderCount = 9;
         for (int ai = 0; ai < this.fielderCount; ++ai) {
-            buttonSprites[ai].update(previousKeyState);
+            fielderSprites[ai].update(previousKeyState);
             // In field [2], state 1 chases the ball, 3 holds it until the stance allows a throw,
             // and 4 marks a catch. State 0 is idle.
             switch (ballPositions[ai][2]) {
@@ -12828,14 +12828,14 @@ public final class CricketGame extends BaseCanvas implements GameData
                     // Once the ball is more than 30 pixels further from the centre than the
                     // fielder, it has gone past, so the fielder gives up the chase and returns to
                     // its base frame.
-                    if (ballRange > distance(centerX2, centerY2, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12) + 30) {
-                        ballPositions[ai][4] = entityData[rowOffset + ai][4];
-                        buttonSprites[ai].setAnimation(ballPositions[ai][4]);
+                    if (ballRange > distance(groundCenterX, groundCenterY, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12) + 30) {
+                        ballPositions[ai][4] = fieldSetRows[rowOffset + ai][4];
+                        fielderSprites[ai].setAnimation(ballPositions[ai][4]);
                         ballPositions[ai][2] = 0;
                         continue;
                     }
-                    int fielderAngle = computeAngle(ballX2, ballY2, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
-                    int centerAngle = computeAngle(centerX2, centerY2, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
+                    int fielderAngle = computeAngle(ballRefX, ballRefY, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
+                    int centerAngle = computeAngle(groundCenterX, groundCenterY, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
                     // [7] is the orbit angle currently aimed at and [11] the next one. The
                     // fielder's bearing from the centre reaching either one latches it into [5],
                     // and that lets the next one-degree step happen.
@@ -12846,15 +12846,15 @@ public final class CricketGame extends BaseCanvas implements GameData
                         ballPositions[ai][7] = ballPositions[ai][11];
                     }
                     int angleDiff = Math.abs(fielderAngle - ballBearing);
-                    int liftedAngle = computeAngle(ballX2, ballY2, cameraX + (aimX - scrollX), cameraY + (aimY + inningsBalls[targetRow][boundaries] - scrollY));
+                    int liftedAngle = computeAngle(ballRefX, ballRefY, cameraX + (aimX - scrollX), cameraY + (aimY + ballHeights[targetRow][ballHeightStep] - scrollY));
                     if (fielderAngle != ballBearing) {
                         if (ballPositions[ai][6] == 1) {
                             // The frame offsets from the base frame [4] are: +1 while turning
                             // down, +3 turning up, +2 closing in, +4 in reach or holding, and +5
                             // catching.
-                            if (ballPositions[ai][4] != entityData[rowOffset + ai][4] + 1) {
-                                ballPositions[ai][4] = entityData[rowOffset + ai][4] + 1;
-                                buttonSprites[ai].setAnimation(ballPositions[ai][4]);
+                            if (ballPositions[ai][4] != fieldSetRows[rowOffset + ai][4] + 1) {
+                                ballPositions[ai][4] = fieldSetRows[rowOffset + ai][4] + 1;
+                                fielderSprites[ai].setAnimation(ballPositions[ai][4]);
                             }
                             if (ballPositions[ai][5] == ballPositions[ai][7]) {
                                 ballPositions[ai][7] = ballPositions[ai][7] - 1;
@@ -12867,14 +12867,14 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 if (ballPositions[ai][7] < 0) {
                                     ballPositions[ai][7] = 359;
                                 }
-                                int fromCenterDist = distance(centerX2, centerY2, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
-                                // Shift binds looser than addition, so this is (centerX2 +
+                                int fromCenterDist = distance(groundCenterX, groundCenterY, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
+                                // Shift binds looser than addition, so this is (groundCenterX +
                                 // angleTowards(...)) << 12: the waypoint is worked out in pixels and then
                                 // turned into 12-bit fixed point, like the other [8]/[9] and spawn
                                 // writes.
-                                ballPositions[ai][8] = centerX2 + this.angleTowards(fromCenterDist, ballPositions[ai][7]) << 12;
-                                ballPositions[ai][9] = centerY2 + this.angleAway(fromCenterDist, ballPositions[ai][7]) << 12;
-                                int angle = computeAngle(centerX2, centerY2, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
+                                ballPositions[ai][8] = groundCenterX + this.angleTowards(fromCenterDist, ballPositions[ai][7]) << 12;
+                                ballPositions[ai][9] = groundCenterY + this.angleAway(fromCenterDist, ballPositions[ai][7]) << 12;
+                                int angle = computeAngle(groundCenterX, groundCenterY, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
                                 if (angle != ballPositions[ai][7]) {
                                     ballPositions[ai][7] = ballPositions[ai][7] - 1;
                                     if (ballPositions[ai][7] == 269) {
@@ -12883,21 +12883,21 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     if (ballPositions[ai][7] < 0) {
                                         ballPositions[ai][7] = 359;
                                     }
-                                    ballPositions[ai][8] = centerX2 + this.angleTowards(fromCenterDist, ballPositions[ai][7]) << 12;
-                                    ballPositions[ai][9] = centerY2 + this.angleAway(fromCenterDist, ballPositions[ai][7]) << 12;
+                                    ballPositions[ai][8] = groundCenterX + this.angleTowards(fromCenterDist, ballPositions[ai][7]) << 12;
+                                    ballPositions[ai][9] = groundCenterY + this.angleAway(fromCenterDist, ballPositions[ai][7]) << 12;
                                 }
                                 int angleToTarget = ballPositions[ai][7] - 1;
                                 if (angleToTarget < 0) {
                                     angleToTarget = 359;
                                 }
                                 ballPositions[ai][11] = angleToTarget;
-                                ballPositions[ai][8] = centerX2 + this.angleTowards(fromCenterDist, angleToTarget) << 12;
-                                ballPositions[ai][9] = centerY2 + this.angleAway(fromCenterDist, angleToTarget) << 12;
+                                ballPositions[ai][8] = groundCenterX + this.angleTowards(fromCenterDist, angleToTarget) << 12;
+                                ballPositions[ai][9] = groundCenterY + this.angleAway(fromCenterDist, angleToTarget) << 12;
                             }
                         } else if (ballPositions[ai][6] == 2) {
-                            if (ballPositions[ai][4] != entityData[rowOffset + ai][4] + 3) {
-                                ballPositions[ai][4] = entityData[rowOffset + ai][4] + 3;
-                                buttonSprites[ai].setAnimation(ballPositions[ai][4]);
+                            if (ballPositions[ai][4] != fieldSetRows[rowOffset + ai][4] + 3) {
+                                ballPositions[ai][4] = fieldSetRows[rowOffset + ai][4] + 3;
+                                fielderSprites[ai].setAnimation(ballPositions[ai][4]);
                             }
                             if (ballPositions[ai][5] == ballPositions[ai][7]) {
                                 ballPositions[ai][7] = ballPositions[ai][7] + 1;
@@ -12909,10 +12909,10 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     nextAngle = 0;
                                 }
                                 ballPositions[ai][11] = nextAngle;
-                                int fromCenterDist = distance(centerX2, centerY2, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
-                                ballPositions[ai][8] = centerX2 + this.angleTowards(fromCenterDist, ballPositions[ai][7]) << 12;
-                                ballPositions[ai][9] = centerY2 + this.angleAway(fromCenterDist, ballPositions[ai][7]) << 12;
-                                int currentAngle = computeAngle(centerX2, centerY2, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
+                                int fromCenterDist = distance(groundCenterX, groundCenterY, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
+                                ballPositions[ai][8] = groundCenterX + this.angleTowards(fromCenterDist, ballPositions[ai][7]) << 12;
+                                ballPositions[ai][9] = groundCenterY + this.angleAway(fromCenterDist, ballPositions[ai][7]) << 12;
+                                int currentAngle = computeAngle(groundCenterX, groundCenterY, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
                                 if (currentAngle != ballPositions[ai][7]) {
                                     ballPositions[ai][7] = ballPositions[ai][7] + 1;
                                     if (ballPositions[ai][7] > 359) {
@@ -12923,11 +12923,11 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         nextAngle = 0;
                                     }
                                     ballPositions[ai][11] = nextAngle;
-                                    ballPositions[ai][8] = centerX2 + this.angleTowards(fromCenterDist, ballPositions[ai][7]) << 12;
-                                    ballPositions[ai][9] = centerY2 + this.angleAway(fromCenterDist, ballPositions[ai][7]) << 12;
+                                    ballPositions[ai][8] = groundCenterX + this.angleTowards(fromCenterDist, ballPositions[ai][7]) << 12;
+                                    ballPositions[ai][9] = groundCenterY + this.angleAway(fromCenterDist, ballPositions[ai][7]) << 12;
                                 }
-                                ballPositions[ai][8] = centerX2 + this.angleTowards(fromCenterDist, nextAngle) << 12;
-                                ballPositions[ai][9] = centerY2 + this.angleAway(fromCenterDist, nextAngle) << 12;
+                                ballPositions[ai][8] = groundCenterX + this.angleTowards(fromCenterDist, nextAngle) << 12;
+                                ballPositions[ai][9] = groundCenterY + this.angleAway(fromCenterDist, nextAngle) << 12;
                             }
                         }
                         if (ballPositions[ai][6] != 0) {
@@ -12935,7 +12935,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     ballPositions[ai][8] >> 12, ballPositions[ai][9] >> 12);
                             ballPositions[ai][0] += angleTowards(stepSize, angle);
                             ballPositions[ai][1] += angleAway(stepSize, angle);
-                            int checkAngle = computeAngle(ballX2, ballY2, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
+                            int checkAngle = computeAngle(ballRefX, ballRefY, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
                             if (angleSteps > 3) {
                                 if (ballPositions[ai][6] == 1) {
                                     // The fielder stops orbiting once the bearing from the ball
@@ -12957,8 +12957,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                             }
                         } else {
                             // Closing in runs only until the +4 frame is reached, and only while
-                            // the inningsBalls value is above -50.
-                            if (ballPositions[ai][4] != entityData[rowOffset + ai][4] + 4 && inningsBalls[targetRow][boundaries] > -50) {
+                            // the ballHeights value is above -50.
+                            if (ballPositions[ai][4] != fieldSetRows[rowOffset + ai][4] + 4 && ballHeights[targetRow][ballHeightStep] > -50) {
                                 nudgeFielder(ai);
                                 updateFielderPath(ballBearing, ai);
                             }
@@ -12966,7 +12966,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             resetSameSideFielders(ai);
                         }
                     } else {
-                        if (ballPositions[ai][4] != entityData[rowOffset + ai][4] + 4 && inningsBalls[targetRow][boundaries] > -50) {
+                        if (ballPositions[ai][4] != fieldSetRows[rowOffset + ai][4] + 4 && ballHeights[targetRow][ballHeightStep] > -50) {
                             nudgeFielder(ai);
                             updateFielderPath(ballBearing, ai);
                         }
@@ -12975,28 +12975,28 @@ public final class CricketGame extends BaseCanvas implements GameData
                         resetSameSideFielders(ai);
                     }
                     if (!isBatHittingBall(ai)) continue;
-                    // A take with the inningsBalls value strictly between -80 and -20 is a catch
+                    // A take with the ballHeights value strictly between -80 and -20 is a catch
                     // (state 4, frame +5). If the ball has already bounced or landed, it becomes
                     // an ordinary stop instead (state 3, frame +4).
-                    if (inningsBalls[targetRow][boundaries] > -80 && inningsBalls[targetRow][boundaries] < -20) {
+                    if (ballHeights[targetRow][ballHeightStep] > -80 && ballHeights[targetRow][ballHeightStep] < -20) {
                         ballPositions[ai][2] = 4;
-                        ballPositions[ai][4] = entityData[rowOffset + ai][4] + 5;
-                        buttonSprites[ai].setAnimation(ballPositions[ai][4]);
+                        ballPositions[ai][4] = fieldSetRows[rowOffset + ai][4] + 5;
+                        fielderSprites[ai].setAnimation(ballPositions[ai][4]);
                         resetOtherFielders(ai);
                         objects[3][3] = 9;
-                        if (ballInAir2 || ballHitGround) {
+                        if (isNoBall || isFreeHit) {
                             ballPositions[ai][2] = 3;
-                            bowlerReady2 = false;
-                            ballPositions[ai][4] = entityData[rowOffset + ai][4] + 4;
-                            buttonSprites[ai].setAnimation(ballPositions[ai][4]);
+                            throwStarted = false;
+                            ballPositions[ai][4] = fieldSetRows[rowOffset + ai][4] + 4;
+                            fielderSprites[ai].setAnimation(ballPositions[ai][4]);
                             objects[3][3] = 9;
                             continue;
                         }
                         ballVariant = 2;
                         setFrame(10, 2);
                         // objects[3][3] was just set to 9, so this skips the wicket only if
-                        // setFrame changed it to 7, or when active is set.
-                        if (objects[3][3] == 7 || active) continue;
+                        // setFrame changed it to 7, or when replaying is set.
+                        if (objects[3][3] == 7 || replaying) continue;
                         wicketCount = (byte)(wicketCount + 1);
                         if (gameMode == 1) {
                             ++fieldCount;
@@ -13011,12 +13011,12 @@ public final class CricketGame extends BaseCanvas implements GameData
                     }
                     // At -80 or below, the fielder keeps chasing. Values above -20 are fielded and
                     // the fielder holds the ball (state 3).
-                    if (inningsBalls[targetRow][boundaries] <= -20) continue;
-                    bowlerReady2 = false;
+                    if (ballHeights[targetRow][ballHeightStep] <= -20) continue;
+                    throwStarted = false;
                     ballPositions[ai][2] = 3;
-                    if (ballPositions[ai][4] != entityData[rowOffset + ai][4] + 4) {
-                        ballPositions[ai][4] = entityData[rowOffset + ai][4] + 4;
-                        buttonSprites[ai].setAnimation(ballPositions[ai][4]);
+                    if (ballPositions[ai][4] != fieldSetRows[rowOffset + ai][4] + 4) {
+                        ballPositions[ai][4] = fieldSetRows[rowOffset + ai][4] + 4;
+                        fielderSprites[ai].setAnimation(ballPositions[ai][4]);
                     }
                     resetOtherFielders(ai);
                     objects[3][3] = 9;
@@ -13024,27 +13024,27 @@ public final class CricketGame extends BaseCanvas implements GameData
                 }
                 case 3: {
                     // The throw goes only when the stance is exactly 3, or above 3 while
-                    // bowlerReady2 is still false. Setting bowlerReady2 blocks a second throw from
+                    // throwStarted is still false. Setting throwStarted blocks a second throw from
                     // the over-3 stances until a new take clears it.
-                    if (buttonSprites[ai].frameNo != 3 && (buttonSprites[ai].frameNo <= 3 || bowlerReady2)) continue;
-                    bowlerReady2 = true;
+                    if (fielderSprites[ai].frameNo != 3 && (fielderSprites[ai].frameNo <= 3 || throwStarted)) continue;
+                    throwStarted = true;
                     // This is reset before chooseShotType so an offset from an earlier throw is
                     // not added to the target Y.
-                    runUpOffset = 0;
+                    throwTargetDy = 0;
                     chooseShotType();
-                    int targetX = centerX2 - 104 + fieldPositions[bowlerStyle][0];
-                    int targetY = centerY2 - 104 + fieldPositions[bowlerStyle][1] + runUpOffset;
-                    ballAngle2 = computeAngle(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12, targetX, targetY);
+                    int targetX = groundCenterX - 104 + fieldPositions[bowlerStyle][0];
+                    int targetY = groundCenterY - 104 + fieldPositions[bowlerStyle][1] + throwTargetDy;
+                    throwAngle = computeAngle(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12, targetX, targetY);
                     ballDistance = distanceLong(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12, targetX, targetY);
                     int targetDist = distance(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12, targetX, targetY);
-                    int aheadX = (ballPositions[ai][0] >> 12) + this.angleTowards(targetDist, ballAngle2);
-                    int aheadY = (ballPositions[ai][1] >> 12) + this.angleAway(targetDist, ballAngle2);
+                    int aheadX = (ballPositions[ai][0] >> 12) + this.angleTowards(targetDist, throwAngle);
+                    int aheadY = (ballPositions[ai][1] >> 12) + this.angleAway(targetDist, throwAngle);
                     // These are one-degree probes either side of the throw angle. The nudge below
                     // only takes a probe that is strictly closer and inside the stumps' bounds.
-                    int aheadRightX = (ballPositions[ai][0] >> 12) + this.angleTowards(targetDist, ballAngle2 + 1);
-                    int aheadRightY = (ballPositions[ai][1] >> 12) + this.angleAway(targetDist, ballAngle2 + 1);
-                    int aheadLeftX = (ballPositions[ai][0] >> 12) + this.angleTowards(targetDist, ballAngle2 - 1);
-                    int aheadLeftY = (ballPositions[ai][1] >> 12) + this.angleAway(targetDist, ballAngle2 - 1);
+                    int aheadRightX = (ballPositions[ai][0] >> 12) + this.angleTowards(targetDist, throwAngle + 1);
+                    int aheadRightY = (ballPositions[ai][1] >> 12) + this.angleAway(targetDist, throwAngle + 1);
+                    int aheadLeftX = (ballPositions[ai][0] >> 12) + this.angleTowards(targetDist, throwAngle - 1);
+                    int aheadLeftY = (ballPositions[ai][1] >> 12) + this.angleAway(targetDist, throwAngle - 1);
                     int[] targetBounds = new int[5];
                     sprites[8][0].getBounds(targetBounds, 0);
                     int aheadDist = distance(aheadX, aheadY, targetX, targetY);
@@ -13052,9 +13052,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                     int aheadLeftDist = distance(aheadLeftX, aheadLeftY, targetX, targetY);
                     // Nudge the throw angle by one degree if that lands closer inside the stumps' bounds
                     if (aheadRightDist < aheadDist && aheadRightDist < aheadLeftDist && CricketGame.containsPoint(aheadRightX, aheadRightY, targetX + targetBounds[0], targetY + targetBounds[1], targetBounds[2], targetBounds[3])) {
-                        ++ballAngle2;
+                        ++throwAngle;
                     } else if (aheadLeftDist < aheadDist && aheadLeftDist < aheadRightDist && CricketGame.containsPoint(aheadLeftX, aheadLeftY, targetX + targetBounds[0], targetY + targetBounds[1], targetBounds[2], targetBounds[3])) {
-                        --ballAngle2;
+                        --throwAngle;
                     }
                     computeBallPath(0, 0);
                     objects[3][3] = 10;
@@ -13066,18 +13066,18 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     private void updateFielderPath(int angle, int index) {
-        int fieldRowOffset = ballStart * 9;
-        // This projects the ball 2 * angles[0] along its angle from the aim point. If that reach
+        int fieldRowOffset = fieldSetIndex * 9;
+        // This projects the ball 2 * speedSlots[0] along its angle from the aim point. If that reach
         // exceeds the fielder's distance from the point, the fielder shows the in-reach frame.
-        int reachX = angleTowards(angles[0] * 2, angle);
-        int reachY = angleAway(angles[0] * 2, angle);
+        int reachX = angleTowards(speedSlots[0] * 2, angle);
+        int reachY = angleAway(speedSlots[0] * 2, angle);
         int aimPointY = cameraY + (aimY - scrollY);
         int aimPointX = cameraX + (aimX - scrollX);
         int ballReach = distance(aimPointX, aimPointY, aimPointX + reachX, aimPointY + reachY);
         int fielderGap = distance(aimPointX, aimPointY, ballPositions[index][0] >> 12, ballPositions[index][1] >> 12);
         if (ballReach > fielderGap) {
-            ballPositions[index][4] = entityData[fieldRowOffset + index][4] + 4;
-            buttonSprites[index].setAnimation(ballPositions[index][4]);
+            ballPositions[index][4] = fieldSetRows[fieldRowOffset + index][4] + 4;
+            fielderSprites[index].setAnimation(ballPositions[index][4]);
         }
     }
 
@@ -13103,15 +13103,15 @@ public final class CricketGame extends BaseCanvas implements GameData
         sprites[8][0].getBounds(ballHitBounds, 0);
         int cameraXMoving = scrollX;
         int yMoving = scrollY;
-        int stepXAmount = angleTowards(ballSpeed, ballAngle2);
-        int stepYAmount = angleAway(ballSpeed, ballAngle2);
-        int centredCameraX = centerX2 - 104;
-        int centredCameraY = centerY2 - 104;
+        int stepXAmount = angleTowards(ballSpeed, throwAngle);
+        int stepYAmount = angleAway(ballSpeed, throwAngle);
+        int centredCameraX = groundCenterX - 104;
+        int centredCameraY = groundCenterY - 104;
         int steps = 0;
         boolean hit = false;
-        // The loop runs boundaryRadius / ballSpeed times, for example 600 / 12 = 50 steps, so the
+        // The loop runs groundWidth / ballSpeed times, for example 600 / 12 = 50 steps, so the
         // path never searches past the boundary. ballSpeed must be nonzero here.
-        for (int i = boundaryRadius / ballSpeed; i > 0; --i) {
+        for (int i = groundWidth / ballSpeed; i > 0; --i) {
             ++steps;
             cameraXBase += stepXAmount;
             cameraYBase += stepYAmount;
@@ -13137,7 +13137,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         offsetX = 0;
         offsetY = 0;
         if (hit) {
-            // centerX2 - 104 and centerY2 - 104 put the centre in the middle of the 208-pixel view
+            // groundCenterX - 104 and groundCenterY - 104 put the centre in the middle of the 208-pixel view
             // that overlapsCamera tests.
             int distanceX = centredCameraX - cameraXBase;
             int distanceY = centredCameraY - cameraYBase;
@@ -13189,13 +13189,13 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     private void resetOtherFielders(int freeFielderIndex) {
-        int rowOffset = ballStart * 9;
+        int rowOffset = fieldSetIndex * 9;
         fielderCount = 9;
         for (int i = 0; i < fielderCount; ++i) {
             if (freeFielderIndex == i) continue;
             ballPositions[i][2] = 0;
-            ballPositions[i][4] = entityData[rowOffset + i][4];
-            buttonSprites[i].setAnimation(ballPositions[i][4]);
+            ballPositions[i][4] = fieldSetRows[rowOffset + i][4];
+            fielderSprites[i].setAnimation(ballPositions[i][4]);
             ballPositions[i][6] = 0;
         }
     }
@@ -13205,20 +13205,20 @@ public final class CricketGame extends BaseCanvas implements GameData
      * keeps chasing.
      */
     private void resetSameSideFielders(int fielderIndex) {
-        int rowOffset = ballStart * 9;
+        int rowOffset = fieldSetIndex * 9;
         int side = getFielderSide(fielderIndex);
         fielderCount = 9;
         for (int i = 0; i < fielderCount; ++i) {
             if (ballPositions[i][2] != 1 || fielderIndex == i || side != getFielderSide(i)) continue;
             ballPositions[i][2] = 0;
-            ballPositions[i][4] = entityData[rowOffset + i][4];
-            buttonSprites[i].setAnimation(ballPositions[i][4]);
+            ballPositions[i][4] = fieldSetRows[rowOffset + i][4];
+            fielderSprites[i].setAnimation(ballPositions[i][4]);
             ballPositions[i][6] = 0;
         }
     }
 
     private int getFielderSide(int fielderIndex) {
-        int distance = distance(centerX2, centerY2, ballPositions[fielderIndex][0] >> 12, ballPositions[fielderIndex][1] >> 12);
+        int distance = distance(groundCenterX, groundCenterY, ballPositions[fielderIndex][0] >> 12, ballPositions[fielderIndex][1] >> 12);
         // Positions less than 525 pixels from the centre are ring 0. Everything else is ring 1.
         if (distance < 525) {
             return 0;
@@ -13227,10 +13227,10 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     private void nudgeFielder(int index) {
-        int rowOffset = ballStart * 9;
-        if (ballPositions[index][4] != entityData[rowOffset + index][4] + 2) {
-            ballPositions[index][4] = entityData[rowOffset + index][4] + 2;
-            buttonSprites[index].setAnimation(ballPositions[index][4]);
+        int rowOffset = fieldSetIndex * 9;
+        if (ballPositions[index][4] != fieldSetRows[rowOffset + index][4] + 2) {
+            ballPositions[index][4] = fieldSetRows[rowOffset + index][4] + 2;
+            fielderSprites[index].setAnimation(ballPositions[index][4]);
         }
         int targetY = cameraY + (aimY - scrollY);
         int targetX = cameraX + (aimX - scrollX);
@@ -13241,7 +13241,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     private void resetFielderPositions() {
         int angle = 0;
-        // Fielders spawn on a 70-pixel ring around ballX3, ballY3, at an angle chosen by slot [3].
+        // Fielders spawn on a 70-pixel ring around introPanX, introPanY, at an angle chosen by slot [3].
         // Entries 9 and 10 always use 250 and 290. A slot outside 0 to 8 reuses the previous
         // entry's angle, or 0 for the first entry.
         for (int i = 0; i < ballPositions.length; ++i) {
@@ -13284,50 +13284,50 @@ public final class CricketGame extends BaseCanvas implements GameData
                 }
             }
             if (i == 9) {
-                buttonSprites[9].setAnimation(12);
-                buttonSprites[9].setTransform(0);
+                fielderSprites[9].setAnimation(12);
+                fielderSprites[9].setTransform(0);
                 ballPositions[9][4] = 12;
                 angle = 250;
             } else if (i == 10) {
-                buttonSprites[10].setAnimation(12);
-                buttonSprites[10].setTransform(2);
+                fielderSprites[10].setAnimation(12);
+                fielderSprites[10].setTransform(2);
                 ballPositions[10][4] = 12;
                 angle = 290;
             }
-            ballPositions[i][0] = ballX3 + this.angleTowards(70, angle) << 12;
-            ballPositions[i][1] = ballY3 + this.angleAway(70, angle) << 12;
+            ballPositions[i][0] = introPanX + this.angleTowards(70, angle) << 12;
+            ballPositions[i][1] = introPanY + this.angleAway(70, angle) << 12;
         }
     }
 
     private void setFielderAnimation(int fielderIndex) {
-        int angle = computeAngle(ballPositions[fielderIndex][0] >> 12, ballPositions[fielderIndex][1] >> 12, entityData[0 + fielderIndex][0] >> 12, entityData[0 + fielderIndex][1] >> 12);
+        int angle = computeAngle(ballPositions[fielderIndex][0] >> 12, ballPositions[fielderIndex][1] >> 12, fieldSetRows[0 + fielderIndex][0] >> 12, fieldSetRows[0 + fielderIndex][1] >> 12);
         // Angles from 25 to 150 share frame 14. The bands leave no gap, and 320 falls into the 270
         // to 329 band.
         if (angle < 25 || angle > 320) {
-            buttonSprites[fielderIndex].setAnimation(8);
-            buttonSprites[fielderIndex].setTransform(0);
+            fielderSprites[fielderIndex].setAnimation(8);
+            fielderSprites[fielderIndex].setTransform(0);
         } else {
             if (angle > 24 && angle < 90) {
-                buttonSprites[fielderIndex].setAnimation(14);
-                buttonSprites[fielderIndex].setTransform(0);
+                fielderSprites[fielderIndex].setAnimation(14);
+                fielderSprites[fielderIndex].setTransform(0);
             } else if (angle > 89 && angle < 150) {
-                buttonSprites[fielderIndex].setAnimation(14);
-                buttonSprites[fielderIndex].setTransform(0);
+                fielderSprites[fielderIndex].setAnimation(14);
+                fielderSprites[fielderIndex].setTransform(0);
             } else if (angle > 149 && angle < 215) {
-                buttonSprites[fielderIndex].setAnimation(8);
-                buttonSprites[fielderIndex].setTransform(2);
+                fielderSprites[fielderIndex].setAnimation(8);
+                fielderSprites[fielderIndex].setTransform(2);
             } else if (angle > 214 && angle < 270) {
-                buttonSprites[fielderIndex].setAnimation(2);
-                buttonSprites[fielderIndex].setTransform(2);
+                fielderSprites[fielderIndex].setAnimation(2);
+                fielderSprites[fielderIndex].setTransform(2);
             } else if (angle > 269 && angle < 330) {
-                buttonSprites[fielderIndex].setAnimation(2);
-                buttonSprites[fielderIndex].setTransform(0);
+                fielderSprites[fielderIndex].setAnimation(2);
+                fielderSprites[fielderIndex].setTransform(0);
             }
         }
         // Entries 9 and 10 always end on frame 2 in sequence 0, whatever band they fell into.
         if (fielderIndex == 9 || fielderIndex == 10) {
-            buttonSprites[fielderIndex].setAnimation(2);
-            buttonSprites[fielderIndex].setTransform(0);
+            fielderSprites[fielderIndex].setAnimation(2);
+            fielderSprites[fielderIndex].setTransform(0);
         }
     }
 
@@ -13353,7 +13353,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         boolean rvalue = false;
         int boundsIndex = 0;
         int[] fielderBounds = new int[5];
-        buttonSprites[fielderIndex].getBounds(fielderBounds, 0);
+        fielderSprites[fielderIndex].getBounds(fielderBounds, 0);
         int boundX = (ballPositions[fielderIndex][0] >> 12) + fielderBounds[boundsIndex] - cameraX;
         int boundY = (ballPositions[fielderIndex][1] >> 12) + fielderBounds[1] - cameraY;
         int boundWidth = fielderBounds[2];
@@ -13378,33 +13378,33 @@ public final class CricketGame extends BaseCanvas implements GameData
         // On screen 13, hard mode is forced off and the fielders' walk-in restarts from the spawn
         // point.
         if (screenState == 13) {
-            hardMode = false;
+            secondInnings = false;
         }
-        fieldHit = false;
-        boundaryHit = false;
-        wicketFallen = false;
-        autoPlay = false;
-        deliveryCount = 0;
-        // Hard mode draws bowlType from 0 to 4 instead of 0 to 2.
-        if (hardMode) {
-            bowlType = this.randomRange(0, 4);
+        milestone50Showing = false;
+        milestone100Showing = false;
+        milestone150Showing = false;
+        milestone200Showing = false;
+        milestoneTimer = 0;
+        // Hard mode draws tickerItem from 0 to 4 instead of 0 to 2.
+        if (secondInnings) {
+            tickerItem = this.randomRange(0, 4);
         } else {
-            bowlType = this.randomRange(0, 2);
+            tickerItem = this.randomRange(0, 2);
         }
-        bowlPhase = 0;
+        walkInPhase = 0;
         if (screenState == 13) {
             preBallCounter = 0;
-            ballX3 = fieldSpawnX;
-            ballY3 = fieldSpawnY;
-            ballState = 0;
+            introPanX = fieldSpawnX;
+            introPanY = fieldSpawnY;
+            introPhase = 0;
         }
         if (gameMode == 0) {
             updateStage();
         } else {
-            bowlStep = randomRange(0, 2);
-            // The ballStart chosen here sets which 9-row block of entityData every rowOffset below
+            fieldSetPick = randomRange(0, 2);
+            // The fieldSetIndex chosen here sets which 9-row block of fieldSetRows every rowOffset below
             // reads.
-            ballStart = codeBytes[bowlStep];
+            fieldSetIndex = codeBytes[fieldSetPick];
             loadFieldingSet();
         }
     }
@@ -13439,15 +13439,15 @@ public final class CricketGame extends BaseCanvas implements GameData
       this.sprites[22][1].setX(124);
       this.sprites[22][1].setY(65);
       this.sprites[22][1].paint(g);
-      this.drawLabel(g, this.getText(266 + menuMode), 28, 74, 17, 0, 3);
-      this.drawLabel(g, this.getText(266 + menuPage), 180, 74, 17, 0, 3);
+      this.drawLabel(g, this.getText(266 + chosenTeam), 28, 74, 17, 0, 3);
+      this.drawLabel(g, this.getText(266 + chosenOpponent), 180, 74, 17, 0, 3);
       this.drawLabel(g, this.getText(236), 48, 50, 17, 0, 3);
       this.drawLabel(g, this.getText(235), 156, 50, 17, 0, 3);
 
       for(int i = 0; i < 4; ++i) {
          // Stat bars are at most 24 pixels wide. A strength of 75 gives 24 * 75 / 100 = 18, and
          // integer division drops any fraction.
-         int barLength = 24 * GameData.quadWeights[menuMode][i] / 100;
+         int barLength = 24 * GameData.quadWeights[chosenTeam][i] / 100;
          g.setColor(159, 159, 255);
          g.fillRect(153, 90 + i * 13, barLength, 4);
          this.drawLabel(g, this.getText(227 + i), 35, 88 + i * 13, 20, 1, 2);
@@ -13456,8 +13456,8 @@ public final class CricketGame extends BaseCanvas implements GameData
    }
 
    private void layoutPairings() {
-      this.countA = 0;
-      this.countB = 0;
+      this.groupWins = 0;
+      this.tourStage = 0;
 
       int i;
       for(i = 0; i < this.teamScores.length; ++i) {
@@ -13503,12 +13503,12 @@ public final class CricketGame extends BaseCanvas implements GameData
       }
 
       // Stage 0 starts against the first scheduled opponent, teamScores[1].
-      menuPage = this.lastScores[this.countB][0];
+      chosenOpponent = this.lastScores[this.tourStage][0];
       // Group B's qualifiers are two neighbouring draw slots. The lower bound of 1 keeps pick - 1
       // in range.
       int pick = this.randomRange(1, 3);
-      this.finalsB[0] = this.teamPins[pick];
-      this.finalsB[1] = this.teamPins[pick - 1];
+      this.groupBQualifiers[0] = this.teamPins[pick];
+      this.groupBQualifiers[1] = this.teamPins[pick - 1];
    }
 
    private void layoutMatches() {
@@ -13516,7 +13516,7 @@ public final class CricketGame extends BaseCanvas implements GameData
       int j = 4;
 
       // This must build the same fixture order as layoutPairings, because paintMatchups picks the
-      // highlighted row by index. Unlike layoutPairings it leaves countA, countB and the qualifiers
+      // highlighted row by index. Unlike layoutPairings it leaves groupWins, tourStage and the qualifiers
       // untouched.
       for(int k = 0; k < this.matchPairs.length; ++k) {
          if (k % 2 == 0) {
@@ -13551,17 +13551,17 @@ public final class CricketGame extends BaseCanvas implements GameData
       // the player's team is group A winner; on two it is runner-up behind a random group rival.
       // Fewer wins ends the tournament. The switch below still runs on the new stage, so reaching
       // stage 1 sets the semi-final opponent in this same call.
-      if (this.finalWinner == 2 && this.countB == 0) {
-         if (this.countA >= 2) {
-            if (this.countA == 2) {
-               this.finalsA[0] = this.teamScores[this.randomRange(1, 3)];
-               this.finalsA[1] = this.teamScores[0];
-            } else if (this.countA == 3) {
-               this.finalsA[1] = this.teamScores[this.randomRange(1, 3)];
-               this.finalsA[0] = this.teamScores[0];
+      if (this.finalWinner == 2 && this.tourStage == 0) {
+         if (this.groupWins >= 2) {
+            if (this.groupWins == 2) {
+               this.groupAQualifiers[0] = this.teamScores[this.randomRange(1, 3)];
+               this.groupAQualifiers[1] = this.teamScores[0];
+            } else if (this.groupWins == 3) {
+               this.groupAQualifiers[1] = this.teamScores[this.randomRange(1, 3)];
+               this.groupAQualifiers[0] = this.teamScores[0];
             }
 
-            this.countB = 1;
+            this.tourStage = 1;
          } else {
             this.hasTourSave = false;
             this.busy = false;
@@ -13569,35 +13569,35 @@ public final class CricketGame extends BaseCanvas implements GameData
          }
       }
 
-      switch(this.countB) {
+      switch(this.tourStage) {
       case 0:
          // The count is capped at 2 because lastScores[0] holds only the three group opponents.
          if (this.finalWinner < 2) {
             ++this.finalWinner;
          }
 
-         menuPage = this.lastScores[this.countB][this.finalWinner];
+         chosenOpponent = this.lastScores[this.tourStage][this.finalWinner];
          break;
       case 1:
          // Semi-finals cross the groups: A winner meets B runner-up and A runner-up meets B
          // winner, matching the two rows drawn by paintMatchups.
-         if (this.finalsA[0] == menuMode) {
-            menuPage = this.finalsB[1];
+         if (this.groupAQualifiers[0] == chosenTeam) {
+            chosenOpponent = this.groupBQualifiers[1];
          } else {
-            menuPage = this.finalsB[0];
+            chosenOpponent = this.groupBQualifiers[0];
          }
          break;
       case 2:
          // The other finalist is a random team from the semi-final the player was not in.
-         this.chosenPair[0] = menuMode;
+         this.finalists[0] = chosenTeam;
          int pick = this.randomRange(0, 1);
-         if (this.finalsA[0] == menuMode) {
-            this.chosenPair[1] = pick == 0 ? this.finalsB[0] : this.finalsA[1];
+         if (this.groupAQualifiers[0] == chosenTeam) {
+            this.finalists[1] = pick == 0 ? this.groupBQualifiers[0] : this.groupAQualifiers[1];
          } else {
-            this.chosenPair[1] = pick == 0 ? this.finalsB[1] : this.finalsA[0];
+            this.finalists[1] = pick == 0 ? this.groupBQualifiers[1] : this.groupAQualifiers[0];
          }
 
-         menuPage = this.chosenPair[1];
+         chosenOpponent = this.finalists[1];
          break;
       default:
          this.hasTourSave = false;
@@ -13625,7 +13625,7 @@ public final class CricketGame extends BaseCanvas implements GameData
          this.drawLabel(g, this.getText(266 + this.teamPins[i]), 146, 46 + i * 13 - 12, 17, 1, 2);
       }
 
-      switch(this.countB) {
+      switch(this.tourStage) {
       case 0:
          this.drawLabel(g, this.getText(327), 92, 94, 17, 1, 3);
          this.drawLabel(g, this.getText(328), 171, 94, 17, 1, 3);
@@ -13680,8 +13680,8 @@ public final class CricketGame extends BaseCanvas implements GameData
          }
 
          this.drawLabel(g, this.getText(332), 130, 101 + 3, 17, 0, 3);
-         this.drawLabel(g, "" + this.getText(266 + this.finalsA[0]) + " vs " + this.getText(266 + this.finalsB[1]), 130, 117, 17, this.finalsA[0] == menuMode ? 0 : 1, 3);
-         this.drawLabel(g, "" + this.getText(266 + this.finalsA[1]) + " vs " + this.getText(266 + this.finalsB[0]), 130, 130, 17, this.finalsA[1] == menuMode ? 0 : 1, 3);
+         this.drawLabel(g, "" + this.getText(266 + this.groupAQualifiers[0]) + " vs " + this.getText(266 + this.groupBQualifiers[1]), 130, 117, 17, this.groupAQualifiers[0] == chosenTeam ? 0 : 1, 3);
+         this.drawLabel(g, "" + this.getText(266 + this.groupAQualifiers[1]) + " vs " + this.getText(266 + this.groupBQualifiers[0]), 130, 130, 17, this.groupAQualifiers[1] == chosenTeam ? 0 : 1, 3);
 
          for(i = 0; i < 2; ++i) {
             // Match numbers continue after the group fixtures, so with six fixtures the two
@@ -13698,19 +13698,19 @@ public final class CricketGame extends BaseCanvas implements GameData
          }
 
          this.drawLabel(g, this.getText(334), 130, 104, 17, 0, 3);
-         if (this.countB == 2) {
-            this.drawLabel(g, "" + this.getText(266 + this.chosenPair[0]) + " VS " + this.getText(266 + this.chosenPair[1]), 130, 117, 17, this.finalsA[0] == menuMode ? 0 : 1, 3);
+         if (this.tourStage == 2) {
+            this.drawLabel(g, "" + this.getText(266 + this.finalists[0]) + " VS " + this.getText(266 + this.finalists[1]), 130, 117, 17, this.groupAQualifiers[0] == chosenTeam ? 0 : 1, 3);
          } else {
-            this.drawLabel(g, "" + this.getText(337) + " VS " + this.getText(338), 130, 117, 17, this.finalsA[0] == menuMode ? 0 : 1, 3);
+            this.drawLabel(g, "" + this.getText(337) + " VS " + this.getText(338), 130, 117, 17, this.groupAQualifiers[0] == chosenTeam ? 0 : 1, 3);
          }
 
          this.drawLabel(g, "" + this.getText(335) + 11, 26 + 26, 117, 17, 1, 3);
       }
 
       // The footer showing the next opponent is left out during the final stage.
-      if (this.countB != 2) {
-         this.drawLabel(g, this.getText(331 + this.countB), 104, 187, 17, 0, 3);
-         this.drawLabel(g, "" + this.getText(266 + menuMode) + " VS " + this.getText(266 + menuPage), 104, 197, 17, 1, 3);
+      if (this.tourStage != 2) {
+         this.drawLabel(g, this.getText(331 + this.tourStage), 104, 187, 17, 0, 3);
+         this.drawLabel(g, "" + this.getText(266 + chosenTeam) + " VS " + this.getText(266 + chosenOpponent), 104, 197, 17, 1, 3);
       }
 
       if (this.wasKey27Pressed() || this.wasKey8Pressed()) {
@@ -13718,7 +13718,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
          for(i = 0; i < 15; ++i) {
             // playerIds holds 15 rows per team, so home team 2 reads rows 30 to 44.
-            lineupIds[i] = GameData.entryTable[this.groupIndex * 15 + i][0];
+            lineupIds[i] = GameData.entryTable[this.playerTeam * 15 + i][0];
          }
 
          screenState = 22;
@@ -13731,26 +13731,26 @@ public final class CricketGame extends BaseCanvas implements GameData
 
    private void resetRound() {
       this.finalWinner = 0;
-      this.countB = 0;
-      this.countA = 0;
+      this.tourStage = 0;
+      this.groupWins = 0;
    }
 
    // Fills the draw order at random, the player's team first
    private void pickTeams() {
-      // This expects batterSelected set, flaggedPlayers cleared and pickCount at 1; with pickCount at 0 the
+      // This expects drawingTeams set, drawnTeams cleared and pickCount at 1; with pickCount at 0 the
       // first draw would overwrite the player's slot. It ends once pickCount passes 7, so all
       // eight slots are filled.
-      this.flaggedPlayers[menuMode] = true;
-      this.draftOrder[0] = menuMode;
+      this.drawnTeams[chosenTeam] = true;
+      this.draftOrder[0] = chosenTeam;
 
-      while(this.batterSelected) {
+      while(this.drawingTeams) {
          this.lastPick = this.randomRange(0, 7);
-         if (!this.flaggedPlayers[this.lastPick]) {
-            this.flaggedPlayers[this.lastPick] = true;
+         if (!this.drawnTeams[this.lastPick]) {
+            this.drawnTeams[this.lastPick] = true;
             this.draftOrder[this.pickCount] = this.lastPick;
             ++this.pickCount;
             if (this.pickCount > 7) {
-               this.batterSelected = false;
+               this.drawingTeams = false;
                return;
             }
 
@@ -13768,20 +13768,20 @@ public final class CricketGame extends BaseCanvas implements GameData
     * winners are chosen by the parity of a random roll, where an even roll takes the even slot.
     */
    private void assignSlots() {
-      this.firstLine[0] = this.draftOrder[0];
-      this.secondLine[0] = this.draftOrder[0];
+      this.quarterWinners[0] = this.draftOrder[0];
+      this.semiWinners[0] = this.draftOrder[0];
 
       for(int i = 1; i < 4; ++i) {
-         this.firstLine[i] = this.randomRange(1, 4) % 2 == 0 ? this.draftOrder[2 * i] : this.draftOrder[2 * i + 1];
+         this.quarterWinners[i] = this.randomRange(1, 4) % 2 == 0 ? this.draftOrder[2 * i] : this.draftOrder[2 * i + 1];
       }
 
-      this.secondLine[1] = this.randomRange(1, 4) % 2 == 0 ? this.firstLine[2] : this.firstLine[3];
+      this.semiWinners[1] = this.randomRange(1, 4) % 2 == 0 ? this.quarterWinners[2] : this.quarterWinners[3];
       // These are the player's opponents per knockout round: 0 for the quarter-final, 1 for the
       // semi-final, 2 for the final. paintSquad indexes this array by finalStage, so
       // finalStage must stay within 0 to 2.
       this.finalOrder[0] = this.draftOrder[1];
-      this.finalOrder[1] = this.firstLine[1];
-      this.finalOrder[2] = this.secondLine[1];
+      this.finalOrder[1] = this.quarterWinners[1];
+      this.finalOrder[2] = this.semiWinners[1];
    }
 
    private void paintTeamChoice(Graphics g) {
@@ -13789,9 +13789,9 @@ public final class CricketGame extends BaseCanvas implements GameData
       this.drawHeaderFrame(g);
       this.spriteSheets[9].paint(g, 43, 15, 0, 0);
       this.drawLabel(g, this.getText(275 + this.focusIndex), 104, 48, 17, 0, 3);
-      // Painting also sets the highlighted team as the player's team, so menuMode follows the
+      // Painting also sets the highlighted team as the player's team, so chosenTeam follows the
       // cursor on every frame.
-      menuMode = this.focusIndex;
+      chosenTeam = this.focusIndex;
       this.sprites[9][1].update(this.previousKeyState);
       // Teams are laid out four to a row, 23 pixels apart.
       this.sprites[9][1].setX(56 + this.focusIndex % 4 * 23);
@@ -13827,31 +13827,31 @@ public final class CricketGame extends BaseCanvas implements GameData
          this.drawLabel(g, this.getText(266 + this.draftOrder[i]), 41, 6 + 26 * i, 17, 0, 2);
       }
 
-      for(i = 0; i < this.firstLine.length; ++i) {
+      for(i = 0; i < this.quarterWinners.length; ++i) {
          // Results stay hidden as "?" until their round is reached: quarter winners from round 1
          // on, semi winners from round 2 on.
          if (this.finalStage == 0) {
             this.drawLabel(g, "?", 83, 19 + 52 * i, 17, 0, 2);
          } else {
-            this.drawLabel(g, this.getText(266 + this.firstLine[i]), 93, 19 + 52 * i, 17, 0, 2);
+            this.drawLabel(g, this.getText(266 + this.quarterWinners[i]), 93, 19 + 52 * i, 17, 0, 2);
          }
       }
 
-      for(i = 0; i < this.secondLine.length; ++i) {
+      for(i = 0; i < this.semiWinners.length; ++i) {
          if (this.finalStage < 2) {
             this.drawLabel(g, "?", 132, 45 + 104 * i, 17, 0, 2);
          } else {
-            this.drawLabel(g, this.getText(266 + this.secondLine[i]), 132, 45 + 104 * i, 17, 0, 2);
+            this.drawLabel(g, this.getText(266 + this.semiWinners[i]), 132, 45 + 104 * i, 17, 0, 2);
          }
       }
 
       this.drawLabel(g, this.getText(333), 164, 97, 17, 0, 3);
       if (this.wasKey27Pressed() || this.wasKey8Pressed()) {
-         menuPage = this.finalOrder[this.finalStage];
+         chosenOpponent = this.finalOrder[this.finalStage];
          this.loadTeams();
 
          for(i = 0; i < 15; ++i) {
-            lineupIds[i] = GameData.entryTable[this.groupIndex * 15 + i][0];
+            lineupIds[i] = GameData.entryTable[this.playerTeam * 15 + i][0];
          }
 
          screenState = 22;
@@ -13877,7 +13877,7 @@ public final class CricketGame extends BaseCanvas implements GameData
       }
 
       // Overs go in steps of five: setting 0 shows 5 overs and setting 3 shows 20.
-      this.drawLabel(g, "" + (5 + 5 * this.levelBonus), 131, 70, 17, menuIndex == 0 ? 0 : 1, 3);
+      this.drawLabel(g, "" + (5 + 5 * this.oversOption), 131, 70, 17, menuIndex == 0 ? 0 : 1, 3);
       this.drawLabel(g, this.getText(250 + this.bullpenLevel), 131, 70 + 13, 17, menuIndex == 1 ? 0 : 1, 3);
       this.drawLabel(g, this.getText(246 + this.bonusA), 131, 70 + 26, 17, menuIndex == 2 ? 0 : 1, 3);
       this.drawLabel(g, this.getText(261 + this.bonusB), 131, 70 + 39, 17, menuIndex == 3 ? 0 : 1, 3);
@@ -13903,11 +13903,11 @@ public final class CricketGame extends BaseCanvas implements GameData
       this.sprites[22][0].setX(90);
       this.sprites[22][0].setY(75);
       this.sprites[22][0].paint(g);
-      this.drawLabel(g, this.getText(275 + (this.fieldingDone ? this.groupIndex : this.awayPlayer)), 25 + 79, fy + fh / 2 + 1, 17, 0, 8);
+      this.drawLabel(g, this.getText(275 + (this.playerWonToss ? this.playerTeam : this.opponentTeam)), 25 + 79, fy + fh / 2 + 1, 17, 0, 8);
       this.drawLabel(g, this.getText(287), 25 + 79, fy + 7 + 11 + fh / 2, 17, 0, 3);
       // The two branches map their values the other way round. When home won, gameMode 0 shows
       // string 290; when away won, captainSide 0 shows string 289.
-      if (this.fieldingDone) {
+      if (this.playerWonToss) {
          this.drawLabel(g, gameMode == 0 ? this.getText(290) : this.getText(289), 25 + 79, fy + 7 + 23 + fh / 2, 17, 0, 3);
       } else {
          this.drawLabel(g, this.captainSide == 0 ? this.getText(289) : this.getText(290), 25 + 79, fy + 7 + 23 + fh / 2, 17, 0, 3);
@@ -13924,8 +13924,8 @@ public final class CricketGame extends BaseCanvas implements GameData
       this.clearScreen(g);
       this.drawHeaderFrame(g);
       this.spriteSheets[9].paint(g, 34, 0, 26, 0);
-      this.spriteSheets[9].paint(g, 3 + this.awayPlayer, 2, 27, 0);
-      this.drawLabel(g, this.getText(275 + this.awayPlayer), 59, 28, 17, 0, 3);
+      this.spriteSheets[9].paint(g, 3 + this.opponentTeam, 2, 27, 0);
+      this.drawLabel(g, this.getText(275 + this.opponentTeam), 59, 28, 17, 0, 3);
 
       int i;
       for(i = 0; i < 11; ++i) {
@@ -13933,23 +13933,23 @@ public final class CricketGame extends BaseCanvas implements GameData
          g.setColor(159, 159, 255);
          // The bar width is (3 - value) * 8, so 0 draws 24 pixels and 3 draws none. A value above
          // 3 would give a negative width.
-         g.fillRect(118, 44 + i * 14, (3 - this.batsmanBaseBackup[i][1]) * 8, 4);
-         int barLength = 24 * this.bowlerBaseBackup[i][3] / 100;
+         g.fillRect(118, 44 + i * 14, (3 - this.awayBatsmanBase[i][1]) * 8, 4);
+         int barLength = 24 * this.awayBowlerBase[i][3] / 100;
          g.setColor(159, 159, 255);
          g.fillRect(153, 44 + i * 14, barLength, 4);
       }
 
-      // This lists the away side's first eleven entries, rows awayPlayer * 15 through awayPlayer * 15
+      // This lists the away side's first eleven entries, rows opponentTeam * 15 through opponentTeam * 15
       // + 10.
-      this.drawTextList(g, GameData.entryTable[this.awayPlayer * 15][0], GameData.entryTable[this.awayPlayer * 15 + 10][0], 20, menuIndex);
+      this.drawTextList(g, GameData.entryTable[this.opponentTeam * 15][0], GameData.entryTable[this.opponentTeam * 15 + 10][0], 20, menuIndex);
    }
 
    private void paintRosterFull(Graphics g) {
       this.clearScreen(g);
       this.drawHeaderFrame(g);
       this.spriteSheets[9].paint(g, 34, 0, 26, 0);
-      this.spriteSheets[9].paint(g, 3 + this.groupIndex, 2, 27, 0);
-      this.drawLabel(g, this.getText(275 + this.groupIndex), 59, 28, 17, 0, 3);
+      this.spriteSheets[9].paint(g, 3 + this.playerTeam, 2, 27, 0);
+      this.drawLabel(g, this.getText(275 + this.playerTeam), 59, 28, 17, 0, 3);
 
       int i;
       for(i = 0; i < 11; ++i) {
@@ -13967,7 +13967,7 @@ public final class CricketGame extends BaseCanvas implements GameData
          this.drawPlayerEntry(g, i, this.batsmanBase[i][0], 20, menuIndex);
       }
 
-      if (this.hasQuota) {
+      if (this.pickMode) {
          this.setSoftKeys(8);
          // In pick mode, a player who cannot be chosen gets a warning in place of the hint.
          if (this.isDisabled(menuIndex)) {
@@ -13987,8 +13987,8 @@ public final class CricketGame extends BaseCanvas implements GameData
       this.clearScreen(g);
       this.drawHeaderFrame(g);
       this.spriteSheets[9].paint(g, 34, 0, 26, 0);
-      this.spriteSheets[9].paint(g, 3 + this.groupIndex, 2, 27, 0);
-      this.drawLabel(g, this.getText(275 + this.groupIndex), 59, 28, 17, 0, 3);
+      this.spriteSheets[9].paint(g, 3 + this.playerTeam, 2, 27, 0);
+      this.drawLabel(g, this.getText(275 + this.playerTeam), 59, 28, 17, 0, 3);
 
       int i;
       for(i = 0; i < 4; ++i) {
@@ -13996,7 +13996,7 @@ public final class CricketGame extends BaseCanvas implements GameData
       }
 
       this.spriteSheets[9].paint(g, 27, 15, 39 + menuIndex * 14, 0);
-      if (this.quotaReached) {
+      if (this.swapAnimPlaying) {
          boolean playing = this.sprites[9][1].update(this.previousKeyState);
          this.sprites[9][1].setX(15);
          this.sprites[9][1].setY(39 + menuIndex * 14);
@@ -14005,7 +14005,7 @@ public final class CricketGame extends BaseCanvas implements GameData
          if (!playing) {
             screenState = 22;
             this.setSoftKeys(3);
-            this.quotaReached = false;
+            this.swapAnimPlaying = false;
          }
       }
 
@@ -14027,8 +14027,8 @@ public final class CricketGame extends BaseCanvas implements GameData
       this.clearScreen(g);
       this.drawHeaderFrame(g);
       this.spriteSheets[9].paint(g, 34, 0, 26, 0);
-      this.spriteSheets[9].paint(g, 3 + this.groupIndex, 2, 27, 0);
-      this.drawLabel(g, this.getText(275 + this.groupIndex), 59, 28, 17, 0, 3);
+      this.spriteSheets[9].paint(g, 3 + this.playerTeam, 2, 27, 0);
+      this.drawLabel(g, this.getText(275 + this.playerTeam), 59, 28, 17, 0, 3);
 
       int i;
       for(i = 0; i < 11; ++i) {
@@ -14091,8 +14091,8 @@ public final class CricketGame extends BaseCanvas implements GameData
             // A row is eligible only if it is not the excluded row, column 4 is not 1, and column
             // 12 differs from the current innings. drawTeamSelect and isDisabled repeat this test,
             // and all three must stay in step.
-            if (i != selectedPlayer && bowlerStats[i][4] != 1
-                    && bowlerStats[i][12] != cohortId) {
+            if (i != barredBowler && bowlerStats[i][4] != 1
+                    && bowlerStats[i][12] != oversPerBowler) {
                 availableCount++;
                 // This is a pre-increment. Starting from availableCount == 0, the first eligible
                 // row is stored at availableIndices[1] and slot 0 is left untouched. The count is
@@ -14115,18 +14115,18 @@ public final class CricketGame extends BaseCanvas implements GameData
 
             // Team name
             this.drawLabel(g,
-                ((BaseCanvas) this).getText(275 + (gameMode == 0 ? awayPlayer : groupIndex)),
+                ((BaseCanvas) this).getText(275 + (gameMode == 0 ? opponentTeam : playerTeam)),
                 59, this.itemWidth + 35 + 1, 17, 0, 3);
 
             // Team flag
             this.spriteSheets[9].paint(g,
-                3 + (gameMode == 1 ? groupIndex : awayPlayer),
+                3 + (gameMode == 1 ? playerTeam : opponentTeam),
                 2, this.itemWidth + 35 + 1 - 1, 0);
 
             // Row backgrounds for the players that may be picked
             int rowIdx = -1;
             for (int i = 0; i < 11; i++) {
-                if (i != selectedPlayer && bowlerStats[i][4] != 1 && bowlerStats[i][12] != cohortId) {
+                if (i != barredBowler && bowlerStats[i][4] != 1 && bowlerStats[i][12] != oversPerBowler) {
                     // rowIdx counts only eligible rows, so skipped players leave no gaps. Row n is
                     // drawn at y = 39 + n * 14.
                     rowIdx++;
@@ -14142,7 +14142,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             // Player name + rating bar
             rowIdx = -1;
             for (int i = 0; i < 11; i++) {
-                if (i != selectedPlayer && bowlerStats[i][4] != 1 && bowlerStats[i][12] != cohortId) {
+                if (i != barredBowler && bowlerStats[i][4] != 1 && bowlerStats[i][12] != oversPerBowler) {
                     rowIdx++;
                     // Rating progress bar (max width 24px, value out of 100)
                     int barWidth = 24 * bowlerStats[i][3] / 100;
@@ -14154,7 +14154,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         }
 
         // In mode 0 the stored row is taken without showing a list. That row then becomes
-        // selectedPlayer, so it drops out of every later eligibility test.
+        // barredBowler, so it drops out of every later eligibility test.
         if (gameMode == 0) {
             bowlerId = bowlerStats[currentBowler][1];
             bowlerStyle = GameData.stageParams[bowlerId][5];
@@ -14165,8 +14165,8 @@ public final class CricketGame extends BaseCanvas implements GameData
             else
                 this.sprites[1][0].setAnimation(1);
 
-            selectedPlayer = currentBowler;
-            hasQuota = false;
+            barredBowler = currentBowler;
+            pickMode = false;
             screenState = 46;
             fieldSide = 1;
         }
@@ -14180,9 +14180,9 @@ public final class CricketGame extends BaseCanvas implements GameData
         if (screenState == 26) {
             // This must match the filter in collectAvailable and drawTeamSelect. Otherwise a row
             // could be drawn as selectable yet reported as disabled, or the reverse.
-            return !(index != selectedPlayer
+            return !(index != barredBowler
                    && bowlerStats[index][4] != 1
-                   && bowlerStats[index][12] != cohortId);
+                   && bowlerStats[index][12] != oversPerBowler);
         }
         if (screenState == 22) {
             // On screen 22 a row is disabled when its start-stat column 4 is 1 or 2. Any other
@@ -14207,10 +14207,10 @@ public final class CricketGame extends BaseCanvas implements GameData
         // Batting team flag and name
         this.spriteSheets[9].paint(g, 34, 0, baseOffset + 2, 0);
         this.spriteSheets[9].paint(g,
-            3 + (gameMode == 1 ? awayPlayer : groupIndex),
+            3 + (gameMode == 1 ? opponentTeam : playerTeam),
             2, baseOffset + 1 - 1 + 1, 0);
         this.drawLabel(g,
-            ((BaseCanvas) this).getText(275 + (gameMode == 1 ? awayPlayer : groupIndex)),
+            ((BaseCanvas) this).getText(275 + (gameMode == 1 ? opponentTeam : playerTeam)),
             59, baseOffset + 1 + 1, 17, 0, 3);
 
         // Batter rows
@@ -14251,7 +14251,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         this.drawLabel(g,
             ((BaseCanvas) this).getText(232) + "-" + oversBowled + "." + bowlerStats[currentBowler][11],
             16, 174, 20, 0, 3);
-        this.drawLabel(g, ((BaseCanvas) this).getText(233) + "-" + ballsFaced, 77, 174, 20, 0, 3);
+        this.drawLabel(g, ((BaseCanvas) this).getText(233) + "-" + extras, 77, 174, 20, 0, 3);
 
         this.spriteSheets[9].paint(g, 31, 0, 188, 0);
         this.drawLabel(g,
@@ -14260,7 +14260,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             188, 20, 0, 3);
 
         // Runs
-        this.drawLabel(g, lives + "", scoreX, 188, 17, 0, 3);
+        this.drawLabel(g, teamRuns + "", scoreX, 188, 17, 0, 3);
     }
 
     private void drawMatchSummary(Graphics g) {
@@ -14270,10 +14270,10 @@ public final class CricketGame extends BaseCanvas implements GameData
         // Fielding team flag and name
         this.spriteSheets[9].paint(g, 34, 0, baseOffset + 2, 0);
         this.spriteSheets[9].paint(g,
-            3 + (gameMode == 1 ? groupIndex : awayPlayer),
+            3 + (gameMode == 1 ? playerTeam : opponentTeam),
             2, baseOffset + 1 - 2 + 4, 0);
         this.drawLabel(g,
-            ((BaseCanvas) this).getText(275 + (gameMode == 0 ? awayPlayer : groupIndex)),
+            ((BaseCanvas) this).getText(275 + (gameMode == 0 ? opponentTeam : playerTeam)),
             59, baseOffset + 1 + 2, 17, 0, 3);
 
         // Column header background + labels
@@ -14298,7 +14298,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                     20, 51 + (rowIdx + 1) * 13 - 1, 20, 1, 2);
 
                 // Overs bowled, counting the ball in progress
-                if (i == currentBowler && objects[3][3] > 4 && !ballInAir2 && !isHalted) {
+                if (i == currentBowler && objects[3][3] > 4 && !isNoBall && !isWide) {
                     if (bowlerStats[i][11] == 5)
                         this.drawLabel(g, (bowlerStats[i][12] + 1) + ".0",
                             97, 51 + (rowIdx + 1) * 13 - 1, 17, 1, 1);
@@ -14323,7 +14323,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         this.spriteSheets[9].paint(g, 34, 0, 50 + (rowIdx + 2) * 13 - 1, 0);
 
         // Current over, counting the ball in progress
-        if (objects[3][3] > 4 && !ballInAir2 && !isHalted) {
+        if (objects[3][3] > 4 && !isNoBall && !isWide) {
             // This uses the same live-ball rollover as the bowler rows, so the team total agrees
             // with the current bowler's line.
             if (bowlerStats[currentBowler][11] == 5)
@@ -14341,7 +14341,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         }
 
         this.drawLabel(g,
-            ((BaseCanvas) this).getText(233) + "-" + ballsFaced,
+            ((BaseCanvas) this).getText(233) + "-" + extras,
             62, 51 + (rowIdx + 2) * 13 - 1, 20, 0, 3);
     }
 
@@ -14353,9 +14353,9 @@ public final class CricketGame extends BaseCanvas implements GameData
         this.spriteSheets[9].paint(g, 47, 15, 104 - boxH / 2, 0);
 
         String teamName = ((BaseCanvas) this).getText(
-            266 + (gameMode == 0 ? awayPlayer : groupIndex));
+            266 + (gameMode == 0 ? opponentTeam : playerTeam));
         // The target is one more than the runs already made. 150 runs gives a target of 151.
-        int target = lives + 1;
+        int target = teamRuns + 1;
         int inningsOvers = oversPerInnings;
 
         this.drawLabel(g,
@@ -14464,28 +14464,28 @@ public final class CricketGame extends BaseCanvas implements GameData
 
         // First team banner
         this.spriteSheets[9].paint(g,
-            3 + (gameMode == 0 ? awayPlayer : groupIndex),
+            3 + (gameMode == 0 ? opponentTeam : playerTeam),
             40, 95, 0);
         this.drawLabel(g,
-            ((BaseCanvas) this).getText(266 + (gameMode == 0 ? awayPlayer : groupIndex)),
+            ((BaseCanvas) this).getText(266 + (gameMode == 0 ? opponentTeam : playerTeam)),
             20, 97, 20, 1, 2);
 
         // Second team banner
         this.spriteSheets[9].paint(g,
-            3 + (gameMode == 0 ? groupIndex : awayPlayer),
+            3 + (gameMode == 0 ? playerTeam : opponentTeam),
             40, 139, 0);
         this.drawLabel(g,
-            ((BaseCanvas) this).getText(266 + (gameMode == 0 ? groupIndex : awayPlayer)),
+            ((BaseCanvas) this).getText(266 + (gameMode == 0 ? playerTeam : opponentTeam)),
             20, 141, 20, 1, 2);
 
         // "HOME VS AWAY" header
         this.drawLabel(g,
-            ((BaseCanvas) this).getText(266 + groupIndex) + " VS " + ((BaseCanvas) this).getText(266 + awayPlayer),
+            ((BaseCanvas) this).getText(266 + playerTeam) + " VS " + ((BaseCanvas) this).getText(266 + opponentTeam),
             67, 67, 17, 0, 3);
 
         // Innings scores
-        this.drawLabel(g, recentBalls[0] + "/" + recentBalls[1], 138, 97, 20, 1, 3);
-        this.drawLabel(g, lives + "/" + wicketCount, 138, 142, 20, 1, 3);
+        this.drawLabel(g, firstInnings[0] + "/" + firstInnings[1], 138, 97, 20, 1, 3);
+        this.drawLabel(g, teamRuns + "/" + wicketCount, 138, 142, 20, 1, 3);
 
         // Top scorer and best bowler of the first record set
         this.drawLabel(g, ((BaseCanvas) this).getText(homeExtras[0]), 20, 110, 20, 1, 2);
@@ -14506,41 +14506,41 @@ public final class CricketGame extends BaseCanvas implements GameData
         }
 
         // Match result line
-        if (recentBalls[0] == lives) {
+        if (firstInnings[0] == teamRuns) {
             // Tie
             this.drawLabel(g, ((BaseCanvas) this).getText(310), 89, 187, 17, 1, 3);
             return;
         }
 
         if (gameMode == 0) {
-            // In mode 0 groupIndex is the chasing side and wins by wickets, while awayPlayer wins
+            // In mode 0 playerTeam is the chasing side and wins by wickets, while opponentTeam wins
             // by runs. Mode 1 swaps the two teams.
-            if (recentBalls[0] < lives) {
+            if (firstInnings[0] < teamRuns) {
                 // Won by wickets
                 int wickets = 10 - wicketCount;
                 this.drawLabel(g,
-                    ((BaseCanvas) this).getText(266 + groupIndex) + " " + ((BaseCanvas) this).getText(306)
+                    ((BaseCanvas) this).getText(266 + playerTeam) + " " + ((BaseCanvas) this).getText(306)
                         + wickets + " " + ((BaseCanvas) this).getText(307),
                     89, 187, 17, 1, 3);
             } else {
                 // Won by runs
-                int margin = recentBalls[0] - lives;
+                int margin = firstInnings[0] - teamRuns;
                 this.drawLabel(g,
-                    ((BaseCanvas) this).getText(266 + awayPlayer) + " " + ((BaseCanvas) this).getText(306)
+                    ((BaseCanvas) this).getText(266 + opponentTeam) + " " + ((BaseCanvas) this).getText(306)
                         + margin + " " + ((BaseCanvas) this).getText(308),
                     89, 187, 17, 1, 3);
             }
         } else {
-            if (recentBalls[0] < lives) {
+            if (firstInnings[0] < teamRuns) {
                 int wickets = 10 - wicketCount;
                 this.drawLabel(g,
-                    ((BaseCanvas) this).getText(266 + awayPlayer) + " " + ((BaseCanvas) this).getText(306)
+                    ((BaseCanvas) this).getText(266 + opponentTeam) + " " + ((BaseCanvas) this).getText(306)
                         + wickets + " " + ((BaseCanvas) this).getText(307),
                     89, 187, 17, 1, 3);
             } else {
-                int margin = recentBalls[0] - lives;
+                int margin = firstInnings[0] - teamRuns;
                 this.drawLabel(g,
-                    ((BaseCanvas) this).getText(266 + groupIndex) + " " + ((BaseCanvas) this).getText(306)
+                    ((BaseCanvas) this).getText(266 + playerTeam) + " " + ((BaseCanvas) this).getText(306)
                         + margin + " " + ((BaseCanvas) this).getText(308),
                     89, 187, 17, 1, 3);
             }
@@ -14594,7 +14594,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
         if (matchType == 1) {
             this.drawLabel(g,
-                ((BaseCanvas) this).getText(275 + groupIndex) + " " + ((BaseCanvas) this).getText(438),
+                ((BaseCanvas) this).getText(275 + playerTeam) + " " + ((BaseCanvas) this).getText(438),
                 104, captionY, 17, 0, 3);
             return;
         }
@@ -14604,7 +14604,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         if (matchType != 2) return;
 
         this.drawLabel(g,
-            ((BaseCanvas) this).getText(275 + groupIndex) + " " + ((BaseCanvas) this).getText(437),
+            ((BaseCanvas) this).getText(275 + playerTeam) + " " + ((BaseCanvas) this).getText(437),
             104, captionY, 17, 0, 3);
     }
 
@@ -14615,7 +14615,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         this.spriteSheets[9].getFrame(47).getWidth(0);
         int bannerH = this.spriteSheets[9].getFrame(47).getHeight(0);
 
-        if (recentBalls[0] == lives) {
+        if (firstInnings[0] == teamRuns) {
             this.drawLabel(g, ((BaseCanvas) this).getText(310), 104, 79, 17, 1, 8);
             return;
         }
@@ -14626,27 +14626,27 @@ public final class CricketGame extends BaseCanvas implements GameData
         // This uses the same winner rules as drawVersus. teamIdx picks the name drawn above the
         // wrapped margin text.
         if (gameMode == 0) {
-            if (recentBalls[0] < lives) {
+            if (firstInnings[0] < teamRuns) {
                 // Won by wickets
-                teamIdx = this.groupIndex;
+                teamIdx = this.playerTeam;
                 int wickets = 10 - wicketCount;
                 msg = ((BaseCanvas) this).getText(306) + wickets + " " + ((BaseCanvas) this).getText(307);
                 this.drawCaption(g, msg, 188, 2, 82, 17, 0, 8);
             } else {
                 // Won by runs
-                teamIdx = this.awayPlayer;
-                msg = ((BaseCanvas) this).getText(306) + (recentBalls[0] - lives) + " " + ((BaseCanvas) this).getText(308);
+                teamIdx = this.opponentTeam;
+                msg = ((BaseCanvas) this).getText(306) + (firstInnings[0] - teamRuns) + " " + ((BaseCanvas) this).getText(308);
                 this.drawCaption(g, msg, 188, 2, 82, 17, 0, 8);
             }
         } else {
-            if (recentBalls[0] < lives) {
-                teamIdx = this.awayPlayer;
+            if (firstInnings[0] < teamRuns) {
+                teamIdx = this.opponentTeam;
                 int wickets = 10 - wicketCount;
                 msg = ((BaseCanvas) this).getText(306) + wickets + " " + ((BaseCanvas) this).getText(307);
                 this.drawCaption(g, msg, 188, 2, 82, 17, 0, 8);
             } else {
-                teamIdx = this.groupIndex;
-                msg = ((BaseCanvas) this).getText(306) + (recentBalls[0] - lives) + " " + ((BaseCanvas) this).getText(308);
+                teamIdx = this.playerTeam;
+                msg = ((BaseCanvas) this).getText(306) + (firstInnings[0] - teamRuns) + " " + ((BaseCanvas) this).getText(308);
                 this.drawCaption(g, msg, 188, 2, 82, 17, 0, 8);
             }
         }
@@ -14665,7 +14665,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         // The tests run in order and the first match wins, so reordering them changes the award.
         // If optionA and defaultSetting hold the same value, the first assignment branch below always
         // runs.
-        if (recentBalls[0] < lives) {
+        if (firstInnings[0] < teamRuns) {
             // Example: 25 runs and 2 wickets fails the first test (2 <= 2 passes but 25 > 10 is
             // checked together) only if runs are 10 or fewer. Here 25 > 10 and 2 <= 2 are both
             // true, so optionA is picked.
@@ -14687,17 +14687,17 @@ public final class CricketGame extends BaseCanvas implements GameData
                 this.manChoice = this.optionA;
             }
 
-            // resultsC[0] gets the row field (index 5 or 6) of the chosen record. resultsC[1]
+            // manOfMatchCard[0] gets the row field (index 5 or 6) of the chosen record. manOfMatchCard[1]
             // gets that record's text id. If manChoice equals neither option, both entries keep
             // their previous values.
             if (this.manChoice == this.optionA) {
-                this.resultsC[0] = awayExtras[5];
-                this.resultsC[1] = awayExtras[0];
-                System.out.println("MAN_OF_THE_MATCH2" + this.resultsC[1]);
+                this.manOfMatchCard[0] = awayExtras[5];
+                this.manOfMatchCard[1] = awayExtras[0];
+                System.out.println("MAN_OF_THE_MATCH2" + this.manOfMatchCard[1]);
             } else if (this.manChoice == this.defaultSetting) {
-                this.resultsC[0] = awayExtras[6];
-                this.resultsC[1] = homeExtras[2];
-                System.out.println("MAN_OF_THE_MATCH1" + this.resultsC[1]);
+                this.manOfMatchCard[0] = awayExtras[6];
+                this.manOfMatchCard[1] = homeExtras[2];
+                System.out.println("MAN_OF_THE_MATCH1" + this.manOfMatchCard[1]);
             }
 
         } else {
@@ -14724,13 +14724,13 @@ public final class CricketGame extends BaseCanvas implements GameData
             }
 
             if (this.manChoice == this.optionA) {
-                this.resultsC[0] = homeExtras[5];
-                this.resultsC[1] = homeExtras[0];
-                System.out.println("MAN_OF_THE_MATCH3" + this.resultsC[1]);
+                this.manOfMatchCard[0] = homeExtras[5];
+                this.manOfMatchCard[1] = homeExtras[0];
+                System.out.println("MAN_OF_THE_MATCH3" + this.manOfMatchCard[1]);
             } else if (this.manChoice == this.defaultSetting) {
-                this.resultsC[0] = awayExtras[6];
-                this.resultsC[1] = awayExtras[2];
-                System.out.println("MAN_OF_THE_MATCH4" + this.resultsC[1]);
+                this.manOfMatchCard[0] = awayExtras[6];
+                this.manOfMatchCard[1] = awayExtras[2];
+                System.out.println("MAN_OF_THE_MATCH4" + this.manOfMatchCard[1]);
             }
         }
     }
@@ -14743,13 +14743,13 @@ public final class CricketGame extends BaseCanvas implements GameData
         // gradient 2500 and trailX 40 give 2500 * 40 / 1000 = 100.
         int gradient = slope(GameData.zoneWidths[bowlerStyle][0], GameData.zoneWidths[bowlerStyle][1], trailX, trailY - GameData.zoneCounts[targetRow]);
         int intercept = trailY - GameData.zoneCounts[targetRow] - gradient * trailX / 1000;
-        if (aimY > trailY && !ballTouched) {
+        if (aimY > trailY && !spinBounced) {
             aimY -= GameData.stageParams[bowlerId][0] + batHeight;
             if (gradient == 0) {
                 aimX = GameData.zoneWidths[bowlerStyle][0];
             }
-        } else if (!ballTouched) {
-            ballTouched = true;
+        } else if (!spinBounced) {
+            spinBounced = true;
             bounceCount = 5;
             aimX = trailX;
             aimY = trailY;
@@ -14768,24 +14768,24 @@ public final class CricketGame extends BaseCanvas implements GameData
             boolean hit = isTouchOnTarget();
             if (hit) {
                 objects[1][3] = 1;
-                if (hasSave) {
+                if (vibrationEnabled) {
                     vibrate(1500);
                 }
                 setFrame(3, 2);
                 // On a no ball or free hit the stumps sound, vibration and event still happen, but
                 // no wicket or stats are recorded.
-                if (!ballInAir2 && !ballHitGround) {
+                if (!isNoBall && !isFreeHit) {
                     sprites[1][0].setAnimation(7);
                 }
-                currentSound = GameData.flagBytesF[13];
-                setFrameAndHide(8, currentSound);
-                if (!ballInAir2 && !ballHitGround) {
+                keeperAnim = GameData.flagBytesF[13];
+                setFrameAndHide(8, keeperAnim);
+                if (!isNoBall && !isFreeHit) {
                     ballVariant = 2;
                     setFrame(10, 2);
                     // The wicket is counted only while objects[3][3] is not yet 7; the assignment
                     // below sets 7 afterwards. Later frames that still touch the stumps therefore
                     // add no second wicket, so this check must stay ahead of that assignment.
-                    if (objects[3][3] != 7 && !active) {
+                    if (objects[3][3] != 7 && !replaying) {
                         wicketCount++;
                         if (gameMode == 1) {
                             fieldCount++;
@@ -14797,7 +14797,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                     }
                 }
                 objects[3][3] = 7;
-                isBoundary = true;
+                stumpsHit = true;
             } else if (aimY > 1) {
                 int unusedStep = 0;
                 // spin balls travel at half the boost after bouncing
@@ -14834,13 +14834,13 @@ public final class CricketGame extends BaseCanvas implements GameData
         }
         // Before the bounce, x follows the release line. With a zero gradient, x stays at the
         // release x set above.
-        if (!ballTouched && gradient != 0) {
+        if (!spinBounced && gradient != 0) {
             aimX = (aimY - intercept) * 1000 / gradient;
         }
         // The timing gauge follows the ball until elapsedTicks reaches 119 and stops once a stroke
-        // has been played (isDeadBall).
+        // has been played (strokeStarted).
         // The step may overshoot 119 by one move.
-        if (!isDeadBall && elapsedTicks < 119) {
+        if (!strokeStarted && elapsedTicks < 119) {
             elapsedTicks += GameData.stageParams[bowlerId][0] + batHeight;
         }
     }
@@ -14857,14 +14857,14 @@ public final class CricketGame extends BaseCanvas implements GameData
         }
         // The pace ball switches to its bounce once it is within BALL_SPEEDS[bowlerStyle][0] of
         // trailY, then snaps onto trailY. It never steps past the bounce point.
-        if (aimY > trailY + GameData.stageParams[bowlerStyle][0] && !ballCaught) {
+        if (aimY > trailY + GameData.stageParams[bowlerStyle][0] && !paceBounced) {
             int step = GameData.stageParams[bowlerId][0] + batHeight;
             aimY -= step;
             if (gradient == 0) {
                 aimX = GameData.zoneWidths[bowlerStyle][0];
             }
-        } else if (!ballCaught) {
-            ballCaught = true;
+        } else if (!paceBounced) {
+            paceBounced = true;
             bounceCount = 4;
             aimX = trailX;
             aimY = trailY;
@@ -14881,7 +14881,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             boolean hit = isTouchOnTarget();
             if (hit) {
                 objects[1][3] = 1;
-                if (hasSave) {
+                if (vibrationEnabled) {
                     vibrate(1500);
                 }
                 // A boost of 3 or more selects sound 1; anything lower selects sound 2.
@@ -14890,18 +14890,18 @@ public final class CricketGame extends BaseCanvas implements GameData
                 } else {
                     setFrame(3, 2);
                 }
-                if (!ballInAir2 && !ballHitGround) {
+                if (!isNoBall && !isFreeHit) {
                     sprites[1][0].setAnimation(7);
                 }
-                currentSound = GameData.flagBytesF[13];
-                setFrameAndHide(8, currentSound);
-                if (!ballInAir2 && !ballHitGround) {
+                keeperAnim = GameData.flagBytesF[13];
+                setFrameAndHide(8, keeperAnim);
+                if (!isNoBall && !isFreeHit) {
                     ballVariant = 2;
                     setFrame(10, 2);
                     // Same once-only guard as the spin path: objects[3][3] becomes 7 just below,
                     // so only the first frame that hits the stumps adds to wicketCount and the
                     // stats.
-                    if (objects[3][3] != 7 && !active) {
+                    if (objects[3][3] != 7 && !replaying) {
                         wicketCount++;
                         if (gameMode == 1) {
                             fieldCount++;
@@ -14912,7 +14912,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                         new StringBuffer("NO_OF_WICKETS").append(wicketCount).toString();
                     }
                 }
-                isBoundary = true;
+                stumpsHit = true;
                 objects[3][3] = 7;
             } else if (aimY > 1) {
                 int step = GameData.stageParams[bowlerId][2] + batHeight;
@@ -14937,14 +14937,14 @@ public final class CricketGame extends BaseCanvas implements GameData
         }
         // This runs after the step above, so with a zero gradient the pre-bounce aimX ends at
         // trailX. That replaces the release x set inside the first branch.
-        if (!ballCaught) {
+        if (!paceBounced) {
             if (gradient == 0) {
                 aimX = trailX;
             } else {
                 aimX = (aimY - intercept) * 1000 / gradient;
             }
         }
-        if (!isDeadBall && elapsedTicks < 119) {
+        if (!strokeStarted && elapsedTicks < 119) {
             elapsedTicks += GameData.stageParams[bowlerId][0] + batHeight;
         }
     }
@@ -14956,13 +14956,13 @@ public final class CricketGame extends BaseCanvas implements GameData
             frameCounter++;
             if (frameCounter % 10 == 0) {
                 frameCounter = 0;
-                if (angles[2] > 0) {
-                    angles[2]--;
+                if (speedSlots[2] > 0) {
+                    speedSlots[2]--;
                 }
                 // This only fires if the slot was already negative before the call; a decrement
                 // from a positive value cannot go below 0.
-                if (angles[2] < 0) {
-                    angles[2] = 0;
+                if (speedSlots[2] < 0) {
+                    speedSlots[2] = 0;
                     return;
                 }
             }
@@ -14970,11 +14970,11 @@ public final class CricketGame extends BaseCanvas implements GameData
             frameCounter++;
             if (frameCounter % 10 == 0) {
                 frameCounter = 0;
-                if (angles[5] > 0) {
-                    angles[5]--;
+                if (speedSlots[5] > 0) {
+                    speedSlots[5]--;
                 }
-                if (angles[5] < 0) {
-                    angles[5] = 0;
+                if (speedSlots[5] < 0) {
+                    speedSlots[5] = 0;
                     return;
                 }
             }
@@ -14982,37 +14982,37 @@ public final class CricketGame extends BaseCanvas implements GameData
             frameCounter++;
             if (frameCounter % 10 == 0) {
                 frameCounter = 0;
-                if (angles[6] > 0) {
-                    angles[6]--;
+                if (speedSlots[6] > 0) {
+                    speedSlots[6]--;
                 }
-                if (angles[6] < 0) {
-                    angles[6] = 0;
+                if (speedSlots[6] < 0) {
+                    speedSlots[6] = 0;
                     return;
                 }
             }
-        } else if (ballResult == 0) {
+        } else if (strokeType == 0) {
             frameCounter++;
             // For strokes 11 and 12 (blocks), slot 0 starts at 6 and the ball is stopped at 3 or
             // less. Three decrements of 8 calls each stop it after 24 calls, against 22 calls per
             // step for other strokes.
             int interval = 22;
-            if (ballIndex == 12 || ballIndex == 11) {
+            if (strokeIndex == 12 || strokeIndex == 11) {
                 interval = 8;
             }
             if (frameCounter % interval == 0) {
                 frameCounter = 0;
-                if (angles[0] > 0) {
-                    if (ballIndex != 12 && ballIndex != 11) {
-                        angles[0]--;
+                if (speedSlots[0] > 0) {
+                    if (strokeIndex != 12 && strokeIndex != 11) {
+                        speedSlots[0]--;
                     } else {
-                        angles[0]--;
+                        speedSlots[0]--;
                     }
                 }
-                if (angles[0] < 0) {
-                    angles[0] = 0;
+                if (speedSlots[0] < 0) {
+                    speedSlots[0] = 0;
                 }
             }
-            if (angles[0] <= 3 && (ballIndex == 12 || ballIndex == 11)) {
+            if (speedSlots[0] <= 3 && (strokeIndex == 12 || strokeIndex == 11)) {
                 stopBall();
             }
         }
@@ -15020,20 +15020,20 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     // A blocked ball (strokes 11 and 12) stops dead once its speed slot is down to 3.
     private void stopBall() {
-        angles[0] = 0;
+        speedSlots[0] = 0;
     }
 
     private void moveBallAfterShot() {
         int angle = getBallAngle();
         // Decay runs before the move, so this frame already uses the reduced speed.
         decayBallSpeed();
-        aimX += angleTowards(angles[0], angle);
-        aimY += angleAway(angles[0], angle);
+        aimX += angleTowards(speedSlots[0], angle);
+        aimY += angleAway(speedSlots[0], angle);
     }
 
     private void moveReboundBall() {
-        aimX += angleTowards(ballSpeed, ballAngle2);
-        aimY += angleAway(ballSpeed, ballAngle2);
+        aimX += angleTowards(ballSpeed, throwAngle);
+        aimY += angleAway(ballSpeed, throwAngle);
     }
 
     private void moveFieldedBall() {
@@ -15041,30 +15041,30 @@ public final class CricketGame extends BaseCanvas implements GameData
         // A zero in column 2 of the striker's stats sends the ball at angle 300, and any other
         // value at 230.
         if (batsmanStats[strikerIndex][2] == 0) {
-            aimX += angleTowards(angles[2], 300);
-            aimY += angleAway(angles[2], 300);
+            aimX += angleTowards(speedSlots[2], 300);
+            aimY += angleAway(speedSlots[2], 300);
             return;
         }
-        aimX += angleTowards(angles[2], 230);
-        aimY += angleAway(angles[2], 230);
+        aimX += angleTowards(speedSlots[2], 230);
+        aimY += angleAway(speedSlots[2], 230);
     }
 
     private void moveReturnedBall() {
         decayBallSpeed();
         if (batsmanStats[strikerIndex][2] == 0) {
-            aimX += angleTowards(angles[5], 300);
-            aimY += angleAway(angles[5], 300);
+            aimX += angleTowards(speedSlots[5], 300);
+            aimY += angleAway(speedSlots[5], 300);
             return;
         }
-        aimX += angleTowards(angles[5], 230);
-        aimY += angleAway(angles[5], 230);
+        aimX += angleTowards(speedSlots[5], 230);
+        aimY += angleAway(speedSlots[5], 230);
     }
 
     private void moveDeflectedBall() {
         decayBallSpeed();
         int angle = getDeliveryAngle();
-        aimX += angleTowards(angles[3], angle);
-        aimY += angleAway(angles[3], angle);
+        aimX += angleTowards(speedSlots[3], angle);
+        aimY += angleAway(speedSlots[3], angle);
         new StringBuffer(" ballAngleballAngleballAngleballAngle  ").append(angle).toString();
     }
 
@@ -15080,13 +15080,13 @@ public final class CricketGame extends BaseCanvas implements GameData
         } else {
             reversed = angle + 180;
         }
-        aimX += angleTowards(angles[6], reversed);
-        aimY += angleAway(angles[6], reversed);
+        aimX += angleTowards(speedSlots[6], reversed);
+        aimY += angleAway(speedSlots[6], reversed);
     }
 
     private int computeBallStrength() {
         int strength = 0;
-        switch (ballResult) {
+        switch (strokeType) {
             case 0:
                 {
                     // The value read from column 8 survives only when column 1 is outside 0..2.
@@ -15192,11 +15192,11 @@ public final class CricketGame extends BaseCanvas implements GameData
             default:
                 break;
         }
-        if (ballIndex == 12 || ballIndex == 11) {
+        if (strokeIndex == 12 || strokeIndex == 11) {
             strength = 6;
         }
         // a replayed delivery reuses the previous strength
-        if (active) {
+        if (replaying) {
             strength = lastStrength;
         }
         lastStrength = strength;
@@ -15213,7 +15213,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     private void updateAim() {
-        if (gameMode == 1 && !active) {
+        if (gameMode == 1 && !replaying) {
             // Bounds are tested before stepping. cursorOffsetX stays within the left edge..+45
             // only while it sits a multiple of 5 from the left edge, and cursorOffsetY only while
             // it is a multiple of 4 from its edge. Each axis moves independently, so diagonal
@@ -15233,7 +15233,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 refreshScreen();
             }
         }
-        if (gameMode == 0 && !active) {
+        if (gameMode == 0 && !replaying) {
             pickComputerAim();
         }
     }
@@ -15366,7 +15366,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         graphics.setColor(255, 255, 255);
         spriteSheets[21].paint(graphics, 25, 154, 137, 0);
         graphics.setColor(16777215);
-        graphics.fillRect(148 + (cameraX + (aimX - scrollX)) / 34, 131 + (cameraY + (aimY + inningsBalls[targetRow][boundaries] - scrollY)) / 34, 2, 2);
+        graphics.fillRect(148 + (cameraX + (aimX - scrollX)) / 34, 131 + (cameraY + (aimY + ballHeights[targetRow][ballHeightStep] - scrollY)) / 34, 2, 2);
         fielderCount = 9;
         for (int index = 0; index < fielderCount; index++) {
             if (ballPositions[index][2] == 1) {
@@ -15387,8 +15387,8 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     // draws text wrapped into lines; '^' forces a break and a leading '~' marks a heading line
     private void drawWrappedText(Graphics graphics, String text, int x, int maxWidth, int maxLines, int y, int anchorMode, int fontFlag, int fontStyle) {
-        ballX = fontStyle == 0 ? ((BaseCanvas) this).getFontHeight() + 5 : ((BaseCanvas) this).getFontHeight();
-        ballY = ballX + 2;
+        wrapFontHeight = fontStyle == 0 ? ((BaseCanvas) this).getFontHeight() + 5 : ((BaseCanvas) this).getFontHeight();
+        labelHeight = wrapFontHeight + 2;
         int defaultStyle = fontStyle;
         int lastLine = -1;
         char[] chars = text.toCharArray();
@@ -15401,15 +15401,15 @@ public final class CricketGame extends BaseCanvas implements GameData
         lineEnds[0] = -1;
         int wordWidth = 0;
         for (int index = 0; index < length; index++) {
-            ballFrame = ((BaseCanvas) this).charWidth(chars[index]);
+            lastCharWidth = ((BaseCanvas) this).charWidth(chars[index]);
             if (chars[index] != ' ' && chars[index] != '^') {
-                wordWidth += ballFrame;
+                wordWidth += lastCharWidth;
             }
             if (index == length - 1 || chars[index] == ' ' || chars[index] == '^') {
                 // A word joins the current line only if the line, the word and 8 px of margin fit
                 // in maxWidth. The separator's width is then added too.
                 if (lastLine != -1 && lineWidths[lastLine] + wordWidth + 8 <= maxWidth) {
-                    lineWidths[lastLine] += ballFrame;
+                    lineWidths[lastLine] += lastCharWidth;
                 } else {
                     lastLine++;
                 }
@@ -15441,19 +15441,19 @@ public final class CricketGame extends BaseCanvas implements GameData
                 menuIndex = 0;
             }
         }
-        bowlLine = 20;
-        angleOffset = x;
+        wrapAnchor = 20;
+        wrapX = x;
         // The bound is inclusive, so up to maxLines + 1 rows are drawn.
         for (int line = menuIndex; line <= menuIndex + maxLines; line++) {
             if (anchorMode == -1) {
                 fontFlag = 1;
-                bowlLine = 20;
+                wrapAnchor = 20;
             }
             if (anchorMode == 17) {
-                bowlLine = 17;
+                wrapAnchor = 17;
             }
             if (anchorMode == 20) {
-                bowlLine = 20;
+                wrapAnchor = 20;
             }
             if (line < lastLine + 1 && line > -1) {
                 buffer.setLength(0);
@@ -15463,16 +15463,16 @@ public final class CricketGame extends BaseCanvas implements GameData
                         buffer = buffer.deleteCharAt(0);
                         fontStyle = 8;
                         fontFlag = 1;
-                        bowlLine = 17;
+                        wrapAnchor = 17;
                     } else {
                         fontStyle = defaultStyle;
                         fontFlag = 0;
                     }
                     if (anchorMode == 17) {
-                        bowlLine = 17;
+                        wrapAnchor = 17;
                     }
                     if (anchorMode == 20) {
-                        bowlLine = 20;
+                        wrapAnchor = 20;
                     }
                     // on this screen '#' is replaced by the application version
                     if (screenState == 10) {
@@ -15486,9 +15486,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                     }
                 }
                 // Row spacing depends only on fontStyle: 35 for style 0 and 11 otherwise. It does
-                // not use ballX.
+                // not use wrapFontHeight.
                 int rowHeight = fontStyle == 0 ? 35 : 11;
-                drawLabel(graphics, buffer.toString(), angleOffset, y + (line - menuIndex) * rowHeight + 10, bowlLine, fontFlag, fontStyle);
+                drawLabel(graphics, buffer.toString(), wrapX, y + (line - menuIndex) * rowHeight + 10, wrapAnchor, fontFlag, fontStyle);
             }
         }
         // The clip is reset to 208 x 208 so the arrows draw outside the text area. The first arrow
@@ -15507,7 +15507,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
 
     /**
-     * Fills resultsA/resultsB. Index 0 holds squadStats column 5, index 1 holds column 0, and
+     * Fills winnerCard/loserCard. Index 0 holds squadStats column 5, index 1 holds column 0, and
      * index 2 holds the team index. Rows are 15 per team, so team 2 with featured player 4 reads
      * row 34. Both arrays need at least 3 slots. Any gameMode other than 0 or 1 leaves them
      * untouched.
@@ -15515,39 +15515,39 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void setTeamOrder() {
         switch (gameMode) {
             case 0:
-                // In gameMode 0 the away side goes into resultsA when recentBalls[0] >= lives. Mode 1
-                // uses the opposite test (recentBalls[0] < lives). Every other case falls through to
+                // In gameMode 0 the away side goes into winnerCard when firstInnings[0] >= teamRuns. Mode 1
+                // uses the opposite test (firstInnings[0] < teamRuns). Every other case falls through to
                 // the reversed assignment below.
-                if (recentBalls[0] >= lives) {
-                    resultsA[1] = GameData.detailTable[awayPlayer * 15 + GameData.weightTable[awayPlayer]][0];
-                    resultsB[1] = GameData.detailTable[groupIndex * 15 + GameData.weightTable[groupIndex]][0];
-                    resultsA[0] = GameData.detailTable[awayPlayer * 15 + GameData.weightTable[awayPlayer]][5];
-                    resultsB[0] = GameData.detailTable[groupIndex * 15 + GameData.weightTable[groupIndex]][5];
-                    resultsA[2] = awayPlayer;
-                    resultsB[2] = groupIndex;
+                if (firstInnings[0] >= teamRuns) {
+                    winnerCard[1] = GameData.detailTable[opponentTeam * 15 + GameData.weightTable[opponentTeam]][0];
+                    loserCard[1] = GameData.detailTable[playerTeam * 15 + GameData.weightTable[playerTeam]][0];
+                    winnerCard[0] = GameData.detailTable[opponentTeam * 15 + GameData.weightTable[opponentTeam]][5];
+                    loserCard[0] = GameData.detailTable[playerTeam * 15 + GameData.weightTable[playerTeam]][5];
+                    winnerCard[2] = opponentTeam;
+                    loserCard[2] = playerTeam;
                     return;
                 }
                 break;
             case 1:
-                if (recentBalls[0] < lives) {
-                    resultsA[1] = GameData.detailTable[awayPlayer * 15 + GameData.weightTable[awayPlayer]][0];
-                    resultsB[1] = GameData.detailTable[groupIndex * 15 + GameData.weightTable[groupIndex]][0];
-                    resultsA[0] = GameData.detailTable[awayPlayer * 15 + GameData.weightTable[awayPlayer]][5];
-                    resultsB[0] = GameData.detailTable[groupIndex * 15 + GameData.weightTable[groupIndex]][5];
-                    resultsA[2] = awayPlayer;
-                    resultsB[2] = groupIndex;
+                if (firstInnings[0] < teamRuns) {
+                    winnerCard[1] = GameData.detailTable[opponentTeam * 15 + GameData.weightTable[opponentTeam]][0];
+                    loserCard[1] = GameData.detailTable[playerTeam * 15 + GameData.weightTable[playerTeam]][0];
+                    winnerCard[0] = GameData.detailTable[opponentTeam * 15 + GameData.weightTable[opponentTeam]][5];
+                    loserCard[0] = GameData.detailTable[playerTeam * 15 + GameData.weightTable[playerTeam]][5];
+                    winnerCard[2] = opponentTeam;
+                    loserCard[2] = playerTeam;
                     return;
                 }
                 break;
             default:
                 return;
         }
-        resultsA[1] = GameData.detailTable[groupIndex * 15 + GameData.weightTable[groupIndex]][0];
-        resultsB[1] = GameData.detailTable[awayPlayer * 15 + GameData.weightTable[awayPlayer]][0];
-        resultsA[0] = GameData.detailTable[groupIndex * 15 + GameData.weightTable[groupIndex]][5];
-        resultsB[0] = GameData.detailTable[awayPlayer * 15 + GameData.weightTable[awayPlayer]][5];
-        resultsA[2] = groupIndex;
-        resultsB[2] = awayPlayer;
+        winnerCard[1] = GameData.detailTable[playerTeam * 15 + GameData.weightTable[playerTeam]][0];
+        loserCard[1] = GameData.detailTable[opponentTeam * 15 + GameData.weightTable[opponentTeam]][0];
+        winnerCard[0] = GameData.detailTable[playerTeam * 15 + GameData.weightTable[playerTeam]][5];
+        loserCard[0] = GameData.detailTable[opponentTeam * 15 + GameData.weightTable[opponentTeam]][5];
+        winnerCard[2] = playerTeam;
+        loserCard[2] = opponentTeam;
     }
 
     private void paintDialog(Graphics graphics) {
@@ -15559,34 +15559,34 @@ public final class CricketGame extends BaseCanvas implements GameData
         spriteSheets[31].paint(graphics, 0, 79, 109, 0);
         spriteSheets[32].paint(graphics, 8 + leftFlag, -10, 144, 0);
         spriteSheets[33].paint(graphics, 10 + rightFlag, 124, 144, 0);
-        // optionB picks the page: 0 for resultsB, 1 for resultsA, 2 for resultsC. Other
-        // values keep the previous currentText and keeperStance, so currentText must already be set.
-        switch (optionB) {
+        // dialogPage picks the page: 0 for loserCard, 1 for winnerCard, 2 for manOfMatchCard. Other
+        // values keep the previous currentText and portraitFrame, so currentText must already be set.
+        switch (dialogPage) {
             case 0:
-                currentText = getText(411 + idleFrames);
-                keeperStance = (byte) resultsB[0];
-                drawLabel(graphics, getText(resultsB[1]), 122, 10, 17, 1, 3);
-                spriteSheets[9].paint(graphics, 3 + resultsB[2], 10, 10, 0);
-                // Sheet 32 or 33 is picked by whether resultsA's team is groupIndex, and the
+                currentText = getText(411 + captionVariant);
+                portraitFrame = (byte) loserCard[0];
+                drawLabel(graphics, getText(loserCard[1]), 122, 10, 17, 1, 3);
+                spriteSheets[9].paint(graphics, 3 + loserCard[2], 10, 10, 0);
+                // Sheet 32 or 33 is picked by whether winnerCard's team is playerTeam, and the
                 // choice is mirrored between page 0 and pages 1 and 2.
-                spriteSheets[resultsA[2] == groupIndex ? 33 : 32].paint(graphics, 3, 45, 118, 0);
+                spriteSheets[winnerCard[2] == playerTeam ? 33 : 32].paint(graphics, 3, 45, 118, 0);
                 break;
             case 1:
-                currentText = getText(405 + idleFrames);
-                keeperStance = (byte) resultsA[0];
-                drawLabel(graphics, getText(resultsA[1]), 122, 10, 17, 1, 3);
-                spriteSheets[9].paint(graphics, 3 + resultsA[2], 10, 10, 0);
-                spriteSheets[resultsA[2] == groupIndex ? 32 : 33].paint(graphics, 5, 45, 118, 0);
+                currentText = getText(405 + captionVariant);
+                portraitFrame = (byte) winnerCard[0];
+                drawLabel(graphics, getText(winnerCard[1]), 122, 10, 17, 1, 3);
+                spriteSheets[9].paint(graphics, 3 + winnerCard[2], 10, 10, 0);
+                spriteSheets[winnerCard[2] == playerTeam ? 32 : 33].paint(graphics, 5, 45, 118, 0);
                 break;
             case 2:
-                currentText = getText(417 + idleFrames);
-                keeperStance = (byte) resultsC[0];
-                drawLabel(graphics, getText(resultsC[1]), 122, 10, 17, 1, 3);
-                spriteSheets[9].paint(graphics, 3 + resultsA[2], 10, 10, 0);
-                spriteSheets[resultsA[2] == groupIndex ? 32 : 33].paint(graphics, 4, 45, 118, 0);
+                currentText = getText(417 + captionVariant);
+                portraitFrame = (byte) manOfMatchCard[0];
+                drawLabel(graphics, getText(manOfMatchCard[1]), 122, 10, 17, 1, 3);
+                spriteSheets[9].paint(graphics, 3 + winnerCard[2], 10, 10, 0);
+                spriteSheets[winnerCard[2] == playerTeam ? 32 : 33].paint(graphics, 4, 45, 118, 0);
                 break;
         }
-        spriteSheets[25].paint(graphics, keeperStance, 40, 25, 0);
+        spriteSheets[25].paint(graphics, portraitFrame, 40, 25, 0);
         // reveal the message one character per frame
         if (textOffsets[0] < currentText.length()) {
             // textOffsets[0] is only increased here. A new message reveals from the start only if it
@@ -15610,8 +15610,8 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     /**
-     * Advances the saved tour/knockout flow after a match. gameMode 0 continues on recentBalls[0] <=
-     * lives and gameMode 1 on recentBalls[0] > lives, which are complementary tests. Any matchType
+     * Advances the saved tour/knockout flow after a match. gameMode 0 continues on firstInnings[0] <=
+     * lives and gameMode 1 on firstInnings[0] > lives, which are complementary tests. Any matchType
      * other than 1 or 2 does nothing. busy marks the series as waiting at its bracket (34) or
      * fixtures (37), where a continued save resumes; the end of the series clears it.
      */
@@ -15620,7 +15620,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         switch (matchType) {
             case 1:
                 if (gameMode == 0) {
-                    if (recentBalls[0] <= lives) {
+                    if (firstInnings[0] <= teamRuns) {
                         // finalStage steps 0 to 1 to 2 through screen 34. Winning at stage 2
                         // shows the champion (61); losing ends the series at screen 4. Either
                         // way the knockout save and busy flag are cleared. A finalStage outside
@@ -15647,7 +15647,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                         return;
                     }
                 } else {
-                    if (recentBalls[0] > lives) {
+                    if (firstInnings[0] > teamRuns) {
                         switch (finalStage) {
                             case 0:
                                 finalStage = 1;
@@ -15673,21 +15673,21 @@ public final class CricketGame extends BaseCanvas implements GameData
                 break;
             case 2:
                 if (gameMode == 0) {
-                    if (recentBalls[0] <= lives) {
-                        // countB stays 0 in this case, so each call adds one to countA. The other
+                    if (firstInnings[0] <= teamRuns) {
+                        // tourStage stays 0 in this case, so each call adds one to groupWins. The other
                         // result branch below moves to screen 37 without counting. Every way to
                         // 37 then steps the fixtures (updateMatchup: the next group match, the
                         // semi-final or the final, or out after the group); winning the final
                         // shows the champion (61).
-                        switch (countB) {
+                        switch (tourStage) {
                             case 0:
-                                countA++;
+                                groupWins++;
                                 setSoftKeys(1);
                                 screenState = 37;
                                 updateMatchup();
                                 return;
                             case 1:
-                                countB = 2;
+                                tourStage = 2;
                                 setSoftKeys(1);
                                 screenState = 37;
                                 updateMatchup();
@@ -15699,7 +15699,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 return;
                         }
                     } else {
-                        switch (countB) {
+                        switch (tourStage) {
                             case 0:
                                 setSoftKeys(1);
                                 screenState = 37;
@@ -15715,16 +15715,16 @@ public final class CricketGame extends BaseCanvas implements GameData
 
                     }
                 } else {
-                    if (recentBalls[0] > lives) {
-                        switch (countB) {
+                    if (firstInnings[0] > teamRuns) {
+                        switch (tourStage) {
                             case 0:
-                                countA++;
+                                groupWins++;
                                 setSoftKeys(1);
                                 screenState = 37;
                                 updateMatchup();
                                 return;
                             case 1:
-                                countB = 2;
+                                tourStage = 2;
                                 setSoftKeys(1);
                                 screenState = 37;
                                 updateMatchup();
@@ -15736,7 +15736,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 return;
                         }
                     } else {
-                        switch (countB) {
+                        switch (tourStage) {
                             case 0:
                                 setSoftKeys(1);
                                 screenState = 37;
@@ -15759,8 +15759,8 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     private void paintCursor(Graphics graphics) {
-        // Both branches draw at (162, 2): animated when active, otherwise frame 57.
-        if (active) {
+        // Both branches draw at (162, 2): animated when replaying, otherwise frame 57.
+        if (replaying) {
             sprites[9][4].update(previousKeyState);
             sprites[9][4].setX(162);
             sprites[9][4].setY(2);
@@ -15776,57 +15776,57 @@ public final class CricketGame extends BaseCanvas implements GameData
         // target in hard mode.
         if (objects[3][3] > 4) {
             // scroll the ticker text
-            ballAnimFrame -= 2;
+            tickerX -= 2;
 
 
-            if (hardMode && bowlerStats[currentBowler][11] == 0) {
-                // gameMode 0 labels groupIndex and other modes label awayPlayer, the same choice
+            if (secondInnings && bowlerStats[currentBowler][11] == 0) {
+                // gameMode 0 labels playerTeam and other modes label opponentTeam, the same choice
                 // as the bottom-left label.
-                String team = getText(266 + ((gameMode == 0) ? groupIndex : awayPlayer));
-                // Worked example: recentBalls[0] = 120 and lives = 95 gives 120 - 95 + 1 = 26.
-                int runsNeeded = (recentBalls[0] - lives) + 1;
+                String team = getText(266 + ((gameMode == 0) ? playerTeam : opponentTeam));
+                // Worked example: firstInnings[0] = 120 and teamRuns = 95 gives 120 - 95 + 1 = 26.
+                int runsNeeded = (firstInnings[0] - teamRuns) + 1;
                 // Shown only when the current over has no balls yet (column 11 is 0), so a whole
                 // count is enough. For example, 20 - 12 = 8.
                 int oversLeft = oversPerInnings - oversBowled;
-                drawLabel(graphics, new StringBuffer(String.valueOf(team)).append(getText(313)).append(" ").append(runsNeeded).append(getText(314)).append(" ").append(oversLeft).append(getText(315)).toString(), ballAnimFrame, 194, 17, 0, 1);
+                drawLabel(graphics, new StringBuffer(String.valueOf(team)).append(getText(313)).append(" ").append(runsNeeded).append(getText(314)).append(" ").append(oversLeft).append(getText(315)).toString(), tickerX, 194, 17, 0, 1);
             } else {
-                if (ballHitGround) {
+                if (isFreeHit) {
                     drawLabel(graphics, getText(383), 104, 194, 17, 0, 1);
                 } else {
-                    switch (bowlType) {
+                    switch (tickerItem) {
                         case 0:
                             // The asterisk marks the strikerIndex side, with each name followed by
                             // column 12.
-                            drawLabel(graphics, new StringBuffer().append(getText(batsmanStats[strikerIndex][0])).append("*  ").append(batsmanStats[strikerIndex][12]).append("      ").append(getText(batsmanStats[nonStrikerIndex][0])).append(" ").append(batsmanStats[nonStrikerIndex][12]).toString(), ballAnimFrame, 194, 17, 0, 1);
+                            drawLabel(graphics, new StringBuffer().append(getText(batsmanStats[strikerIndex][0])).append("*  ").append(batsmanStats[strikerIndex][12]).append("      ").append(getText(batsmanStats[nonStrikerIndex][0])).append(" ").append(batsmanStats[nonStrikerIndex][12]).toString(), tickerX, 194, 17, 0, 1);
                             break;
                         case 1:
                             if (bowlerStats[currentBowler][11] == 0) {
-                                drawLabel(graphics, new StringBuffer(String.valueOf(getText(bowlerStats[currentBowler][0]))).append(" to ").append(getText(batsmanStats[strikerIndex][0])).toString(), ballAnimFrame, 194, 17, 0, 1);
+                                drawLabel(graphics, new StringBuffer(String.valueOf(getText(bowlerStats[currentBowler][0]))).append(" to ").append(getText(batsmanStats[strikerIndex][0])).toString(), tickerX, 194, 17, 0, 1);
                             } else {
                                 // Once balls in the over have been bowled (column 11 nonzero), the
                                 // speed replaces the bowler line.
-                                drawLabel(graphics, new StringBuffer(String.valueOf(getText(312))).append(" ").append(randomTarget).append(" kms/hr").toString(), ballAnimFrame, 194, 17, 0, 1);
+                                drawLabel(graphics, new StringBuffer(String.valueOf(getText(312))).append(" ").append(deliveryKmh).append(" kms/hr").toString(), tickerX, 194, 17, 0, 1);
                             }
                             break;
                         case 2:
 
-                            drawLabel(graphics, new StringBuffer(String.valueOf(getText(bowlerStats[currentBowler][0]))).append(" to ").append(getText(batsmanStats[strikerIndex][0])).toString(), ballAnimFrame, 194, 17, 0, 1);
+                            drawLabel(graphics, new StringBuffer(String.valueOf(getText(bowlerStats[currentBowler][0]))).append(" to ").append(getText(batsmanStats[strikerIndex][0])).toString(), tickerX, 194, 17, 0, 1);
                             break;
                         case 3: {
-                            String team = getText(266 + ((gameMode == 0) ? groupIndex : awayPlayer));
-                            int runsNeeded = (recentBalls[0] - lives) + 1;
+                            String team = getText(266 + ((gameMode == 0) ? playerTeam : opponentTeam));
+                            int runsNeeded = (firstInnings[0] - teamRuns) + 1;
                             // Whole count minus one, followed by the balls left in the current
                             // over. With 20 per innings, oversBowled 12 and column 11 at 2, this
                             // prints 7.4.
                             int oversLeft = (oversPerInnings - oversBowled) - 1;
                             int ballsLeftInOver = 6 - bowlerStats[currentBowler][11];
 
-                            drawLabel(graphics, new StringBuffer(String.valueOf(team)).append(getText(313)).append(" ").append(runsNeeded).append(getText(314)).append(" ").append(oversLeft).append(".").append(ballsLeftInOver).append(" ").append(getText(232)).toString(), ballAnimFrame, 194, 17, 0, 1);
+                            drawLabel(graphics, new StringBuffer(String.valueOf(team)).append(getText(313)).append(" ").append(runsNeeded).append(getText(314)).append(" ").append(oversLeft).append(".").append(ballsLeftInOver).append(" ").append(getText(232)).toString(), tickerX, 194, 17, 0, 1);
                             break;
                         }
                         case 4:
                             // Uses the side opposite to the team label drawn at the bottom left.
-                            drawLabel(graphics, new StringBuffer(String.valueOf(getText(266 + ((gameMode == 0) ? awayPlayer : groupIndex)))).append(" ").append(recentBalls[0]).append("/").append(recentBalls[1]).toString(), ballAnimFrame, 194, 17, 0, 1);
+                            drawLabel(graphics, new StringBuffer(String.valueOf(getText(266 + ((gameMode == 0) ? opponentTeam : playerTeam)))).append(" ").append(firstInnings[0]).append("/").append(firstInnings[1]).toString(), tickerX, 194, 17, 0, 1);
                             break;
                         default:
                             break;
@@ -15839,9 +15839,9 @@ public final class CricketGame extends BaseCanvas implements GameData
 
         } else {
 
-            // "(P)" is appended while oversBowled is below bowlerCount. The same boundary switches
+            // "(P)" is appended while oversBowled is below powerplayOvers. The same boundary switches
             // the fielding badge limits in paintFielderDots.
-            String oversSuffix = (oversBowled < bowlerCount) ? "(P)" : "";
+            String oversSuffix = (oversBowled < powerplayOvers) ? "(P)" : "";
             drawLabel(graphics, getText(232), 61, 194, 20, 0, 3);
             if (bowlerStats[currentBowler][11] != 6) {
                 drawLabel(graphics, new StringBuffer().append(oversBowled).append(".").append(bowlerStats[currentBowler][11]).append(oversSuffix).toString(), 88, 194, 20, 0, 1);
@@ -15850,9 +15850,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                 // oversBowled moves on. For example, oversBowled 3 shows 4.0 rather than 3.6.
                 drawLabel(graphics, new StringBuffer().append(oversBowled + 1).append(".0").append(" ").append(oversSuffix).toString(), 88, 194, 20, 0, 1);
             }
-            if (hardMode) {
-                // Shows one more than recentBalls[0].
-                drawLabel(graphics, new StringBuffer(String.valueOf(getText(392))).append(" ").append(recentBalls[0] + 1).toString(), 124, 194, 20, 0, 1);
+            if (secondInnings) {
+                // Shows one more than firstInnings[0].
+                drawLabel(graphics, new StringBuffer(String.valueOf(getText(392))).append(" ").append(firstInnings[0] + 1).toString(), 124, 194, 20, 0, 1);
             }
         }
         {
@@ -15860,8 +15860,8 @@ public final class CricketGame extends BaseCanvas implements GameData
             for (int i = 0; i < 2; ++i) {
                 spriteSheets[9].paint(graphics, 50, 0 + i * 189, 191, 0);
             }
-            drawLabel(graphics, getText(266 + ((gameMode == 0) ? groupIndex : awayPlayer)), 1, 195, 20, 0, 3);
-            drawLabel(graphics, new StringBuffer(" ").append(lives).append("/").append(wicketCount).toString(), 22, 195, 20, 1, 3);
+            drawLabel(graphics, getText(266 + ((gameMode == 0) ? playerTeam : opponentTeam)), 1, 195, 20, 0, 3);
+            drawLabel(graphics, new StringBuffer(" ").append(teamRuns).append("/").append(wicketCount).toString(), 22, 195, 20, 1, 3);
         }
     }
 
@@ -15872,8 +15872,8 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     private void paintVersus(Graphics graphics) {
         spriteSheets[9].paint(graphics, 45, 20, 52, 0);
-        drawLabel(graphics, getText(275 + groupIndex), 14, 170, 20, 0, 2);
-        drawLabel(graphics, getText(275 + awayPlayer), 163, 170, 17, 0, 2);
+        drawLabel(graphics, getText(275 + playerTeam), 14, 170, 20, 0, 2);
+        drawLabel(graphics, getText(275 + opponentTeam), 163, 170, 17, 0, 2);
         sprites[22][1].update(previousKeyState);
         sprites[22][1].setX(43);
         sprites[22][1].setY(143);
@@ -15891,18 +15891,18 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 1:
                 switch (ballVariant) {
                     case 2:
-                        pitchTop = 0;
+                        choiceScene = 0;
                         break;
                     case 3:
                     case 4:
-                        pitchTop = randomRange(0, 1);
+                        choiceScene = randomRange(0, 1);
                         break;
                     default:
                         break;
                 }
                 // Clearing deliveryFrame makes this command run once per request.
                 deliveryFrame = 0;
-                pitchTop = 1;
+                choiceScene = 1;
                 soundPlayer.stop();
                 screenState = 30;
                 break;
@@ -15910,44 +15910,44 @@ public final class CricketGame extends BaseCanvas implements GameData
                 // A zero in column 12 together with 1 in column 15 takes this path. Column 17
                 // equal to 3 queues a replay instead of returning to screen 30.
                 if (batsmanStats[strikerIndex][12] == 0 && batsmanStats[strikerIndex][15] == 1) {
-                    quotaReached = true;
+                    swapAnimPlaying = true;
                     System.out.println(new StringBuffer("duckAnimInProgress").append(false).toString());
-                    if (quotaReached) {
+                    if (swapAnimPlaying) {
                         if (batsmanStats[strikerIndex][17] == 3) {
-                            if (!active) {
-                                // startIndex is only moved while not active, so an ongoing replay
+                            if (!replaying) {
+                                // startIndex is only moved while not replaying, so an ongoing replay
                                 // keeps its start.
-                                bowlers.startIndex = bowlers.index;
+                                hawkEye.startIndex = hawkEye.index;
                             }
-                            bowlers.debugMode = true;
+                            hawkEye.debugMode = true;
                             // Marks the latest entry and then appends, so index must already be at
                             // least 1 and eyePositions must have room for index + 1.
-                            bowlers.eyePositions[bowlers.index - 1][7] = 1;
-                            bowlers.eyePositions[bowlers.index - 1][5] = 0;
-                            bowlers.index++;
+                            hawkEye.eyePositions[hawkEye.index - 1][7] = 1;
+                            hawkEye.eyePositions[hawkEye.index - 1][5] = 0;
+                            hawkEye.index++;
                             screenState = 49;
-                            new StringBuffer(" initHawkEye()1  ").append(bowlers.startIndex).toString();
+                            new StringBuffer(" initHawkEye()1  ").append(hawkEye.startIndex).toString();
                         } else {
-                            pitchTop = 0;
+                            choiceScene = 0;
                             screenState = 30;
                         }
-                        quotaReached = false;
+                        swapAnimPlaying = false;
                         deliveryFrame = 0;
                     }
                 } else {
                     deliveryFrame = 0;
                     if (batsmanStats[strikerIndex][17] == 3) {
-                        if (!active) {
-                            bowlers.startIndex = bowlers.index;
+                        if (!replaying) {
+                            hawkEye.startIndex = hawkEye.index;
                         }
-                        bowlers.debugMode = true;
-                        bowlers.eyePositions[bowlers.index - 1][7] = 1;
-                        bowlers.eyePositions[bowlers.index - 1][5] = 0;
-                        bowlers.index++;
+                        hawkEye.debugMode = true;
+                        hawkEye.eyePositions[hawkEye.index - 1][7] = 1;
+                        hawkEye.eyePositions[hawkEye.index - 1][5] = 0;
+                        hawkEye.index++;
                         screenState = 49;
-                        new StringBuffer(" initHawkEye()2  ").append(bowlers.startIndex).toString();
+                        new StringBuffer(" initHawkEye()2  ").append(hawkEye.startIndex).toString();
                     } else {
-                        pitchTop = 0;
+                        choiceScene = 0;
                         screenState = 30;
                     }
                 }
@@ -15962,14 +15962,14 @@ public final class CricketGame extends BaseCanvas implements GameData
     // checkBatsmanOut sent play before its writes of 54 and 49: the scorecard (25) after a wicket
     // or the last over, else the next bowler (26); the next over records from row 0 again.
     private void drawHawkEye(Graphics g) {
-        bowlers.render(g);
-        if (bowlers.complete) {
-            bowlers.complete = false;
-            if (bowlers.debugMode) {
-                bowlers.debugMode = false;
+        hawkEye.render(g);
+        if (hawkEye.complete) {
+            hawkEye.complete = false;
+            if (hawkEye.debugMode) {
+                hawkEye.debugMode = false;
                 screenState = 30;
             } else {
-                bowlers.index = 0;
+                hawkEye.index = 0;
                 screenState = batsmanStats[strikerIndex][15] == 1 || batsmanStats[nonStrikerIndex][15] == 1 || oversBowled == oversPerInnings ? 25 : 26;
             }
             refreshScreen();
@@ -15993,18 +15993,18 @@ public final class CricketGame extends BaseCanvas implements GameData
             // 18 = 26 px.
             graphics.fillRect((ballPositions[i][0] >> 12) / 12 + 3 + 15, (ballPositions[i][1] >> 12) / 12 + 23, 2, 2);
         }
-        // Badge 3 shows while ballStart is under the limit for the current phase: 7 once oversBowled
-        // reaches bowlerCount, and earlyFieldSets.length - 1 before that. Badge 2 shows whenever
-        // ballStart is above 0.
-        if (ballStart < 7 && oversBowled >= bowlerCount) {
+        // Badge 3 shows while fieldSetIndex is under the limit for the current phase: 7 once oversBowled
+        // reaches powerplayOvers, and earlyFieldSets.length - 1 before that. Badge 2 shows whenever
+        // fieldSetIndex is above 0.
+        if (fieldSetIndex < 7 && oversBowled >= powerplayOvers) {
             drawArrow(graphics, 3, 94, 178);
-        } else if (ballStart < GameData.codeBytes.length - 1 && oversBowled < bowlerCount) {
+        } else if (fieldSetIndex < GameData.codeBytes.length - 1 && oversBowled < powerplayOvers) {
             drawArrow(graphics, 3, 94, 178);
         }
-        if (ballStart != 0) {
+        if (fieldSetIndex != 0) {
             drawArrow(graphics, 2, 94, 25);
         }
-        drawLabel(graphics, getText(340 + ballStart), 104, 15, 17, 1, 3);
+        drawLabel(graphics, getText(340 + fieldSetIndex), 104, 15, 17, 1, 3);
     }
 
     // picks a fielding set for the current stage of the innings
@@ -16012,50 +16012,50 @@ public final class CricketGame extends BaseCanvas implements GameData
         switch (oversPerInnings) {
             case 5:
                 if (oversBowled < 2) {
-                    bowlStep = randomRange(0, 2);
-                    ballStart = GameData.codeBytes[bowlStep];
+                    fieldSetPick = randomRange(0, 2);
+                    fieldSetIndex = GameData.codeBytes[fieldSetPick];
                 } else if (oversBowled == 2) {
-                    bowlStep = randomRange(0, 1);
-                    ballStart = GameData.shortCodes[bowlStep];
+                    fieldSetPick = randomRange(0, 1);
+                    fieldSetIndex = GameData.shortCodes[fieldSetPick];
                 } else {
-                    bowlStep = randomRange(0, 2);
-                    ballStart = GameData.tripleCodes[bowlStep];
+                    fieldSetPick = randomRange(0, 2);
+                    fieldSetIndex = GameData.tripleCodes[fieldSetPick];
                 }
                 break;
             case 10:
                 if (oversBowled < 3) {
-                    bowlStep = randomRange(0, 2);
-                    ballStart = GameData.codeBytes[bowlStep];
+                    fieldSetPick = randomRange(0, 2);
+                    fieldSetIndex = GameData.codeBytes[fieldSetPick];
                 } else if (oversBowled > 2 && oversBowled < 7) {
-                    bowlStep = randomRange(0, 1);
-                    ballStart = GameData.shortCodes[bowlStep];
+                    fieldSetPick = randomRange(0, 1);
+                    fieldSetIndex = GameData.shortCodes[fieldSetPick];
                 } else {
-                    bowlStep = randomRange(0, 2);
-                    ballStart = GameData.tripleCodes[bowlStep];
+                    fieldSetPick = randomRange(0, 2);
+                    fieldSetIndex = GameData.tripleCodes[fieldSetPick];
                 }
                 break;
             case 15:
                 if (oversBowled < 5) {
-                    bowlStep = randomRange(0, 2);
-                    ballStart = GameData.codeBytes[bowlStep];
+                    fieldSetPick = randomRange(0, 2);
+                    fieldSetIndex = GameData.codeBytes[fieldSetPick];
                 } else if (oversBowled > 4 && oversBowled < 10) {
-                    bowlStep = randomRange(0, 1);
-                    ballStart = GameData.shortCodes[bowlStep];
+                    fieldSetPick = randomRange(0, 1);
+                    fieldSetIndex = GameData.shortCodes[fieldSetPick];
                 } else {
-                    bowlStep = randomRange(0, 2);
-                    ballStart = GameData.tripleCodes[bowlStep];
+                    fieldSetPick = randomRange(0, 2);
+                    fieldSetIndex = GameData.tripleCodes[fieldSetPick];
                 }
                 break;
             case 20:
                 if (oversBowled < 7) {
-                    bowlStep = randomRange(0, 2);
-                    ballStart = GameData.codeBytes[bowlStep];
+                    fieldSetPick = randomRange(0, 2);
+                    fieldSetIndex = GameData.codeBytes[fieldSetPick];
                 } else if (oversBowled > 6 && oversBowled < 13) {
-                    bowlStep = randomRange(0, 1);
-                    ballStart = GameData.shortCodes[bowlStep];
+                    fieldSetPick = randomRange(0, 1);
+                    fieldSetIndex = GameData.shortCodes[fieldSetPick];
                 } else {
-                    bowlStep = randomRange(0, 2);
-                    ballStart = GameData.tripleCodes[bowlStep];
+                    fieldSetPick = randomRange(0, 2);
+                    fieldSetIndex = GameData.tripleCodes[fieldSetPick];
                 }
                 break;
         }
@@ -16072,7 +16072,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                     sprites[1][0].setAnimation(1);
                 }
                 if (gameMode == 1) {
-                    if (bowlerStats[currentBowler][19] != 0 || ballInAir2) {
+                    if (bowlerStats[currentBowler][19] != 0 || isNoBall) {
                         screenState = 14;
                     } else {
                         screenState = 26;
@@ -16081,8 +16081,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                 if (gameMode == 0) {
                     // Because this branch only runs when gameMode is 0, the test reduces to this:
                     // screen 14 needs wicketCount nonzero, plus a negative count, stats column 19
-                    // set, or ballInAir2. A wicketCount of 0 always leads to 26.
-                    if ((wicketCount <= 0 || bowlerStats[currentBowler][19] != 0 || ballInAir2) && (wicketCount != 0 || gameMode != 0)) {
+                    // set, or isNoBall. A wicketCount of 0 always leads to 26.
+                    if ((wicketCount <= 0 || bowlerStats[currentBowler][19] != 0 || isNoBall) && (wicketCount != 0 || gameMode != 0)) {
                         screenState = 14;
                     } else {
                         screenState = 26;
@@ -16099,12 +16099,12 @@ public final class CricketGame extends BaseCanvas implements GameData
                 clearScreen(g);
                 drawHeaderFrame(g);
                 spriteSheets[9].paint(g, 48, 0, 71, 0);
-                keeperStance = (byte) bowlerStats[player][5];
+                portraitFrame = (byte) bowlerStats[player][5];
                 // Painting also updates the static bowlerId and bowlerStyle. State 0 later reads bowlerStyle to
                 // pick the animation.
                 bowlerId = bowlerStats[player][1];
                 bowlerStyle = GameData.stageParams[bowlerId][5];
-                spriteSheets[25].paint(g, keeperStance, 15, 89, 0);
+                spriteSheets[25].paint(g, portraitFrame, 15, 89, 0);
                 // A value of 100 fills the full 24 px and 75 gives 18 px. Integer division
                 // truncates.
                 int width = (24 * bowlerStats[player][3]) / 100;
@@ -16142,7 +16142,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 // and the animation then follows that player's attribute 5.
                 if (gameMode == 1) {
                     currentBowler = chosenPlayer;
-                    selectedPlayer = currentBowler;
+                    barredBowler = currentBowler;
                     bowlerId = bowlerStats[currentBowler][1];
                     bowlerStyle = GameData.stageParams[bowlerId][5];
                     if (bowlerStyle == 2) {
@@ -16176,8 +16176,8 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void paintShotPhase(Graphics graphics) {
         int index = 1 + wicketCount;
         spriteSheets[9].paint(graphics, 49, 0, 149, 0);
-        keeperStance = (byte) ((gameMode == 0) ? bowlerBase[index][5] : bowlerBaseBackup[index][5]);
-        spriteSheets[25].paint(graphics, keeperStance, 15, 148, 0);
+        portraitFrame = (byte) ((gameMode == 0) ? bowlerBase[index][5] : awayBowlerBase[index][5]);
+        spriteSheets[25].paint(graphics, portraitFrame, 15, 148, 0);
         graphics.setColor(0x9F, 0x9F, 0xFF);
         // Bar width is 8 px per unit below 3. For example, batsmanBase column 1 equal to 1 gives
         // 16 px, and 3 gives an empty bar.
@@ -16189,9 +16189,9 @@ public final class CricketGame extends BaseCanvas implements GameData
 
         drawLabel(graphics, getText(batsmanStats[index][0]), 20, 171, 20, 0, 2);
         drawLabel(graphics, getText(398 + ((batsmanStats[index][2] == 0) ? 0x00 : 0x01)), 104, 171, 20, 0, 3);
-        // bowlPhase moves 1 to 2 to 3 each time update returns false. Any other value draws only
+        // walkInPhase moves 1 to 2 to 3 each time update returns false. Any other value draws only
         // the panel. Column 2 equal to 1 resets the transform and applies the deltas in reverse.
-        switch (bowlPhase) {
+        switch (walkInPhase) {
             case 1:
                 boolean stillPlaying = sprites[0][0].update(previousKeyState);
                 if (batsmanStats[index][2] == 1) {
@@ -16207,7 +16207,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 sprites[0][0].paint(graphics);
                 if (!stillPlaying) {
                     sprites[0][0].setAnimation(GameData.codeMapLong[32][0]);
-                    bowlPhase = 2;
+                    walkInPhase = 2;
                 }
                 break;
             case 2:
@@ -16225,10 +16225,10 @@ public final class CricketGame extends BaseCanvas implements GameData
                 sprites[0][0].paint(graphics);
                 if (!stillPlaying) {
                     sprites[0][0].setAnimation(GameData.codeMapLong[32][0]);
-                    bowlPhase = 3;
-                    // On entering phase 3 the figure is repositioned to centerX2 + 520 before
+                    walkInPhase = 3;
+                    // On entering phase 3 the figure is repositioned to groundCenterX + 520 before
                     // moving on.
-                    markX = centerX2 + 312 + 208;
+                    markX = groundCenterX + 312 + 208;
                 }
                 break;
             case 3:

@@ -11,7 +11,7 @@ import org.junit.Test;
 public class AudioPlayerTest
 {
 	/**
-	 * The options screen only flips CricketGame.isFourHit and the game calls play regardless:
+	 * The options screen only flips CricketGame.soundEnabled and the game calls play regardless:
 	 * with sound off the music does not start, with it on it loops from its start, and once
 	 * sound is turned off again the next tick stops it.
 	 */
@@ -26,18 +26,18 @@ public class AudioPlayerTest
 				return method.getReturnType() == long.class ? Long.valueOf(0) : null;
 			});
 
-		CricketGame.isFourHit = false;
+		CricketGame.soundEnabled = false;
 		audio.play((byte) 0);
 		assertEquals("[]", calls.toString());
 
-		CricketGame.isFourHit = true;
+		CricketGame.soundEnabled = true;
 		audio.start();
 		assertEquals("[setMediaTime 0, setLoopCount -1, start]", calls.toString());
 
 		calls.clear();
 		audio.update();
 		assertEquals("[]", calls.toString());
-		CricketGame.isFourHit = false;
+		CricketGame.soundEnabled = false;
 		audio.update();
 		assertEquals("[stop]", calls.toString());
 	}

@@ -29,11 +29,11 @@ public class KnockoutTest {
         driver.press(GameDriver.FIRE);
         driver.waitForScreen(34);
         // The draw: the player's team first, its quarter-final opponent next to it.
-        assertEquals(CricketGame.menuMode, game.draftOrder[0]);
+        assertEquals(CricketGame.chosenTeam, game.draftOrder[0]);
         assertEquals(game.draftOrder[1], game.finalOrder[0]);
         driver.press(GameDriver.FIRE);
         driver.waitForScreen(22);
-        assertEquals(game.finalOrder[0], CricketGame.menuPage);
+        assertEquals(game.finalOrder[0], CricketGame.chosenOpponent);
         driver.sheetsToPlay();
         driver.firstBall();
         driver.pause();
@@ -67,11 +67,11 @@ public class KnockoutTest {
         assertEquals(1, game.finalStage);
         driver.press(GameDriver.FIRE);
         driver.waitForScreen(22);
-        assertEquals(opponents[1], CricketGame.menuPage);
+        assertEquals(opponents[1], CricketGame.chosenOpponent);
         // The semi-final lost (the side batting first made more): past the post-match dialog the
         // knockout is over, and its cleared save flag (record 5) is already stored.
         CricketGame.gameMode = 0;
-        game.recentBalls[0] = game.lives + 1;
+        game.firstInnings[0] = game.teamRuns + 1;
         CricketGame.screenState = 55;
         driver.waitForScreen(55);
         for (int i = 0; i < 3; i++)

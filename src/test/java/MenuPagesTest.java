@@ -88,10 +88,10 @@ public class MenuPagesTest
 		assertEquals("[]", calls.toString());
 		open(2, 8);
 		driver.press(GameDriver.FIRE);
-		assertTrue(CricketGame.isFourHit);
+		assertTrue(CricketGame.soundEnabled);
 		assertEquals("[12 setMediaTime, 12 start]", calls.toString());
 		driver.press(GameDriver.FIRE);
-		assertFalse(CricketGame.isFourHit);
+		assertFalse(CricketGame.soundEnabled);
 		assertEquals("[12 setMediaTime, 12 start, 12 stop]", calls.toString());
 		driver.press(GameDriver.RIGHT_SOFT);
 		driver.waitForScreen(4);
@@ -118,9 +118,9 @@ public class MenuPagesTest
 			open(2, 8);
 			driver.press(GameDriver.DOWN);
 			driver.press(GameDriver.FIRE);
-			assertFalse(CricketGame.hasSave);
+			assertFalse(CricketGame.vibrationEnabled);
 			driver.press(GameDriver.FIRE);
-			assertTrue(CricketGame.hasSave);
+			assertTrue(CricketGame.vibrationEnabled);
 			assertEquals("[vibrate 100]", calls.toString());
 		}
 		finally

@@ -51,6 +51,6 @@ public class PauseTest {
     }
 
     private static String score(CricketGame game) {
-        return game.lives + "/" + game.wicketCount + " " + game.oversBowled + "." + game.bowlerStats[CricketGame.currentBowler][19];
+        return game.teamRuns + "/" + game.wicketCount + " " + game.oversBowled + "." + game.bowlerStats[CricketGame.currentBowler][19];
     }
 }

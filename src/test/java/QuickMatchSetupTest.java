@@ -17,7 +17,7 @@ public class QuickMatchSetupTest {
         driver.waitForScreen(6);
         driver.press(GameDriver.FIRE);
         driver.waitForScreen(5);
-        int home = CricketGame.menuMode, away = CricketGame.menuPage;
+        int home = CricketGame.chosenTeam, away = CricketGame.chosenOpponent;
         synchronized (Emulator.screen) {
             for (int i = 0; i < 4; i++) {
                 int width = 0;
@@ -33,8 +33,8 @@ public class QuickMatchSetupTest {
         driver.press(GameDriver.FIRE);
         driver.waitForScreen(22);
         assertEquals(10, CricketGame.oversPerInnings);
-        assertEquals(home, game.groupIndex);
-        assertEquals(away, game.awayPlayer);
+        assertEquals(home, game.playerTeam);
+        assertEquals(away, game.opponentTeam);
 
         // Substitution: the first player who may go is replaced by the second reserve.
         int out = 1;

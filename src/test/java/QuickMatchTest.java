@@ -46,11 +46,11 @@ public class QuickMatchTest {
                 if (screen == 60) {
                     assertTrue(game.oversBowled == CricketGame.oversPerInnings || game.wicketCount == 10);
                     checkCards();
-                    first = game.lives;
+                    first = game.teamRuns;
                 }
                 if (screen == 62) {
-                    assertTrue(game.lives > first || game.oversBowled == CricketGame.oversPerInnings || game.wicketCount == 10);
-                    assertEquals(first, game.recentBalls[0]);
+                    assertTrue(game.teamRuns > first || game.oversBowled == CricketGame.oversPerInnings || game.wicketCount == 10);
+                    assertEquals(first, game.firstInnings[0]);
                     checkCards();
                 }
                 driver.press(screen == 4 ? GameDriver.FIRE : GameDriver.LEFT_SOFT);
@@ -68,8 +68,8 @@ public class QuickMatchTest {
             scored += game.batsmanStats[i][12];
             out += game.batsmanStats[i][15];
         }
-        assertEquals(game.lives, conceded);
-        assertEquals(game.lives, scored + game.ballsFaced);
+        assertEquals(game.teamRuns, conceded);
+        assertEquals(game.teamRuns, scored + game.extras);
         assertEquals(game.wicketCount, out);
         assertEquals(game.oversBowled * 6 + game.bowlerStats[CricketGame.currentBowler][11], bowled);
     }

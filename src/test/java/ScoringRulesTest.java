@@ -29,10 +29,10 @@ public class ScoringRulesTest {
         CricketGame.currentBowler = 0;
         game.strikerIndex = 0;
         game.nonStrikerIndex = 1;
-        game.lives = 0;
-        game.ballsFaced = 0;
+        game.teamRuns = 0;
+        game.extras = 0;
         game.oversBowled = 0;
-        game.ballHitGround = false;
+        game.isFreeHit = false;
         game.aimX = 104;
         game.aimY = 104;
         game.scrollX = 0;
@@ -42,8 +42,8 @@ public class ScoringRulesTest {
     /** Bowls one ball with its runs run and its extras, past the board or not, and scores it. */
     static void ball(int runs, boolean wide, boolean noBall, boolean pastBoard, int pitched) {
         game.ballRuns = (byte) runs;
-        game.isHalted = wide;
-        game.ballInAir2 = noBall;
+        game.isWide = wide;
+        game.isNoBall = noBall;
         game.ballMissed = pastBoard;
         game.ballInAir = true;
         game.elevation = pitched;
@@ -56,14 +56,14 @@ public class ScoringRulesTest {
     public void oddRunsChangeTheStrikeAndEvenOnesKeepIt() {
         newInnings();
         ball(3, false, false, false, 0);
-        assertEquals(3, game.lives);
+        assertEquals(3, game.teamRuns);
         assertEquals(3, game.batsmanStats[0][12]);
         assertEquals(1, game.batsmanStats[0][16]);
         assertEquals(3, game.bowlerStats[0][15]);
         assertEquals(1, game.bowlerStats[0][11]);
         assertEquals(1, game.strikerIndex);
         ball(2, false, false, false, 0);
-        assertEquals(5, game.lives);
+        assertEquals(5, game.teamRuns);
         assertEquals(2, game.batsmanStats[1][12]);
         assertEquals(1, game.strikerIndex);
     }
@@ -80,7 +80,7 @@ public class ScoringRulesTest {
         assertEquals(1, game.bowlerStats[0][12]);
         assertEquals(0, game.bowlerStats[0][11]);
         assertEquals(1, game.oversBowled);
-        assertEquals(1, game.lives);
+        assertEquals(1, game.teamRuns);
         game.bowlerStats[0][11] = 5;
         ball(0, false, false, false, 0);
         assertEquals(1, game.strikerIndex);
@@ -91,14 +91,14 @@ public class ScoringRulesTest {
     public void aBoundaryScoresFourOrSixAndNotTheRunsRun() {
         newInnings();
         ball(1, false, false, true, 0);
-        assertEquals(4, game.lives);
+        assertEquals(4, game.teamRuns);
         assertEquals(4, game.batsmanStats[0][12]);
         assertEquals(1, game.batsmanStats[0][13]);
         assertEquals(4, game.bowlerStats[0][15]);
         assertEquals(0, game.strikerIndex);
         // Pitched past the rope: six.
         ball(1, false, false, true, 10000);
-        assertEquals(10, game.lives);
+        assertEquals(10, game.teamRuns);
         assertEquals(10, game.batsmanStats[0][12]);
         assertEquals(1, game.batsmanStats[0][14]);
         assertEquals(2, game.bowlerStats[0][11]);
@@ -108,29 +108,29 @@ public class ScoringRulesTest {
     public void aWideIsAnExtraRunAndNoBallFaced() {
         newInnings();
         ball(0, true, false, false, 0);
-        assertEquals(1, game.lives);
-        assertEquals(1, game.ballsFaced);
+        assertEquals(1, game.teamRuns);
+        assertEquals(1, game.extras);
         assertEquals(1, game.bowlerStats[0][15]);
         assertEquals(0, game.bowlerStats[0][11]);
         assertEquals(0, game.batsmanStats[0][16]);
         assertEquals(0, game.batsmanStats[0][12]);
-        assertFalse(game.ballHitGround);
+        assertFalse(game.isFreeHit);
     }
 
     @Test
     public void aNoBallIsFacedButNotBowledAndTheNextBallIsAFreeHitTillALegalOne() {
         newInnings();
         ball(2, false, true, false, 0);
-        assertEquals(3, game.lives);
-        assertEquals(1, game.ballsFaced);
+        assertEquals(3, game.teamRuns);
+        assertEquals(1, game.extras);
         assertEquals(2, game.batsmanStats[0][12]);
         assertEquals(1, game.batsmanStats[0][16]);
         assertEquals(0, game.bowlerStats[0][11]);
-        assertTrue(game.ballHitGround);
+        assertTrue(game.isFreeHit);
         ball(0, true, false, false, 0);
-        assertTrue("a wide keeps the free hit", game.ballHitGround);
+        assertTrue("a wide keeps the free hit", game.isFreeHit);
         ball(0, false, false, false, 0);
-        assertFalse(game.ballHitGround);
+        assertFalse(game.isFreeHit);
         assertEquals(1, game.bowlerStats[0][11]);
     }
 
@@ -140,7 +140,7 @@ public class ScoringRulesTest {
         game.batsmanStats[0][15] = 1;
         game.batsmanStats[0][17] = 4;
         ball(1, false, false, false, 0);
-        assertEquals(1, game.lives);
+        assertEquals(1, game.teamRuns);
         assertEquals(1, game.batsmanStats[0][12]);
         assertEquals(1, game.batsmanStats[0][16]);
         assertEquals(1, game.bowlerStats[0][11]);

@@ -28,7 +28,7 @@ public class StrokeTest {
         boolean met = false, taken = false;
         for (long end = System.currentTimeMillis() + 180000; !taken; Thread.sleep(2)) {
             assertTrue("a stroke meets the ball and the throw comes back (screen " + CricketGame.screenState + ", "
-                    + game.lives + "/" + game.wicketCount + ")", System.currentTimeMillis() < end);
+                    + game.teamRuns + "/" + game.wicketCount + ")", System.currentTimeMillis() < end);
             if (CricketGame.screenState != 14 && CricketGame.subState == CricketGame.screenState)
                 driver.press(GameDriver.LEFT_SOFT); // a wicket's card
             else if (game.objects[2][3] == 2 && game.objects[3][3] == 5 && game.elapsedTicks >= 30)

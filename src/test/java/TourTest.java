@@ -34,8 +34,8 @@ public class TourTest {
         driver.press(GameDriver.FIRE);
         driver.waitForScreen(37);
         // The fixtures: the first group match, against the first of the three group rivals.
-        assertEquals(CricketGame.menuMode, game.teamScores[0]);
-        assertEquals(game.lastScores[0][0], CricketGame.menuPage);
+        assertEquals(CricketGame.chosenTeam, game.teamScores[0]);
+        assertEquals(game.lastScores[0][0], CricketGame.chosenOpponent);
         assertEquals(0, game.finalWinner);
         driver.press(GameDriver.FIRE);
         driver.waitForScreen(22);
@@ -62,13 +62,13 @@ public class TourTest {
         driver.waitForScreen(12);
         assertEquals("AZ", game.leftTeamName);
         int[] groupA = game.teamScores.clone(), groupB = game.teamPins.clone();
-        int opponent = CricketGame.menuPage, team = game.groupIndex;
+        int opponent = CricketGame.chosenOpponent, team = game.playerTeam;
         // The tour moves on in memory; loading the slot (Load, 57, OK) brings it back.
         game.teamScores = new int[4];
         game.teamPins = new int[4];
         game.finalWinner = 2;
-        CricketGame.menuPage = -1;
-        game.groupIndex = -1;
+        CricketGame.chosenOpponent = -1;
+        game.playerTeam = -1;
         driver.press(GameDriver.DOWN);
         driver.press(GameDriver.DOWN);
         driver.press(GameDriver.FIRE);
@@ -82,7 +82,7 @@ public class TourTest {
         assertArrayEquals(groupA, game.teamScores);
         assertArrayEquals(groupB, game.teamPins);
         assertEquals(0, game.finalWinner);
-        assertEquals(opponent, CricketGame.menuPage);
-        assertEquals(team, game.groupIndex);
+        assertEquals(opponent, CricketGame.chosenOpponent);
+        assertEquals(team, game.playerTeam);
     }
 }
