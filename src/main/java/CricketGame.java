@@ -69,7 +69,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     public static int bowlingSide = 0;
     public static int bowlerStyle = 0;
     /**
-     * This field is static, so every CricketGame instance shares one value. chooseShot switches on
+     * This field is static, so every CricketGame instance shares one value. chooseHitZone switches on
      * it with cases 0..8, and the grouping of those cases decides which ballChar values are
      * tested.
      */
@@ -102,8 +102,8 @@ public final class CricketGame extends BaseCanvas implements GameData
     public int bowlStatSize = 21;
     /**
      * One row per batsman, 15 rows, indexed by strikerIndex. Column 1 is the batsman type 0..2
-     * (chooseShot, isWicketTaken); column 2 is the hand (0 takes the right-hand strokes) and
-     * selects the stroke source in chooseShot2 and the x shift in getZoneFromX. Column 15 is 1
+     * (chooseHitZone, isWicketTaken); column 2 is the hand (0 takes the right-hand strokes) and
+     * selects the stroke source in chooseAiStroke and the x shift in getZoneFromX. Column 15 is 1
      * once out, and column 17 holds the code written with it: 1, 3 or 4.
      */
     public int[][] batsmanStats = new int[15][batStatSize];
@@ -118,7 +118,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     public static int[] ballHistory = new int[8];
     public static int[] bowlingHistory = new int[11];
     /**
-     * Filled by loadBallPattern. chooseShot reads only index 2. The values 0 and 1 enable the
+     * Filled by loadBallPattern. chooseHitZone reads only index 2. The values 0 and 1 enable the
      * zeroing gates, with many cells reacting to 1 alone. The values 2 and 4 enable the final step
      * that lifts a 0 or 1 result to 2 or 3. Sized 3, so every pattern that resetDelivery clears
      * through this array must have at most 3 entries.
@@ -257,7 +257,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     public boolean secondInnings;
     /**
      * This field is a byte used directly as a row index into batsmanStats. Any value above 14, or any
-     * negative value, makes the batsmanStats lookup in chooseShot throw
+     * negative value, makes the batsmanStats lookup in chooseHitZone throw
      * ArrayIndexOutOfBoundsException.
      */
     public byte strikerIndex = 0;
@@ -401,7 +401,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     public int oversOption;
     public int bullpenLevel;
     /**
-     * This value selects the roll bound for the late zeroing step in chooseShot. Only 0, 1 and 2
+     * This value selects the roll bound for the late zeroing step in chooseHitZone. Only 0, 1 and 2
      * have cases, and any other value skips that step.
      */
     public int bonusA;
@@ -860,12 +860,12 @@ public final class CricketGame extends BaseCanvas implements GameData
         this.soundPlayer.update();
     }
 
-    private void updateAnimation()
+    private void runLoadStep()
     {
         switch (this.loadStep)
         {
         case 10:
-            this.loadFielders();
+            this.loadPlayerFrames();
             break;
         case 15:
             this.loadSheets();
@@ -896,7 +896,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             this.resetBallState();
             break;
         case 45:
-            this.updateEnd();
+            this.loadResultDialogSprites();
             break;
         }
     }
@@ -904,7 +904,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     /**
      * Only slots 0 to 2 get a Sprite sharing sheet 27; slot 3 stays null.
      */
-    private void loadSprite27()
+    private void loadCrowdReactions()
     {
         this.crowdReactionFrames = ResourceLoader.loadFrames(25601);
         this.spriteSheets[27] = SpriteSet.load(25600);
@@ -917,7 +917,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         }
     }
     
-    private void unloadSprite27()
+    private void unloadCrowdReactions()
     {
         this.spriteSheets[27] = null;
         this.sprites[27] = null;
@@ -1001,7 +1001,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         trailY = defaultCursorY;
         bounceCount = 0;
         strokeIndex = 0;
-        clearShotEvents();
+        clearSpeedSlots();
         loadPitchData();
         this.turnCounter = 0;
         // The zeroing is immediately overwritten. The final values match the positions
@@ -1103,8 +1103,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                 oversBowled++;
                 // This marks the bowler who has just finished an over.
                 previousBowler = currentBowler;
-                updateRunStreak();
-                // Column 3 is reset from the bowler's base row only after updateRunStreak, so
+                countMaiden();
+                // Column 3 is reset from the bowler's base row only after countMaiden, so
                 // that call still sees the value from the finished over.
                 bowlerStats[currentBowler][3] = bowlerBase[currentBowler][3];
             }
@@ -1118,7 +1118,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     //   private static int distance(int i1, int i2, int i3, int i4)
     //   private int fieldSlot(int i1, int i2)
     //   private int getBallAngle()
-    //   private void chooseTarget()
+    //   private void chooseDeliverySpeed()
     //   private void syncPosition()
     //   private void setEntityState(int i1, int i2)
     //   private void playSound(int i1, int i2)
@@ -1127,7 +1127,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     //   private void initFielderAngles()
     //   private void resetFielderPositions()
     private void startInnings() {
-        resetBall();
+        resetInnings();
         battingSide = 0;
         String vT1 = new StringBuffer(" BATSMAN_PLAYING ").append(
             battingSide).toString();
@@ -1137,7 +1137,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         loadBowlerStats();
 
         barredBowler = -1;
-        // Bowler rows must be loaded before this read. resetBall has just zeroed every bowlerStats
+        // Bowler rows must be loaded before this read. resetInnings has just zeroed every bowlerStats
         // row, so reading earlier would always give 0.
         bowlerId = bowlerStats[currentBowler][1];
         bowlerStyle = stageParams[bowlerId][5];
@@ -1153,7 +1153,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             gameMode = 0;
         }
 
-        // The total and wickets are saved here because startInnings goes through resetBall, which
+        // The total and wickets are saved here because startInnings goes through resetInnings, which
         // sets teamRuns and wicketCount back to 0.
         firstInnings[0] = teamRuns;
         firstInnings[1] = wicketCount;
@@ -1225,7 +1225,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     private void loadBatterStats() {
 
-        // gameMode 0 bats the playerTeam team from batsmanBase, otherwise the opponentTeam team.
+        // gameMode 0 bats playerTeam from batsmanBase, otherwise opponentTeam.
         // Only the first 11 of the 15 rows are used.
         if (gameMode == 0) {
             for (int i = 0; i < 11; i++) {
@@ -1440,7 +1440,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             }
         }
 
-        chooseTarget();
+        chooseDeliverySpeed();
         tickerX = 188;
         String v10 = new StringBuffer("in getruns noball").append(isNoBall).
                 toString();
@@ -1501,7 +1501,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         }
 
     }
-    private void resetBallStats() {
+    private void resetBattingStats() {
         teamRuns = 0;
         strikerIndex = 0;
         nonStrikerIndex = 1;
@@ -1518,7 +1518,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         }
     }
 
-    private void resetBall() {
+    private void resetInnings() {
         catchTaken = false;
         replaying = false;
         ballOut = false;
@@ -1528,9 +1528,9 @@ public final class CricketGame extends BaseCanvas implements GameData
         boardHit = false;
         isFreeHit = false;
         // These two calls wipe the run total, the wickets, every batter row and every bowler row.
-        // resetBall therefore resets the whole innings, not one ball, and anything kept across
+        // resetInnings therefore resets the whole innings, not one ball, and anything kept across
         // innings must be copied out before it runs.
-        resetBallStats();
+        resetBattingStats();
         clearBowlerStats();
         // The innings' first over records its deliveries for the hawk-eye from row 0, even when
         // the last innings ended mid-over or without the over's view.
@@ -1561,7 +1561,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         if ((ballRadius >= ((groundWidth >> 1) + 300)) || (ballMissed)) {
             cameraFrozen = true;
             if (scrollX != 0) {
-                selectShot(5);
+                setDeliveryOutcome(5);
             }
 
         }
@@ -1640,7 +1640,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         }
     }
 
-    private void updateRunStreak() {
+    private void countMaiden() {
 
         // Column 17 totals runs added since the last call. If it is still 0, column 18 counts one
         // more; otherwise column 17 restarts at 0.
@@ -1652,10 +1652,10 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     }
 
-    private boolean hasBattersLeft(int count) {
+    private boolean hasPriorityBowlerLeft(int count) {
         for (int j = 0; j < 5; j++) {
             // count is a starting value, so any positive count passed in returns true. Only the
-            // first five lineup entries of the opponentTeam team are checked, skipping
+            // first five lineup entries of opponentTeam are checked, skipping
             // barredBowler and rows whose column 12 equals oversPerBowler.
             if ((slotSelectors[opponentTeam][j] != barredBowler)
                     && (bowlerStats[(slotSelectors[opponentTeam][j])][12] != oversPerBowler)) {
@@ -1671,7 +1671,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     }
 
-    private boolean isInCatchRange() {
+    private boolean isWorthRunning() {
         int ballRadius =
                 distance(groundCenterX, groundCenterY,
                          (aimX - scrollX) + cameraX,
@@ -1840,7 +1840,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         }
     }
 
-    private void clearShotEvents() {
+    private void clearSpeedSlots() {
 
         for (int i = 0; i < speedSlots.length; i++) {
             speedSlots[i] = 0;
@@ -1874,7 +1874,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     }
 
-    private void chooseShotType() {
+    private void chooseKeeperAnim() {
         int angle;
         // Angles 91 to 160 use shot sound 5, 161 to 200 use 6, and 1 to 89 or 341 to 359 use 4.
         // Everything else, including 0, exactly 90, 201 to 340 and 360, uses 2.
@@ -1892,13 +1892,13 @@ public final class CricketGame extends BaseCanvas implements GameData
         if (angle > 120 && angle < 140) {
             throwTargetDy = -15;
         }
-        // keeperAnim must be set before setShotFieldPositions, which uses it as the
+        // keeperAnim must be set before setKeeperPosition, which uses it as the
         // batsmanSpeeds row.
-        setFrameAndHide(8, keeperAnim);
-        setShotFieldPositions();
+        setFrameUnflipped(8, keeperAnim);
+        setKeeperPosition();
     }
 
-    private void setShotFieldPositions() {
+    private void setKeeperPosition() {
         // Batter column 2 decides which column of the bowlerStyle row gets the first speed value. The
         // other column keeps its previous value.
         if (batsmanStats[strikerIndex][2] == 1) {
@@ -2047,7 +2047,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
 
-	private void resetRound2() {
+	private void finishWalkIn() {
 		// Column 2 of the batsman's batsmanStats row is treated as a mirror flag everywhere; 1 selects
 		// animation 34.
 		if (batsmanStats[1 + wicketCount][2] == 1) {
@@ -2080,7 +2080,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 		}
 	}
 
-	private void updateState2() {
+	private void updateWalkInCamera() {
 		// Phase 0 recentres the camera and clears the scroll. Phases 1 and 2 follow the scroll.
 		// Phase 3 shifts only x, and phase 4 leaves the camera where it is.
 		switch (walkInPhase) {
@@ -2102,7 +2102,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 		}
 	}
 
-	private void chooseTarget() {
+	private void chooseDeliverySpeed() {
 		// Without a positive column 11 no target is picked, and tickerItem is redrawn from 1 to 2
 		// instead.
 		if (bowlerStats[currentBowler][11] > 0) {
@@ -2354,7 +2354,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 					sprites[0][0].paint(graphics);
 					// When this animation finishes, everything returns to the start of a ball:
 					// animation 0, state 0, and rows 2 and 6 back to the home coordinates also
-					// used by resetRound2.
+					// used by finishWalkIn.
 					if (!playing) {
 						strokeIndex = 0;
 						objects[obj][3] = 0;
@@ -2693,10 +2693,10 @@ public final class CricketGame extends BaseCanvas implements GameData
 		// deliveryFrame 0.
 		if (((objects[2][3] == 0) || (objects[2][3] == 1) || (objects[2][3] == 2)) && ((ballVariant != 1) && (ballVariant != 3) && (ballVariant != 4) && (ballVariant != 7) && (ballVariant != 6) && (ballVariant != 2) && (ballVariant != 8) || (!ended)) && (walkInPhase == 0) && (!replaying) && (introPhase == -1) && (deliveryFrame == 0)) {
 			drawLeftBar(graphics);
-			paintBatsman(graphics);
+			drawMeters(graphics);
 		}
 		if (ready) {
-			drawAndCheckButton(graphics);
+			drawHitBox(graphics);
 		}
 		if (ready) {
 			isTouchOnSlider();
@@ -2777,7 +2777,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         g.fillRect(3, 20, strengthRatio, 2);
     }
 
-    private void drawRightBar(Graphics g) {
+    private void drawBowlerBar(Graphics g) {
         // Same 0-100 to 20 px scaling as the left bar, read from the row picked by currentBowler.
         int strengthBar = (this.bowlerStats[currentBowler][3] * 20) / 100;
         int level = this.getRatingBand();
@@ -2808,8 +2808,8 @@ public final class CricketGame extends BaseCanvas implements GameData
         for (int i = 0; i < 360; i += 8) {
             g.setColor(255, 255, 255);
             g.fillRect(
-                    120 + angleTowards(400, i) - this.scrollX,
-                    200 + angleAway(400, i) - this.scrollY,
+                    120 + headingDx(400, i) - this.scrollX,
+                    200 + headingDy(400, i) - this.scrollY,
                     2,
                     2);
         }
@@ -3030,7 +3030,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 	 * Picks the shot for the current ball from the bowler type, the batsman type,
 	 * the batsman's confidence band and the ball character, with random variation.
 	 */
-	private int chooseShot() {
+	private int chooseHitZone() {
 		// 0 is the result whenever no table cell assigns a value. Results run from 0 to 4. A 4
 		// only ever comes from the last confidence branch of a cell. A 3 comes only from band 1 or
 		// from the final ballFlags[2] step.
@@ -4939,11 +4939,11 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     /**
      * Chooses a stroke by bonusA and rating band. When batsmanStats[strikerIndex][2] is 0 the stroke
-     * comes from selectDefaultStroke, otherwise from chooseRandomTarget. The speedBand test admits
+     * comes from selectDefaultStroke, otherwise from selectRandomLeftStroke. The speedBand test admits
      * the low and middle stances from setVerticalStance (0/1, 6/7, 3/4) and excludes the high ones
      * (2, 8, 5). bonusA cases 0 to 2 carry the same rules; other values change nothing.
      */
-    private void chooseShot2() {
+    private void chooseAiStroke() {
         if (batsmanStats[strikerIndex][2] == 0) {
             int rating = getRatingBand();
             switch (bonusA) {
@@ -5020,7 +5020,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             if (speedBand == 0 || speedBand == 1 || speedBand == 3 || speedBand == 4 || speedBand == 6 || speedBand == 7) {
                                 strokeType = 1;
                                 elevationIndex = 0;
-                                chooseRandomTarget();
+                                selectRandomLeftStroke();
                             }
                         }
                     }
@@ -5028,7 +5028,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                         if (randomRange(0, 5) == 0) {
                             strokeType = 1;
                             elevationIndex = 1;
-                            chooseRandomTarget();
+                            selectRandomLeftStroke();
                         }
                     }
                     break;
@@ -5038,7 +5038,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             if (speedBand == 0 || speedBand == 1 || speedBand == 3 || speedBand == 4 || speedBand == 6 || speedBand == 7) {
                                 strokeType = 1;
                                 elevationIndex = 0;
-                                chooseRandomTarget();
+                                selectRandomLeftStroke();
                             }
                         }
                     }
@@ -5046,7 +5046,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                         if (randomRange(0, 5) == 0) {
                             strokeType = 1;
                             elevationIndex = 1;
-                            chooseRandomTarget();
+                            selectRandomLeftStroke();
                         }
                     }
                     break;
@@ -5056,7 +5056,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             if (speedBand == 0 || speedBand == 1 || speedBand == 3 || speedBand == 4 || speedBand == 6 || speedBand == 7) {
                                 strokeType = 1;
                                 elevationIndex = 0;
-                                chooseRandomTarget();
+                                selectRandomLeftStroke();
                             }
                         }
                     }
@@ -5064,7 +5064,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                         if (randomRange(0, 5) == 0) {
                             strokeType = 1;
                             elevationIndex = 1;
-                            chooseRandomTarget();
+                            selectRandomLeftStroke();
                         }
                     }
                     break;
@@ -5247,7 +5247,7 @@ public final class CricketGame extends BaseCanvas implements GameData
      * The height marker sits 2 px per batHeight step from x = 1. The swing marker sits at
      * meterBaseX[bowlerStyle] plus ballSpinRaw / 4, one pixel per swing step.
      */
-    private void paintBatsman(Graphics graphics) {
+    private void drawMeters(Graphics graphics) {
         sprites[21][0].update(previousKeyState);
         spriteSheets[21].paint(graphics, 1 + batHeight * 2, 5, 118, 0);
         spriteSheets[21].paint(graphics, stepCounts[bowlerStyle] + ballSpinRaw / 4, 5, 118, 0);
@@ -5256,7 +5256,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         if (ballVariant == 7 && ended || introPhase != -1) {
             return;
         }
-        drawRightBar(graphics);
+        drawBowlerBar(graphics);
     }
 
     /**
@@ -5360,7 +5360,7 @@ public final class CricketGame extends BaseCanvas implements GameData
      * 1 leaves it. When the cursor is outside the area, targetRow and targetCol keep their
      * previous values and the shift applies on top of them. lastZone is kept for selectStroke.
      */
-    private void updateZone2() {
+    private void updateTargetCell() {
         updateTargetFromTouch();
         int zone;
         if ((zone = getZoneFromX()) == 2) {
@@ -5632,7 +5632,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     private void selectStroke() {
-        updateZone2();
+        updateTargetCell();
         // stroke table index taken from the swing meter position
         int shotIndex = 5 - (stageParams[bowlerId][4] - ballSpinRaw / 4);
         new StringBuffer(" selectbatsmanStroke >>>>> ").append(shotIndex).toString();
@@ -5650,7 +5650,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                     randomRange(0, tripleIndexAe.length - 1);
                     strokeIndex = widthTableG[shotIndex];
                 }
-                // Must stay after the table lookups. When updateZone2 saw zone 2, a column 0
+                // Must stay after the table lookups. When updateTargetCell saw zone 2, a column 0
                 // target forces strokeIndex to 4 whatever the table gave.
                 if (targetCol == 0 && lastZone == 2) {
                     strokeIndex = 4;
@@ -5692,7 +5692,7 @@ public final class CricketGame extends BaseCanvas implements GameData
      * 2 override for row 0, column 0 here.
      */
     private void selectLeftStroke() {
-        updateZone2();
+        updateTargetCell();
         int shotIndex = 5 - (stageParams[bowlerId][4] - ballSpinRaw / 4);
         new StringBuffer(" LEFT  selectbatsmanStroke >>>>> ").append(shotIndex).append(" targetRow ").append(targetRow).append(" targetCol ").append(targetCol).toString();
         switch (targetRow) {
@@ -5743,12 +5743,12 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     /**
-     * Picks a random entry from the table for the target cell after updateZone2 has shifted the
+     * Picks a random entry from the table for the target cell after updateTargetCell has shifted the
      * column, so each table must be non-empty. A row or column outside 0..2 leaves strokeIndex
      * unchanged.
      */
     private void selectDefaultStroke() {
-        updateZone2();
+        updateTargetCell();
         switch (targetRow) {
             case 0:
                 if (targetCol == 0) {
@@ -5799,12 +5799,12 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     // Strokes from the 3x3 target cell, hit tests against the ball, slider and stumps band; menu screens.
     /**
-     * Reads targetRow and targetCol as updateZone2 leaves them. Each of the nine cells has its own
+     * Reads targetRow and targetCol as updateTargetCell leaves them. Each of the nine cells has its own
      * BALLS table, and one entry is drawn at random. Since the drawn index is used on that table,
      * no table may be empty. A row or column outside 0..2 leaves strokeIndex unchanged.
      */
-    private void chooseRandomTarget() {
-        updateZone2();
+    private void selectRandomLeftStroke() {
+        updateTargetCell();
         new StringBuffer(" targetColtargetColtargetColtargetColtargetColtargetColtargetCol  ").append(targetCol).toString();
         switch (targetRow) {
             case 0: {
@@ -5928,12 +5928,12 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     /**
      * Answers whether selectedRange is listed in the VALID table for the current cell, after
-     * updateZone2 has run. An empty table, an unlisted value or a row or column outside 0..2 gives
+     * updateTargetCell has run. An empty table, an unlisted value or a row or column outside 0..2 gives
      * false. Duplicates within a table are harmless.
      */
     private boolean isValidTarget(int stroke) {
         new StringBuffer("  targetCol <<<<<<<<<<<<<<<<<<< ").append(targetCol).toString();
-        updateZone2();
+        updateTargetCell();
         new StringBuffer("  targetCol >>>>>>>>>>>>>>>>>>> ").append(targetCol).toString();
         switch (targetRow) {
             case 0: {
@@ -6003,9 +6003,9 @@ public final class CricketGame extends BaseCanvas implements GameData
     /**
      * This mirrors mapKeyToAction across the keypad's left and right columns. Inputs 1 and 3, 4
      * and 6, and 7 and 9 swap results, while 2, 5 and 8 keep theirs. Unlike that method, it reads
-     * targetRow as it stands and does not call updateZone2.
+     * targetRow as it stands and does not call updateTargetCell.
      */
-    private static void mapActionToKey(int keyDigit) {
+    private static void mapLeftKeyToAction(int keyDigit) {
         switch (keyDigit) {
             case 5: {
                 strokeIndex = 12;
@@ -6077,8 +6077,8 @@ public final class CricketGame extends BaseCanvas implements GameData
      * Performs the same lookup as isValidTarget but against the PIN tables. It returns false in
      * the same cases: an empty table, an unlisted index or an out-of-range cell.
      */
-    private boolean isAllowedPin(int index) {
-        updateZone2();
+    private boolean isValidLeftTarget(int index) {
+        updateTargetCell();
         switch (targetRow) {
             case 0: {
                 if (targetCol == 0) {
@@ -6189,7 +6189,7 @@ public final class CricketGame extends BaseCanvas implements GameData
      * Draws in white the same rectangle that isTouchOnBall tests, and returns the same answer. The
      * two geometry calculations have to match for the outline to show the real hit area.
      */
-    private boolean drawAndCheckButton(Graphics g) {
+    private boolean drawHitBox(Graphics g) {
         int[] spriteBounds = new int[5];
         sprites[0][0].getBounds(spriteBounds, 0);
         int x1 = batsmanStats[strikerIndex][2] == 1 ? objects[2][1] + spriteBounds[0] - 10 - scrollX : objects[2][1] + spriteBounds[0] - scrollX;
@@ -6275,7 +6275,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     /**
      * Key 27 leaves for app state 3. Key 29 goes to screen 4 with the menu index reset.
      */
-    private void drawMainMenu(Graphics g) {
+    private void drawExitConfirm(Graphics g) {
         clearScreen(g);
         drawHeaderFrame(g);
         drawMenuHeader(g, 57);
@@ -6496,7 +6496,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 case 1: {
                     vibrationEnabled = !vibrationEnabled;
                     if (vibrationEnabled) {
-                        repaintIfVisible(100);
+                        vibrateIfEnabled(100);
                     }
                     break;
                 }
@@ -6558,7 +6558,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                     case 1: {
                         vibrationEnabled = !vibrationEnabled;
                         if (vibrationEnabled) {
-                            repaintIfVisible(100);
+                            vibrateIfEnabled(100);
                         }
                         break;
                     }
@@ -6587,7 +6587,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                     case 2: {
                         vibrationEnabled = !vibrationEnabled;
                         if (vibrationEnabled) {
-                            repaintIfVisible(100);
+                            vibrateIfEnabled(100);
                         }
                         break;
                     }
@@ -6692,7 +6692,7 @@ public final class CricketGame extends BaseCanvas implements GameData
      * it was given, so loading a new sheet into spriteSheets[9] or [22] afterwards leaves existing
      * sprites on the old one. Each sheet's frames are replaced by a separately loaded frame set.
      */
-    private void loadSprites2() {
+    private void loadMenuSprites() {
         leftFrames = ResourceLoader.loadFrames(24581);
         rightFrames = ResourceLoader.loadFrames(24579);
         spriteSheets[9] = SpriteSet.load(24578);
@@ -6913,7 +6913,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             // Resources are loaded in stages while the progress bar fills
             switch (menuOffset) {
                 case 34:
-                    loadSprites2();
+                    loadMenuSprites();
                     createSpriteArrays();
                     break;
                 case 38:
@@ -7002,14 +7002,14 @@ public final class CricketGame extends BaseCanvas implements GameData
 		loadBallSprite();
 		loadUmpireSprite();
 		loadCrowdSprite();
-		loadIntroSheet();
+		loadEffectSheet();
 	}
 
 	// Splash stage 42: the ground map sheet, the map decoration sheets the level stamps, then the level itself.
 	private void loadFieldResources()
 	{
-		loadIntroResources();
-		initLabelSprites();
+		loadGroundMapSheet();
+		loadMapDecorSheets();
 		initView();
 	}
 
@@ -7039,7 +7039,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             resetSelection();
             loadFieldMapSprite();
             initUmpireFrames();
-            initIntroSprites();
+            initEffectSprite();
             initScoreboardFrames();
             initBallFrames();
             initSpareSprites();
@@ -7113,7 +7113,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         drawLabel(g, getText(titleTextId), 0x68, 3, 17, 0, 8);
     }
 
-    private void repaintIfVisible(int durationMs) {
+    private void vibrateIfEnabled(int durationMs) {
         if (vibrationEnabled) {
             vibrate(durationMs);
         }
@@ -7165,7 +7165,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         }
     }
 
-    private void drawTournamentMenu(Graphics g) {
+    private void drawPauseMenu(Graphics g) {
         clearScreen(g);
         // Variant 0 lists four strings (0x3c to 0x3f, indices 0 to 3); the other variant lists six
         // (0x41 to 0x46, indices 0 to 5). The bound passed to the wrap helpers must match each
@@ -7247,18 +7247,18 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 3: drawTitleSprite(g); break;
             case 4: drawTitleMenu(g); break;
             case 5: paintStats(g); break;
-            case 6: drawMainMenu2(g); break;
+            case 6: drawPlayMenu(g); break;
             case 7: drawOptionMenuA(g); break;
             case 8: drawOptionsScreen(g); break;
             case 9: drawOptionMenuC(g); break;
             case 10: drawOptionMenuB(g); break;
-            case 11: drawMainMenu(g); break;
+            case 11: drawExitConfirm(g); break;
             case 56:
             case 13:
             case 47:
                 drawLoadingScreen(g);
                 break;
-            case 12: drawTournamentMenu(g); break;
+            case 12: drawPauseMenu(g); break;
             case 14:
             case 17:
                 drawField(g);
@@ -7302,7 +7302,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                     updateCommand();
                 }
                 if (walkInPhase != 0) {
-                    paintShotPhase(g);
+                    paintNewBatsman(g);
                 }
                 if (screenState == 17) {
                     paintWaitScreen(g);
@@ -7331,15 +7331,15 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 23: paintReserves(g); break;
             case 24: paintLineup(g); break;
             case 25:
-            case 0x33: drawStandings(g); break;
-            case 26: drawTeamSelect(g); break;
+            case 0x33: drawBattingCard(g); break;
+            case 26: drawBowlerSelect(g); break;
             case 27: drawVersus(g); break;
             case 28:
             case 0x34: drawMatchSummary(g); break;
             case 29:
             case 48: paintConfirm(g); break;
             case 30: drawChoice(g, (int) choiceSpriteRow); break;
-            case 46: paintMatchResult(g, fieldSide); break;
+            case 46: paintBowlerCard(g, fieldSide); break;
             case 31: drawKnockoutMenu(g); break;
             case 32: paintTeamChoice(g); break;
             case 33: paintMenu(g); break;
@@ -7393,14 +7393,14 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
 
-    private void initTitleSprites() {
+    private void loadDialogFrameSheet() {
         dialogSpritesA = ResourceLoader.loadFrames(15364);
         spriteSheets[30] = SpriteSet.load(15361);
         spriteSheets[30].parts = dialogSpritesA;
         sprites[30] = new Sprite[1];
     }
 
-    private void initMenuSprites() {
+    private void loadDialogPlayerSheets() {
         dialogSpritesB = ResourceLoader.loadFrames(15365);
         spriteSheets[31] = SpriteSet.load(15362);
         spriteSheets[31].parts = dialogSpritesB;
@@ -7417,8 +7417,8 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     /**
-     * Must run after initMenuSprites, because it binds sheets 31–33. Slot 30 is left to
-     * initTitleSprites, which allocates the array but creates no Sprite.
+     * Must run after loadDialogPlayerSheets, because it binds sheets 31–33. Slot 30 is left to
+     * loadDialogFrameSheet, which allocates the array but creates no Sprite.
      */
     private void initSpriteSlots() {
         for (int i = 1; i < 4; i++) {
@@ -7429,14 +7429,14 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     }
 
-    private void initDoorSprites() {
+    private void loadTrophySprite() {
         batsmanFrames = ResourceLoader.loadFrames(26625);
         spriteSheets[39] = SpriteSet.load(26624);
         spriteSheets[39].parts = batsmanFrames;
         sprites[39] = new Sprite[1];
     }
 
-    private void initLabelSprites() {
+    private void loadMapDecorSheets() {
         iconSprites = ResourceLoader.loadFrames(9219);
         spriteSheets[17] = SpriteSet.load(9216);
         spriteSheets[17].parts = iconSprites;
@@ -7484,7 +7484,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 // Option 0 loads the match sheets 2, 3 and 4 (resource group 1) before state 6.
                 loadBowlerSprite();
                 loadFielderSprite();
-                loadIntroResources();
+                loadGroundMapSheet();
                 screenState = 6;
                 break;
 
@@ -7514,7 +7514,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         }
     }
 
-    private void drawMainMenu2(Graphics g)
+    private void drawPlayMenu(Graphics g)
     {
         clearScreen(g);
         drawOptionList(g, 16, 18, 17, menuIndex);
@@ -8110,11 +8110,11 @@ public final class CricketGame extends BaseCanvas implements GameData
                 if (gameMode == 0) {
                     // keep drawing until an eligible bowler other than the previous one comes up
                     while (currentBowler == barredBowler || bowlerStats[currentBowler][4] == 1 || bowlerStats[currentBowler][12] == oversPerBowler || barredBowler == -1) {
-                        new StringBuffer("checkoppFirstPriorityBowlerEligible(0)").append(hasBattersLeft(0)).toString();
-                        // While hasBattersLeft(0) is true, the pick comes from the first entries
+                        new StringBuffer("checkoppFirstPriorityBowlerEligible(0)").append(hasPriorityBowlerLeft(0)).toString();
+                        // While hasPriorityBowlerLeft(0) is true, the pick comes from the first entries
                         // of the opponentTeam row of bowlingPriority. Otherwise any row index from
                         // randomRange(0, 10) is tried.
-                        if (hasBattersLeft(0)) {
+                        if (hasPriorityBowlerLeft(0)) {
                             short pick = randomRange(0, 4);
                             currentBowler = GameData.slotSelectors[opponentTeam][pick];
                         } else {
@@ -8147,7 +8147,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 soundPlayer.play((byte) 11);
                 titleTextId = 363;
                 stepCounter = 0;
-                loadSprite27();
+                loadCrowdReactions();
                 // At most one of the three row-27 sprites gets its frame set. The first draw picks
                 // sprite 0, and otherwise a second draw picks sprite 1 or falls back to sprite 2.
                 if (randomRange(0, 1) == 0) {
@@ -8431,7 +8431,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 leftFlag = (byte) randomRange(0, 1);
                 rightFlag = (byte) randomRange(0, 1);
                 pickManOfMatch();
-                setTeamOrder();
+                fillResultCards();
                 setSoftKeys(1);
                 break;
             case 57:
@@ -8465,12 +8465,12 @@ public final class CricketGame extends BaseCanvas implements GameData
                 soundPlayer.play((byte) 11);
                 // Unlike screens 27 and 62, this screen also loads the trophy sheet that drawResult
                 // draws.
-                initDoorSprites();
+                loadTrophySprite();
                 setSoftKeys(1);
                 // The series is won and over; its cleared save flag is recorded at once.
                 slotInfoRecord((byte) 1);
                 stepCounter = 0;
-                loadSprite27();
+                loadCrowdReactions();
                 if (randomRange(0, 1) == 0) {
                     sprites[27][0].setAnimation(0);
                     break;
@@ -8485,7 +8485,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 soundPlayer.play((byte) 11);
                 setSoftKeys(1);
                 stepCounter = 0;
-                loadSprite27();
+                loadCrowdReactions();
                 if (randomRange(0, 1) == 0) {
                     sprites[27][0].setAnimation(0);
                     break;
@@ -8919,7 +8919,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
    }
 
-   private void loadIntroResources() {
+   private void loadGroundMapSheet() {
       this.batsmanFrames = ResourceLoader.loadFrames(1028);
       this.spriteSheets[4] = SpriteSet.load(1025);
       this.spriteSheets[4].parts = this.batsmanFrames;
@@ -8929,13 +8929,13 @@ public final class CricketGame extends BaseCanvas implements GameData
       this.sprites[index][0].setAnimation(frame);
    }
 
-   private void setFrameAndHide(int index, int frame) {
+   private void setFrameUnflipped(int index, int frame) {
       this.sprites[index][0].setAnimation(frame);
       this.sprites[8][0].setTransform(0);
    }
 
 
-   private void loadFielders() {
+   private void loadPlayerFrames() {
       if(gameMode == 0) {
          // In gameMode 0, playerTeam takes the first kit and opponentTeam the second; otherwise the
          // roles swap.
@@ -8955,20 +8955,20 @@ public final class CricketGame extends BaseCanvas implements GameData
 
    }
 
-   private void loadIntroSheet() {
+   private void loadEffectSheet() {
       this.effectFrames = ResourceLoader.loadFrames(2051);
       this.spriteSheets[26] = SpriteSet.load(2049);
       this.spriteSheets[26].parts = this.effectFrames;
    }
 
-   private void initIntroSprites() {
+   private void initEffectSprite() {
       this.sprites[26] = new Sprite[1];
       this.sprites[26][0] = new Sprite();
       this.sprites[26][0].sheet = this.spriteSheets[26];
    }
 
    private void loadSheets() {
-      // This must run after loadFielders, because the sheets take their frames from playerFrames.
+      // This must run after loadPlayerFrames, because the sheets take their frames from playerFrames.
       this.spriteSheets[0] = SpriteSet.load(GameData.pairBaseValues[0]);
       this.spriteSheets[0].parts = this.playerFrames[0];
       this.spriteSheets[1] = SpriteSet.load(GameData.pairBaseValues[1]);
@@ -9017,7 +9017,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 			if (loadStep < 70)
 			{
 				loadStep++;
-				updateAnimation();
+				runLoadStep();
 			}
 			else if (loadStep > 70)
 			{
@@ -9306,9 +9306,9 @@ public final class CricketGame extends BaseCanvas implements GameData
 		case 36:
 			int team = focusIndex;
 			if (wasKey2Pressed())
-				focusIndex = getInc(7);
+				focusIndex = previousFocusIndex(7);
 			else if (wasKey5Pressed())
-				focusIndex = getDec(7);
+				focusIndex = nextFocusIndex(7);
 			else if (wasKey1Pressed() || wasKey6Pressed())
 				focusIndex = (focusIndex + 4) % 8;
 			else if (wasKey27Pressed() || wasKey8Pressed())
@@ -9437,10 +9437,10 @@ public final class CricketGame extends BaseCanvas implements GameData
 
 	// Last loading step: sheets 30 to 33 of the results dialog, which unloadLevelSprites frees
 	// after every match.
-	private void updateEnd()
+	private void loadResultDialogSprites()
 	{
-		initTitleSprites();
-		initMenuSprites();
+		loadDialogFrameSheet();
+		loadDialogPlayerSheets();
 		initSpriteSlots();
 	}
 
@@ -9481,14 +9481,14 @@ public final class CricketGame extends BaseCanvas implements GameData
       return this.renderer.heightAt(x / 10, y / 10) & 2047;
    }
 
-   private int angleTowards(int length, int degrees) {
+   private int headingDx(int length, int degrees) {
       // Degrees become a fixed-point turn fraction: 90 gives 368640 / 360 = 1024, doubled to 2048,
       // then scaled by piApprox.
       int fixedDegrees = degrees << 12;
       return MathUtil.mul(length, MathUtil.cos(MathUtil.mul(fixedDegrees / 360 << 1, this.piApprox)));
    }
 
-   private int angleAway(int length, int degrees) {
+   private int headingDy(int length, int degrees) {
       int fixedDegrees = degrees << 12;
       return MathUtil.mul(length, -MathUtil.sin(MathUtil.mul(fixedDegrees / 360 << 1, this.piApprox)));
    }
@@ -9553,9 +9553,9 @@ public final class CricketGame extends BaseCanvas implements GameData
         if (introPhase != -1) {
             return;
         }
-        // A non-zero walkInPhase hands the whole frame to updateState2 instead of the row loop.
+        // A non-zero walkInPhase hands the whole frame to updateWalkInCamera instead of the row loop.
         if (walkInPhase != 0) {
-            updateState2();
+            updateWalkInCamera();
             return;
         }
         // Rows run in array order every frame. A state set by a lower row is seen by higher rows
@@ -9597,23 +9597,23 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 if (targetRow < 2) {
                                     if (aimX < 54) {
                                         keeperAnim = GameData.flagBytesF[11];
-                                        setFrameAndHide(8, keeperAnim);
+                                        setFrameUnflipped(8, keeperAnim);
                                     } else if (aimX > 154) {
                                         keeperAnim = GameData.flagBytesF[11];
-                                        setFrameAndHide(8, keeperAnim);
+                                        setFrameUnflipped(8, keeperAnim);
                                     } else {
                                         keeperAnim = GameData.flagBytesF[2];
-                                        setFrameAndHide(8, keeperAnim);
+                                        setFrameUnflipped(8, keeperAnim);
                                     }
                                 } else if (aimX < 54) {
                                     keeperAnim = GameData.flagBytesF[11];
-                                    setFrameAndHide(8, keeperAnim);
+                                    setFrameUnflipped(8, keeperAnim);
                                 } else if (aimX > 154) {
                                     keeperAnim = GameData.flagBytesF[11];
-                                    setFrameAndHide(8, keeperAnim);
+                                    setFrameUnflipped(8, keeperAnim);
                                 } else {
                                     keeperAnim = GameData.flagBytesF[3];
-                                    setFrameAndHide(8, keeperAnim);
+                                    setFrameUnflipped(8, keeperAnim);
                                 }
                                 // While row 3 is in state 6, row 0 stays in state 1 and does not
                                 // chase.
@@ -9625,7 +9625,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 xDelta = aimX - fieldPositions[bowlerStyle][sideIndex];
                             }
                             if (objects[3][3] == 10) {
-                                chooseShotType();
+                                chooseKeeperAnim();
                             }
                             // ballAngle is split into (0, 90], (90, 160] and (160, 200). Each band
                             // swaps in its own sound only when batsmenRunning; otherwise the last sound
@@ -9634,23 +9634,23 @@ public final class CricketGame extends BaseCanvas implements GameData
                             if (objects[3][3] == 11 && atStumps && ballAngle > 0 && ballAngle < 200) {
                                 if (ballAngle > 90 && ballAngle <= 160) {
                                     if (!batsmenRunning) {
-                                        setFrameAndHide(8, keeperAnim);
+                                        setFrameUnflipped(8, keeperAnim);
                                     } else {
                                         keeperAnim = GameData.flagBytesF[9];
-                                        setFrameAndHide(8, keeperAnim);
+                                        setFrameUnflipped(8, keeperAnim);
                                     }
                                 } else if (ballAngle > 160 && ballAngle <= 200) {
                                     if (!batsmenRunning) {
-                                        setFrameAndHide(8, keeperAnim);
+                                        setFrameUnflipped(8, keeperAnim);
                                     } else {
                                         keeperAnim = GameData.flagBytesF[10];
-                                        setFrameAndHide(8, keeperAnim);
+                                        setFrameUnflipped(8, keeperAnim);
                                     }
                                 } else if (ballAngle > 0 && ballAngle <= 90) {
                                     if (batsmenRunning) {
                                         keeperAnim = GameData.flagBytesF[8];
                                     }
-                                    setFrameAndHide(8, keeperAnim);
+                                    setFrameUnflipped(8, keeperAnim);
                                 }
                                 objects[0][3] = 3;
                                 continue;
@@ -9659,7 +9659,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 if (batsmenRunning) {
                                     keeperAnim = GameData.flagBytesF[7];
                                 }
-                                setFrameAndHide(8, keeperAnim);
+                                setFrameUnflipped(8, keeperAnim);
                                 objects[0][3] = 3;
                             }
                             continue;
@@ -9681,7 +9681,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 // That sound is picked only for an aim outside x 54..154, so in
                                 // that case row 0 keeps its x.
                                 if (keeperAnim != GameData.flagBytesF[11]) {
-                                    fieldPositions[bowlerStyle][sideIndex] += angleTowards(rangeStep, angle);
+                                    fieldPositions[bowlerStyle][sideIndex] += headingDx(rangeStep, angle);
                                 }
                                 // Once sprite 8 shows frame 1 or later, row 3 is parked in state 7
                                 // unless it is in state 14.
@@ -9717,16 +9717,16 @@ public final class CricketGame extends BaseCanvas implements GameData
                                             }
                                         } else if (isNoBall || isFreeHit) {
                                             // If the ball was in the air or had hit ground, the
-                                            // take goes to selectShot(3) instead of counting a
+                                            // take goes to setDeliveryOutcome(3) instead of counting a
                                             // wicket.
-                                            selectShot(3);
+                                            setDeliveryOutcome(3);
                                         }
                                     }
                                     // State 13 must be tested before row 3 is forced to state 7
-                                    // below, or selectShot(3) would never run.
+                                    // below, or setDeliveryOutcome(3) would never run.
                                     objects[0][3] = 3;
                                     if (objects[3][3] == 13) {
-                                        selectShot(3);
+                                        setDeliveryOutcome(3);
                                     }
                                     objects[3][3] = 7;
                                 }
@@ -9856,7 +9856,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             continue;
                         case 2:
                             // State 2 is the batting window. gameMode 0 reads keys, gameMode 1
-                            // lets chooseDelivery and chooseShot2 play the shot, and the replaying
+                            // lets chooseDelivery and chooseAiStroke play the shot, and the replaying
                             // pass replays the saved shot. Every path moves row 2 to state 4 when
                             // the shot fires and records savedStrokeType, savedRange and lastShot.
                             if (gameMode == 0 && !replaying) {
@@ -9938,11 +9938,11 @@ public final class CricketGame extends BaseCanvas implements GameData
                                             if (zone == 2 && randomRange(0, 5) == 0) {}
                                             strokeType = 1;
                                             elevationIndex = 1;
-                                            chooseRandomTarget();
+                                            selectRandomLeftStroke();
                                         } else {
                                             strokeType = 1;
                                             elevationIndex = 0;
-                                            chooseRandomTarget();
+                                            selectRandomLeftStroke();
                                         }
                                     }
                                     updateZone();
@@ -9972,9 +9972,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         updateZone();
                                         specialStrokeValid = isValidTarget(strokeIndex);
                                     } else {
-                                        mapActionToKey(1);
+                                        mapLeftKeyToAction(1);
                                         updateZone();
-                                        specialStrokeValid = isAllowedPin(strokeIndex);
+                                        specialStrokeValid = isValidLeftTarget(strokeIndex);
                                     }
                                     new StringBuffer(" batsmanStroke >>>>>>>>>>>").append(strokeIndex).toString();
                                     new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
@@ -10018,9 +10018,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         updateZone();
                                         specialStrokeValid = isValidTarget(strokeIndex);
                                     } else {
-                                        mapActionToKey(3);
+                                        mapLeftKeyToAction(3);
                                         updateZone();
-                                        specialStrokeValid = isAllowedPin(strokeIndex);
+                                        specialStrokeValid = isValidLeftTarget(strokeIndex);
                                     }
                                     new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
@@ -10044,9 +10044,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         updateZone();
                                         specialStrokeValid = isValidTarget(strokeIndex);
                                     } else {
-                                        mapActionToKey(4);
+                                        mapLeftKeyToAction(4);
                                         updateZone();
-                                        specialStrokeValid = isAllowedPin(strokeIndex);
+                                        specialStrokeValid = isValidLeftTarget(strokeIndex);
                                     }
                                     new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
@@ -10090,9 +10090,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         updateZone();
                                         specialStrokeValid = isValidTarget(strokeIndex);
                                     } else {
-                                        mapActionToKey(6);
+                                        mapLeftKeyToAction(6);
                                         updateZone();
-                                        specialStrokeValid = isAllowedPin(strokeIndex);
+                                        specialStrokeValid = isValidLeftTarget(strokeIndex);
                                     }
                                     new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
@@ -10116,9 +10116,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         updateZone();
                                         specialStrokeValid = isValidTarget(strokeIndex);
                                     } else {
-                                        mapActionToKey(7);
+                                        mapLeftKeyToAction(7);
                                         updateZone();
-                                        specialStrokeValid = isAllowedPin(strokeIndex);
+                                        specialStrokeValid = isValidLeftTarget(strokeIndex);
                                     }
                                     new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
@@ -10162,9 +10162,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         updateZone();
                                         specialStrokeValid = isValidTarget(strokeIndex);
                                     } else {
-                                        mapActionToKey(9);
+                                        mapLeftKeyToAction(9);
                                         updateZone();
-                                        specialStrokeValid = isAllowedPin(strokeIndex);
+                                        specialStrokeValid = isValidLeftTarget(strokeIndex);
                                     }
                                     new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
@@ -10203,10 +10203,10 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 // where currentRange equals hitTime, which clears aiShotPending again.
                                 if (!aiShotPending) {
                                     strokeType = 0;
-                                    hitTime = chooseShot();
+                                    hitTime = chooseHitZone();
                                     aiShotPending = true;
                                     chooseDelivery();
-                                    chooseShot2();
+                                    chooseAiStroke();
                                     // A separate roll can turn the AI shot into strokeIndex 24 when
                                     // ballFlags[2] is 4, bowlerId is 0 or 1 and speedBand is 2.
                                     // At 24 no sprite 26 effect is shown, because it is not below
@@ -10406,7 +10406,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     objects[4][3] = 3;
                                     sprites[1][0].setAnimation(9);
                                     keeperAnim = GameData.flagBytesF[13];
-                                    setFrameAndHide(8, keeperAnim);
+                                    setFrameUnflipped(8, keeperAnim);
                                 }
                                 // While speedSlots[2] is non-zero, row 3's state 12 does not call
                                 // resetForNextBall.
@@ -10478,10 +10478,10 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     sprites[0][1].setAnimation(GameData.codeMapLong[nonStrikerRunAnim][0]);
                                     refreshScreen();
                                     continue;
-                                // In gameMode 1 the run starts by itself when isInCatchRange
+                                // In gameMode 1 the run starts by itself when isWorthRunning
                                 // returns true.
                                 case 1: {
-                                    boolean inCatch = isInCatchRange();
+                                    boolean inCatch = isWorthRunning();
                                     // Strokes 11 and 12 never start a run, in either mode.
                                     if (inCatch && strokeIndex != 12 && strokeIndex != 11) {
                                         batsmenRunning = true;
@@ -10534,11 +10534,11 @@ public final class CricketGame extends BaseCanvas implements GameData
                 case 3:
                     switch (objects[row][3]) {
                         case 0:
-                            // A ball that hit ground without a four or six goes to selectShot(7)
+                            // A ball that hit ground without a four or six goes to setDeliveryOutcome(7)
                             // before the next delivery. While replaying, saveState is called
                             // instead.
                             if (isFreeHit && !isBoundary() && !isAirBoundary() && !replaying) {
-                                selectShot(7);
+                                setDeliveryOutcome(7);
                             }
                             if (replaying) {
                                 saveState();
@@ -10660,10 +10660,10 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     }
                                     if (bowlerStyle == 2) {
                                         keeperAnim = GameData.flagBytesF[12];
-                                        setFrameAndHide(8, keeperAnim);
+                                        setFrameUnflipped(8, keeperAnim);
                                     } else {
                                         keeperAnim = GameData.flagBytesF[1];
-                                        setFrameAndHide(8, keeperAnim);
+                                        setFrameUnflipped(8, keeperAnim);
                                     }
                                     if (!isNoBall) {
                                         populateHawkEye();
@@ -10699,10 +10699,10 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     savedLength = batHeight;
                                     if (bowlerStyle == 2) {
                                         keeperAnim = GameData.flagBytesF[12];
-                                        setFrameAndHide(8, keeperAnim);
+                                        setFrameUnflipped(8, keeperAnim);
                                     } else {
                                         keeperAnim = GameData.flagBytesF[1];
-                                        setFrameAndHide(8, keeperAnim);
+                                        setFrameUnflipped(8, keeperAnim);
                                     }
                                     if (!isNoBall) {
                                         populateHawkEye();
@@ -10734,11 +10734,11 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     }
                                     if (bowlerStyle == 2) {
                                         keeperAnim = GameData.flagBytesF[12];
-                                        setFrameAndHide(8, keeperAnim);
+                                        setFrameUnflipped(8, keeperAnim);
                                         continue;
                                     }
                                     keeperAnim = GameData.flagBytesF[1];
-                                    setFrameAndHide(8, keeperAnim);
+                                    setFrameUnflipped(8, keeperAnim);
                                 }
                             }
                             continue;
@@ -10761,7 +10761,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             }
                             int hand = batsmanStats[strikerIndex][2];
                             if (isNoBall) {
-                                selectShot(2);
+                                setDeliveryOutcome(2);
                             }
                             boolean touching = isTouchOnBall();
                             // Once stumpsHit or lbwGiven is set, the ball no longer counts as
@@ -10778,7 +10778,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 if (targetCol == 1 && targetRow < 2 && currentRange == 0 && !isNoBall && !isFreeHit) {
                                     sprites[1][0].setAnimation(10);
                                     keeperAnim = GameData.flagBytesF[13];
-                                    setFrameAndHide(8, keeperAnim);
+                                    setFrameUnflipped(8, keeperAnim);
                                     isPendingCatch = true;
                                 }
                                 sprites[26][0].setAnimation(41);
@@ -10801,7 +10801,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             if (hand == 1) {
                                 if ((aimX < GameData.rangePairs[hand][0] && aimX < objects[2][1] && aimY < GameData.rangePairs[hand][1]
                                         || aimX > GameData.rangePairs[hand][2] && aimY < GameData.rangePairs[hand][3]) && !isNoBall && !isWide && objects[3][3] == 13) {
-                                    selectShot(1);
+                                    setDeliveryOutcome(1);
                                     bowlerStats[currentBowler][14]++;
                                     isWide = true;
                                     if (!isWide && !isNoBall) {
@@ -10814,7 +10814,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             if ((aimX < GameData.rangePairs[hand][0] && aimY < GameData.rangePairs[hand][1]
                                     || aimX > GameData.rangePairs[hand][2] && aimX > objects[2][1] && aimY < GameData.rangePairs[hand][3]) && !isNoBall && !isWide
                                     && objects[3][3] == 13) {
-                                selectShot(1);
+                                setDeliveryOutcome(1);
                                 bowlerStats[currentBowler][14]++;
                                 isWide = true;
                                 if (!isWide && !isNoBall) {
@@ -10996,9 +10996,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 cameraFrozen = true;
                                 if (isBoundary()) {
                                     new StringBuffer("  checkFourRuns()  ").append(scrollX).toString();
-                                    selectShot(5);
+                                    setDeliveryOutcome(5);
                                 } else if (isAirBoundary()) {
-                                    selectShot(6);
+                                    setDeliveryOutcome(6);
                                 }
                                 objects[2][3] = 13;
                                 objects[6][3] = 13;
@@ -11466,8 +11466,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                     introPhase = 2;
                     dist = maxDist;
                 }
-                introPanX = centerX + angleTowards(dist, angle);
-                introPanY = centerY + angleAway(dist, angle);
+                introPanX = centerX + headingDx(dist, angle);
+                introPanY = centerY + headingDy(dist, angle);
                 cameraX = scrollX = introPanX - 104;
                 cameraY = scrollY = introPanY - 104;
             } else {
@@ -11482,8 +11482,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                     if (angle < 0) {
                         angle = 359;
                     }
-                    cameraX = scrollX = centerX + angleTowards(radius, angle) - 104;
-                    cameraY = scrollY = centerY + angleAway(radius, angle) - 104;
+                    cameraX = scrollX = centerX + headingDx(radius, angle) - 104;
+                    cameraY = scrollY = centerY + headingDy(radius, angle) - 104;
                     if (angle == 91) {
                         introPhase = 3;
                     }
@@ -11533,17 +11533,17 @@ public final class CricketGame extends BaseCanvas implements GameData
         // State 6 follows the hit ball by speedSlots[0] along its angle. While the ball rises, the
         // shot table's third entry is taken off the vertical step.
         if (objects[3][3] == 6) {
-            scrollX = angleTowards(speedSlots[0], hitAngle);
+            scrollX = headingDx(speedSlots[0], hitAngle);
             if (ballRising) {
-                scrollY = angleAway(speedSlots[0], hitAngle) - GameData.rowLimits[elevationIndex][2];
+                scrollY = headingDy(speedSlots[0], hitAngle) - GameData.rowLimits[elevationIndex][2];
             } else {
-                scrollY = angleAway(speedSlots[0], hitAngle);
+                scrollY = headingDy(speedSlots[0], hitAngle);
             }
         } else if (objects[3][3] == 10) {
             moveCounter++;
-            scrollX = angleTowards(ballSpeed, throwAngle);
+            scrollX = headingDx(ballSpeed, throwAngle);
             if (bonusActive) {}
-            scrollY = angleAway(ballSpeed, throwAngle);
+            scrollY = headingDy(ballSpeed, throwAngle);
             // The throw offsets join only once moveCounter reaches each delay, so the X and Y
             // corrections can start on different ticks.
             if (moveCounter >= remainderX) {
@@ -12076,7 +12076,7 @@ public final class CricketGame extends BaseCanvas implements GameData
      * Actions 1 and 2 spend one from bowlerStats[currentBowler][3], while 5, 6 and 7 leave it alone.
      * Unlisted actions change nothing.
      */
-    private void selectShot(int outcomeCode) {
+    private void setDeliveryOutcome(int outcomeCode) {
         switch (outcomeCode) {
             case 1:
                 ballVariant = 1;
@@ -12251,7 +12251,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         visible = true;
     }
 
-    // The per-ball reset shared by resetBall (new innings) and resetForNextBall.
+    // The per-ball reset shared by resetInnings (new innings) and resetForNextBall.
     private void resetDelivery() {
         ballInAir = false;
         reverseLiftPeaked = false;
@@ -12304,7 +12304,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         objects[1][3] = 0;
         setFrame(3, 0);
         loadFieldingSet();
-        clearShotEvents();
+        clearSpeedSlots();
         loadPitchData();
         scrollX = 0;
         scrollY = 0;
@@ -12320,7 +12320,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         batsmenRunning = false;
         objects[0][3] = 0;
         keeperAnim = flagBytesF[0];
-        setFrameAndHide(8, 0);
+        setFrameUnflipped(8, 0);
         loadFieldPositions();
         resetFieldingPlan();
         liftPeaked = false;
@@ -12364,7 +12364,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             if (gameMode == 0) {
                 updateStage();
             }
-            updateRunStreak();
+            countMaiden();
             if (oversBowled == oversPerInnings
                     || isInningsOver()) {
                 screenState = 25;
@@ -12386,7 +12386,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             if (gameMode == 0) {
                 updateStage();
             }
-            updateRunStreak();
+            countMaiden();
             screenState = 25;
             // When a batsman falls on the last ball of an over, column 3 is restored from the
             // value saved in bowlerBase.
@@ -12462,7 +12462,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     // =========================================================
 
     // True for animation states in which the ball has no shot angle.
-    private static boolean isShotState() {
+    private static boolean hasNoShotAngle() {
         if ((strokeIndex != 0)
                 && (strokeIndex != 16)
                 && (strokeIndex != 17)
@@ -12481,7 +12481,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     private int getBallAngle() {
         int ballAng = 0;
-        if (!isShotState()) {
+        if (!hasNoShotAngle()) {
             int angleColumn;
             // Column 4 or 5 of shotAngles is read depending on batsmanStats[strikerIndex][2].
             if (batsmanStats[strikerIndex][2] == 0) {
@@ -12579,13 +12579,13 @@ public final class CricketGame extends BaseCanvas implements GameData
                 cameraX
                         + (aimX
                         - scrollX)
-                        + angleTowards(900,
+                        + headingDx(900,
                         ballAngle);
         int targetY =
                 cameraY
                         + (aimY
                         - scrollY)
-                        + angleAway(900,
+                        + headingDy(900,
                         ballAngle);
         int targetBearing =
                 computeAngle(
@@ -12743,9 +12743,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                 ballPositions[fielderRow][0] >> 12,
                 ballPositions[fielderRow][1] >> 12);
         int targetX =
-                aimWorldX + angleTowards(distance, angle);
+                aimWorldX + headingDx(distance, angle);
         int targetY =
-                aimWorldY + angleAway(distance, angle);
+                aimWorldY + headingDy(distance, angle);
         // Shifting back by 12 stores a whole-unit position, so any fractional part is dropped.
         ballPositions[fielderRow][0] =
                 targetX << 12;
@@ -12797,8 +12797,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 break;
                             }
                         }
-                        ballPositions[ai][0] += this.angleTowards(stepSize, angle);
-                        ballPositions[ai][1] += this.angleAway(stepSize, angle);
+                        ballPositions[ai][0] += this.headingDx(stepSize, angle);
+                        ballPositions[ai][1] += this.headingDy(stepSize, angle);
                         // Within 9 pixels the fielder is snapped to the exact target (home, or the
                         // mark of entry 9 or 10) so the fixed-point step cannot overshoot and jitter
                         // around it.
@@ -12869,11 +12869,11 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 }
                                 int fromCenterDist = distance(groundCenterX, groundCenterY, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
                                 // Shift binds looser than addition, so this is (groundCenterX +
-                                // angleTowards(...)) << 12: the waypoint is worked out in pixels and then
+                                // headingDx(...)) << 12: the waypoint is worked out in pixels and then
                                 // turned into 12-bit fixed point, like the other [8]/[9] and spawn
                                 // writes.
-                                ballPositions[ai][8] = groundCenterX + this.angleTowards(fromCenterDist, ballPositions[ai][7]) << 12;
-                                ballPositions[ai][9] = groundCenterY + this.angleAway(fromCenterDist, ballPositions[ai][7]) << 12;
+                                ballPositions[ai][8] = groundCenterX + this.headingDx(fromCenterDist, ballPositions[ai][7]) << 12;
+                                ballPositions[ai][9] = groundCenterY + this.headingDy(fromCenterDist, ballPositions[ai][7]) << 12;
                                 int angle = computeAngle(groundCenterX, groundCenterY, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
                                 if (angle != ballPositions[ai][7]) {
                                     ballPositions[ai][7] = ballPositions[ai][7] - 1;
@@ -12883,16 +12883,16 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     if (ballPositions[ai][7] < 0) {
                                         ballPositions[ai][7] = 359;
                                     }
-                                    ballPositions[ai][8] = groundCenterX + this.angleTowards(fromCenterDist, ballPositions[ai][7]) << 12;
-                                    ballPositions[ai][9] = groundCenterY + this.angleAway(fromCenterDist, ballPositions[ai][7]) << 12;
+                                    ballPositions[ai][8] = groundCenterX + this.headingDx(fromCenterDist, ballPositions[ai][7]) << 12;
+                                    ballPositions[ai][9] = groundCenterY + this.headingDy(fromCenterDist, ballPositions[ai][7]) << 12;
                                 }
                                 int angleToTarget = ballPositions[ai][7] - 1;
                                 if (angleToTarget < 0) {
                                     angleToTarget = 359;
                                 }
                                 ballPositions[ai][11] = angleToTarget;
-                                ballPositions[ai][8] = groundCenterX + this.angleTowards(fromCenterDist, angleToTarget) << 12;
-                                ballPositions[ai][9] = groundCenterY + this.angleAway(fromCenterDist, angleToTarget) << 12;
+                                ballPositions[ai][8] = groundCenterX + this.headingDx(fromCenterDist, angleToTarget) << 12;
+                                ballPositions[ai][9] = groundCenterY + this.headingDy(fromCenterDist, angleToTarget) << 12;
                             }
                         } else if (ballPositions[ai][6] == 2) {
                             if (ballPositions[ai][4] != fieldSetRows[rowOffset + ai][4] + 3) {
@@ -12910,8 +12910,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 }
                                 ballPositions[ai][11] = nextAngle;
                                 int fromCenterDist = distance(groundCenterX, groundCenterY, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
-                                ballPositions[ai][8] = groundCenterX + this.angleTowards(fromCenterDist, ballPositions[ai][7]) << 12;
-                                ballPositions[ai][9] = groundCenterY + this.angleAway(fromCenterDist, ballPositions[ai][7]) << 12;
+                                ballPositions[ai][8] = groundCenterX + this.headingDx(fromCenterDist, ballPositions[ai][7]) << 12;
+                                ballPositions[ai][9] = groundCenterY + this.headingDy(fromCenterDist, ballPositions[ai][7]) << 12;
                                 int currentAngle = computeAngle(groundCenterX, groundCenterY, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
                                 if (currentAngle != ballPositions[ai][7]) {
                                     ballPositions[ai][7] = ballPositions[ai][7] + 1;
@@ -12923,18 +12923,18 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         nextAngle = 0;
                                     }
                                     ballPositions[ai][11] = nextAngle;
-                                    ballPositions[ai][8] = groundCenterX + this.angleTowards(fromCenterDist, ballPositions[ai][7]) << 12;
-                                    ballPositions[ai][9] = groundCenterY + this.angleAway(fromCenterDist, ballPositions[ai][7]) << 12;
+                                    ballPositions[ai][8] = groundCenterX + this.headingDx(fromCenterDist, ballPositions[ai][7]) << 12;
+                                    ballPositions[ai][9] = groundCenterY + this.headingDy(fromCenterDist, ballPositions[ai][7]) << 12;
                                 }
-                                ballPositions[ai][8] = groundCenterX + this.angleTowards(fromCenterDist, nextAngle) << 12;
-                                ballPositions[ai][9] = groundCenterY + this.angleAway(fromCenterDist, nextAngle) << 12;
+                                ballPositions[ai][8] = groundCenterX + this.headingDx(fromCenterDist, nextAngle) << 12;
+                                ballPositions[ai][9] = groundCenterY + this.headingDy(fromCenterDist, nextAngle) << 12;
                             }
                         }
                         if (ballPositions[ai][6] != 0) {
                             int angle = computeAngle(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12,
                                     ballPositions[ai][8] >> 12, ballPositions[ai][9] >> 12);
-                            ballPositions[ai][0] += angleTowards(stepSize, angle);
-                            ballPositions[ai][1] += angleAway(stepSize, angle);
+                            ballPositions[ai][0] += headingDx(stepSize, angle);
+                            ballPositions[ai][1] += headingDy(stepSize, angle);
                             int checkAngle = computeAngle(ballRefX, ballRefY, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
                             if (angleSteps > 3) {
                                 if (ballPositions[ai][6] == 1) {
@@ -12974,7 +12974,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                         moveFielder(ai, ballBearing);
                         resetSameSideFielders(ai);
                     }
-                    if (!isBatHittingBall(ai)) continue;
+                    if (!isFielderAtBall(ai)) continue;
                     // A take with the ballHeights value strictly between -80 and -20 is a catch
                     // (state 4, frame +5). If the ball has already bounced or landed, it becomes
                     // an ordinary stop instead (state 3, frame +4).
@@ -13028,23 +13028,23 @@ public final class CricketGame extends BaseCanvas implements GameData
                     // the over-3 stances until a new take clears it.
                     if (fielderSprites[ai].frameNo != 3 && (fielderSprites[ai].frameNo <= 3 || throwStarted)) continue;
                     throwStarted = true;
-                    // This is reset before chooseShotType so an offset from an earlier throw is
+                    // This is reset before chooseKeeperAnim so an offset from an earlier throw is
                     // not added to the target Y.
                     throwTargetDy = 0;
-                    chooseShotType();
+                    chooseKeeperAnim();
                     int targetX = groundCenterX - 104 + fieldPositions[bowlerStyle][0];
                     int targetY = groundCenterY - 104 + fieldPositions[bowlerStyle][1] + throwTargetDy;
                     throwAngle = computeAngle(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12, targetX, targetY);
                     ballDistance = distanceLong(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12, targetX, targetY);
                     int targetDist = distance(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12, targetX, targetY);
-                    int aheadX = (ballPositions[ai][0] >> 12) + this.angleTowards(targetDist, throwAngle);
-                    int aheadY = (ballPositions[ai][1] >> 12) + this.angleAway(targetDist, throwAngle);
+                    int aheadX = (ballPositions[ai][0] >> 12) + this.headingDx(targetDist, throwAngle);
+                    int aheadY = (ballPositions[ai][1] >> 12) + this.headingDy(targetDist, throwAngle);
                     // These are one-degree probes either side of the throw angle. The nudge below
                     // only takes a probe that is strictly closer and inside the stumps' bounds.
-                    int aheadRightX = (ballPositions[ai][0] >> 12) + this.angleTowards(targetDist, throwAngle + 1);
-                    int aheadRightY = (ballPositions[ai][1] >> 12) + this.angleAway(targetDist, throwAngle + 1);
-                    int aheadLeftX = (ballPositions[ai][0] >> 12) + this.angleTowards(targetDist, throwAngle - 1);
-                    int aheadLeftY = (ballPositions[ai][1] >> 12) + this.angleAway(targetDist, throwAngle - 1);
+                    int aheadRightX = (ballPositions[ai][0] >> 12) + this.headingDx(targetDist, throwAngle + 1);
+                    int aheadRightY = (ballPositions[ai][1] >> 12) + this.headingDy(targetDist, throwAngle + 1);
+                    int aheadLeftX = (ballPositions[ai][0] >> 12) + this.headingDx(targetDist, throwAngle - 1);
+                    int aheadLeftY = (ballPositions[ai][1] >> 12) + this.headingDy(targetDist, throwAngle - 1);
                     int[] targetBounds = new int[5];
                     sprites[8][0].getBounds(targetBounds, 0);
                     int aheadDist = distance(aheadX, aheadY, targetX, targetY);
@@ -13069,8 +13069,8 @@ public final class CricketGame extends BaseCanvas implements GameData
         int fieldRowOffset = fieldSetIndex * 9;
         // This projects the ball 2 * speedSlots[0] along its angle from the aim point. If that reach
         // exceeds the fielder's distance from the point, the fielder shows the in-reach frame.
-        int reachX = angleTowards(speedSlots[0] * 2, angle);
-        int reachY = angleAway(speedSlots[0] * 2, angle);
+        int reachX = headingDx(speedSlots[0] * 2, angle);
+        int reachY = headingDy(speedSlots[0] * 2, angle);
         int aimPointY = cameraY + (aimY - scrollY);
         int aimPointX = cameraX + (aimX - scrollX);
         int ballReach = distance(aimPointX, aimPointY, aimPointX + reachX, aimPointY + reachY);
@@ -13103,8 +13103,8 @@ public final class CricketGame extends BaseCanvas implements GameData
         sprites[8][0].getBounds(ballHitBounds, 0);
         int cameraXMoving = scrollX;
         int yMoving = scrollY;
-        int stepXAmount = angleTowards(ballSpeed, throwAngle);
-        int stepYAmount = angleAway(ballSpeed, throwAngle);
+        int stepXAmount = headingDx(ballSpeed, throwAngle);
+        int stepYAmount = headingDy(ballSpeed, throwAngle);
         int centredCameraX = groundCenterX - 104;
         int centredCameraY = groundCenterY - 104;
         int steps = 0;
@@ -13235,8 +13235,8 @@ public final class CricketGame extends BaseCanvas implements GameData
         int targetY = cameraY + (aimY - scrollY);
         int targetX = cameraX + (aimX - scrollX);
         int angle = computeAngle(ballPositions[index][0] >> 12, ballPositions[index][1] >> 12, targetX, targetY);
-        ballPositions[index][0] += angleTowards(32768, angle);
-        ballPositions[index][1] += angleAway(32768, angle);
+        ballPositions[index][0] += headingDx(32768, angle);
+        ballPositions[index][1] += headingDy(32768, angle);
     }
 
     private void resetFielderPositions() {
@@ -13294,8 +13294,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                 ballPositions[10][4] = 12;
                 angle = 290;
             }
-            ballPositions[i][0] = introPanX + this.angleTowards(70, angle) << 12;
-            ballPositions[i][1] = introPanY + this.angleAway(70, angle) << 12;
+            ballPositions[i][0] = introPanX + this.headingDx(70, angle) << 12;
+            ballPositions[i][1] = introPanY + this.headingDy(70, angle) << 12;
         }
     }
 
@@ -13349,7 +13349,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         return rvalue;
     }
 
-    private boolean isBatHittingBall(int fielderIndex) {
+    private boolean isFielderAtBall(int fielderIndex) {
         boolean rvalue = false;
         int boundsIndex = 0;
         int[] fielderBounds = new int[5];
@@ -13416,12 +13416,12 @@ public final class CricketGame extends BaseCanvas implements GameData
       this.drawMenuHeader(g, 423);
    }
 
-   private int getInc(int lastIndex) {
+   private int previousFocusIndex(int lastIndex) {
       // The cursor steps down by one and wraps from 0 to lastIndex.
       return this.focusIndex > 0 ? this.focusIndex - 1 : lastIndex;
    }
 
-   private int getDec(int lastIndex) {
+   private int nextFocusIndex(int lastIndex) {
       // The cursor steps up by one and wraps from lastIndex back to 0.
       return this.focusIndex < lastIndex ? this.focusIndex + 1 : 0;
    }
@@ -14089,7 +14089,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void collectAvailable() {
         for (int i = 0; i < 11; i++) {
             // A row is eligible only if it is not the excluded row, column 4 is not 1, and column
-            // 12 differs from the current innings. drawTeamSelect and isDisabled repeat this test,
+            // 12 differs from the current innings. drawBowlerSelect and isDisabled repeat this test,
             // and all three must stay in step.
             if (i != barredBowler && bowlerStats[i][4] != 1
                     && bowlerStats[i][12] != oversPerBowler) {
@@ -14106,7 +14106,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     // Team select screen (draw)
     // -------------------------------------------------------------------------
 
-    private void drawTeamSelect(Graphics g) {
+    private void drawBowlerSelect(Graphics g) {
         if (gameMode == 1) {
             clearScreen(g);
             drawHeaderFrame(g);
@@ -14178,7 +14178,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     private boolean isDisabled(int index) {
         if (screenState == 26) {
-            // This must match the filter in collectAvailable and drawTeamSelect. Otherwise a row
+            // This must match the filter in collectAvailable and drawBowlerSelect. Otherwise a row
             // could be drawn as selectable yet reported as disabled, or the reverse.
             return !(index != barredBowler
                    && bowlerStats[index][4] != 1
@@ -14196,7 +14196,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     // Scorecard / overlay screens
     // -------------------------------------------------------------------------
 
-    private void drawStandings(Graphics g) {
+    private void drawBattingCard(Graphics g) {
         clearScreen(g);
         drawHeaderFrame(g);
 
@@ -14778,7 +14778,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                     sprites[1][0].setAnimation(7);
                 }
                 keeperAnim = GameData.flagBytesF[13];
-                setFrameAndHide(8, keeperAnim);
+                setFrameUnflipped(8, keeperAnim);
                 if (!isNoBall && !isFreeHit) {
                     ballVariant = 2;
                     setFrame(10, 2);
@@ -14894,7 +14894,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                     sprites[1][0].setAnimation(7);
                 }
                 keeperAnim = GameData.flagBytesF[13];
-                setFrameAndHide(8, keeperAnim);
+                setFrameUnflipped(8, keeperAnim);
                 if (!isNoBall && !isFreeHit) {
                     ballVariant = 2;
                     setFrame(10, 2);
@@ -15027,13 +15027,13 @@ public final class CricketGame extends BaseCanvas implements GameData
         int angle = getBallAngle();
         // Decay runs before the move, so this frame already uses the reduced speed.
         decayBallSpeed();
-        aimX += angleTowards(speedSlots[0], angle);
-        aimY += angleAway(speedSlots[0], angle);
+        aimX += headingDx(speedSlots[0], angle);
+        aimY += headingDy(speedSlots[0], angle);
     }
 
     private void moveReboundBall() {
-        aimX += angleTowards(ballSpeed, throwAngle);
-        aimY += angleAway(ballSpeed, throwAngle);
+        aimX += headingDx(ballSpeed, throwAngle);
+        aimY += headingDy(ballSpeed, throwAngle);
     }
 
     private void moveFieldedBall() {
@@ -15041,30 +15041,30 @@ public final class CricketGame extends BaseCanvas implements GameData
         // A zero in column 2 of the striker's stats sends the ball at angle 300, and any other
         // value at 230.
         if (batsmanStats[strikerIndex][2] == 0) {
-            aimX += angleTowards(speedSlots[2], 300);
-            aimY += angleAway(speedSlots[2], 300);
+            aimX += headingDx(speedSlots[2], 300);
+            aimY += headingDy(speedSlots[2], 300);
             return;
         }
-        aimX += angleTowards(speedSlots[2], 230);
-        aimY += angleAway(speedSlots[2], 230);
+        aimX += headingDx(speedSlots[2], 230);
+        aimY += headingDy(speedSlots[2], 230);
     }
 
     private void moveReturnedBall() {
         decayBallSpeed();
         if (batsmanStats[strikerIndex][2] == 0) {
-            aimX += angleTowards(speedSlots[5], 300);
-            aimY += angleAway(speedSlots[5], 300);
+            aimX += headingDx(speedSlots[5], 300);
+            aimY += headingDy(speedSlots[5], 300);
             return;
         }
-        aimX += angleTowards(speedSlots[5], 230);
-        aimY += angleAway(speedSlots[5], 230);
+        aimX += headingDx(speedSlots[5], 230);
+        aimY += headingDy(speedSlots[5], 230);
     }
 
     private void moveDeflectedBall() {
         decayBallSpeed();
         int angle = getDeliveryAngle();
-        aimX += angleTowards(speedSlots[3], angle);
-        aimY += angleAway(speedSlots[3], angle);
+        aimX += headingDx(speedSlots[3], angle);
+        aimY += headingDy(speedSlots[3], angle);
         new StringBuffer(" ballAngleballAngleballAngleballAngle  ").append(angle).toString();
     }
 
@@ -15080,8 +15080,8 @@ public final class CricketGame extends BaseCanvas implements GameData
         } else {
             reversed = angle + 180;
         }
-        aimX += angleTowards(speedSlots[6], reversed);
-        aimY += angleAway(speedSlots[6], reversed);
+        aimX += headingDx(speedSlots[6], reversed);
+        aimY += headingDy(speedSlots[6], reversed);
     }
 
     private int computeBallStrength() {
@@ -15512,7 +15512,7 @@ public final class CricketGame extends BaseCanvas implements GameData
      * row 34. Both arrays need at least 3 slots. Any gameMode other than 0 or 1 leaves them
      * untouched.
      */
-    private void setTeamOrder() {
+    private void fillResultCards() {
         switch (gameMode) {
             case 0:
                 // In gameMode 0 the away side goes into winnerCard when firstInnings[0] >= teamRuns. Mode 1
@@ -16062,7 +16062,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         loadFieldingSet();
     }
 
-    private void paintMatchResult(Graphics g, byte state) {
+    private void paintBowlerCard(Graphics g, byte state) {
         int player = 1;
         switch (state) {
             case 0:
@@ -16173,7 +16173,7 @@ public final class CricketGame extends BaseCanvas implements GameData
      * index = 1 + wicketCount, so it reads the row after the fallen wickets. Rows go up to 14,
      * which means wicketCount must stay at or below 13.
      */
-    private void paintShotPhase(Graphics graphics) {
+    private void paintNewBatsman(Graphics graphics) {
         int index = 1 + wicketCount;
         spriteSheets[9].paint(graphics, 49, 0, 149, 0);
         portraitFrame = (byte) ((gameMode == 0) ? bowlerBase[index][5] : awayBowlerBase[index][5]);
@@ -16246,8 +16246,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                 sprites[0][0].paint(graphics);
                 if (!stillPlaying) {
                     soundPlayer.stop();
-                    // The final phase ends by stopping the sound and handing over to resetRound2.
-                    resetRound2();
+                    // The final phase ends by stopping the sound and handing over to finishWalkIn.
+                    finishWalkIn();
                 }
                 break;
         }
