@@ -460,7 +460,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     public boolean isHeightReturning;
     public int riseTick;
     /**
-     * Swing meter position, a multiple of 4 between 0 and batsmanLimits[bowlerId][4] * 8.
+     * Swing meter position, a multiple of 4 between 0 and bowlerTypeParams[bowlerId][4] * 8.
      */
     public int ballSpinRaw;
     public boolean isSwingReturning;
@@ -587,8 +587,8 @@ public final class CricketGame extends BaseCanvas implements GameData
         lineBy = 65;
         lineCx = 110;
         lineCy = 65;
-        aimX = GameData.zoneWidths[bowlerStyle][0];
-        aimY = GameData.zoneWidths[bowlerStyle][1];
+        aimX = GameData.releasePoints[bowlerStyle][0];
+        aimY = GameData.releasePoints[bowlerStyle][1];
         cursorOffsetX = defaultCursorX;
         cursorOffsetY = defaultCursorY;
         trailX = defaultCursorX;
@@ -990,8 +990,8 @@ public final class CricketGame extends BaseCanvas implements GameData
         deliveryHeightStep = 0;
         ballHeightStep = 0;
         elapsedTicks = 0;
-        aimX = GameData.zoneWidths[bowlerStyle][0];
-        aimY = GameData.zoneWidths[bowlerStyle][1];
+        aimX = GameData.releasePoints[bowlerStyle][0];
+        aimY = GameData.releasePoints[bowlerStyle][1];
         cursorOffsetX = defaultCursorX;
         cursorOffsetY = defaultCursorY;
         targetRow = 0;
@@ -1140,7 +1140,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         // Bowler rows must be loaded before this read. resetInnings has just zeroed every bowlerStats
         // row, so reading earlier would always give 0.
         bowlerId = bowlerStats[currentBowler][1];
-        bowlerStyle = stageParams[bowlerId][5];
+        bowlerStyle = bowlerTypeParams[bowlerId][5];
         String vT5 = new StringBuffer(" PLAYING_AS ").append(gameMode)
                 .toString();
     }
@@ -1196,28 +1196,28 @@ public final class CricketGame extends BaseCanvas implements GameData
                 .append("    opponentTeamSelected    ").append(opponentTeam)
                 .toString();
         // Each team owns 15 consecutive rows; team 2 reads rows 30 to 44. Column counts come from
-        // the table rows, so teamBatters rows must fit 8 entries and teamBowlers rows 11.
+        // the table rows, so teamBatterRows rows must fit 8 entries and teamBowlerRows rows 11.
         for (int i = 0; i < 15; i++) {
-            for (int j = 0; j < ((entryTable[i]).length); j++) {
-                batsmanBase[i][j] = entryTable[playerTeam * 15 + i][j];
+            for (int j = 0; j < ((teamBatterRows[i]).length); j++) {
+                batsmanBase[i][j] = teamBatterRows[playerTeam * 15 + i][j];
             }
         }
 
         for (int i = 0; i < 15; i++) {
-            for (int j = 0; j < ((detailTable[i]).length); j++) {
-                bowlerBase[i][j] = detailTable[playerTeam * 15 + i][j];
+            for (int j = 0; j < ((teamBowlerRows[i]).length); j++) {
+                bowlerBase[i][j] = teamBowlerRows[playerTeam * 15 + i][j];
             }
         }
 
         for (int i = 0; i < 15; i++) {
-            for (int j = 0; j < ((entryTable[i]).length); j++) {
-                awayBatsmanBase[i][j] = entryTable[opponentTeam * 15 + i][j];
+            for (int j = 0; j < ((teamBatterRows[i]).length); j++) {
+                awayBatsmanBase[i][j] = teamBatterRows[opponentTeam * 15 + i][j];
             }
         }
 
         for (int i = 0; i < 15; i++) {
-            for (int j = 0; j < ((detailTable[i]).length); j++) {
-                awayBowlerBase[i][j] = detailTable[opponentTeam * 15 + i][j];
+            for (int j = 0; j < ((teamBowlerRows[i]).length); j++) {
+                awayBowlerBase[i][j] = teamBowlerRows[opponentTeam * 15 + i][j];
             }
         }
 
@@ -1229,7 +1229,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         // Only the first 11 of the 15 rows are used.
         if (gameMode == 0) {
             for (int i = 0; i < 11; i++) {
-                for (int j = 0; j < ((entryTable[i]).length); j++) {
+                for (int j = 0; j < ((teamBatterRows[i]).length); j++) {
                     batsmanStats[i][j] = batsmanBase[i][j];
                 }
 
@@ -1239,7 +1239,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         } else {
 
             for (int i = 0; i < 11; i++) {
-                for (int j = 0; j < ((entryTable[i]).length); j++) {
+                for (int j = 0; j < ((teamBatterRows[i]).length); j++) {
                     batsmanStats[i][j] = awayBatsmanBase[i][j];
                 }
 
@@ -1253,7 +1253,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void loadStrikerStats() {
 
         if (gameMode == 0) {
-            for (int j = 0; j < ((entryTable[strikerIndex]).length); j++) {
+            for (int j = 0; j < ((teamBatterRows[strikerIndex]).length); j++) {
                 batsmanStats[strikerIndex][j] = batsmanBase[strikerIndex][j];
             }
 
@@ -1261,7 +1261,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
         } else {
 
-            for (int j = 0; j < ((entryTable[strikerIndex]).length); j++) {
+            for (int j = 0; j < ((teamBatterRows[strikerIndex]).length); j++) {
                 batsmanStats[strikerIndex][j] = awayBatsmanBase[strikerIndex][j];
             }
 
@@ -1273,7 +1273,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void loadNonStrikerStats() {
 
         if (gameMode == 0) {
-            for (int j = 0; j < ((entryTable[nonStrikerIndex]).length); j++) {
+            for (int j = 0; j < ((teamBatterRows[nonStrikerIndex]).length); j++) {
                 batsmanStats[nonStrikerIndex][j] = batsmanBase[nonStrikerIndex][j];
             }
 
@@ -1281,7 +1281,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
         } else {
 
-            for (int j = 0; j < ((entryTable[nonStrikerIndex]).length); j++) {
+            for (int j = 0; j < ((teamBatterRows[nonStrikerIndex]).length); j++) {
                 batsmanStats[nonStrikerIndex][j] = awayBatsmanBase[nonStrikerIndex][j];
             }
 
@@ -1657,8 +1657,8 @@ public final class CricketGame extends BaseCanvas implements GameData
             // count is a starting value, so any positive count passed in returns true. Only the
             // first five lineup entries of opponentTeam are checked, skipping
             // barredBowler and rows whose column 12 equals oversPerBowler.
-            if ((slotSelectors[opponentTeam][j] != barredBowler)
-                    && (bowlerStats[(slotSelectors[opponentTeam][j])][12] != oversPerBowler)) {
+            if ((preferredBowlers[opponentTeam][j] != barredBowler)
+                    && (bowlerStats[(preferredBowlers[opponentTeam][j])][12] != oversPerBowler)) {
                 count++;
             }
         }
@@ -1708,12 +1708,12 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     private void loadBatterRatings(int slot, int batterType) {
-        // batterType is a row of batterRatings. Columns 8 to 11 are overwritten after the copy from the
+        // batterType is a row of batterRatingRows. Columns 8 to 11 are overwritten after the copy from the
         // team table.
-        batsmanStats[slot][8] = quadLimits[batterType][0];
-        batsmanStats[slot][9] = quadLimits[batterType][1];
-        batsmanStats[slot][10] = quadLimits[batterType][2];
-        batsmanStats[slot][11] = quadLimits[batterType][3];
+        batsmanStats[slot][8] = batterRatingRows[batterType][0];
+        batsmanStats[slot][9] = batterRatingRows[batterType][1];
+        batsmanStats[slot][10] = batterRatingRows[batterType][2];
+        batsmanStats[slot][11] = batterRatingRows[batterType][3];
     }
 
     private void loadBowlerStats() {
@@ -1721,7 +1721,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         // opponentTeam's.
         if (gameMode == 1) {
             for (int i = 0; i < 11; i++) {
-                for (int j = 0; j < ((detailTable[i]).length); j++) {
+                for (int j = 0; j < ((teamBowlerRows[i]).length); j++) {
                     bowlerStats[i][j] = bowlerBase[i][j];
                 }
 
@@ -1730,7 +1730,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         } else {
 
             for (int i = 0; i < 11; i++) {
-                for (int j = 0; j < ((detailTable[i]).length); j++) {
+                for (int j = 0; j < ((teamBowlerRows[i]).length); j++) {
                     bowlerStats[i][j] = awayBowlerBase[i][j];
                 }
 
@@ -1876,16 +1876,16 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     private void chooseKeeperAnim() {
         int angle;
-        // Angles 91 to 160 use shot sound 5, 161 to 200 use 6, and 1 to 89 or 341 to 359 use 4.
+        // Angles 91 to 160 use keeper animation 5, 161 to 200 use 6, and 1 to 89 or 341 to 359 use 4.
         // Everything else, including 0, exactly 90, 201 to 340 and 360, uses 2.
         if ((angle = getBallAngle()) > 90 && angle <= 160) {
-            keeperAnim = flagBytesF[5];
+            keeperAnim = keeperAnimations[5];
         } else if (angle > 160 && angle <= 200) {
-            keeperAnim = flagBytesF[6];
+            keeperAnim = keeperAnimations[6];
         } else if ((angle > 0 && angle < 90) || (angle > 340 && angle < 360)) {
-            keeperAnim = flagBytesF[4];
+            keeperAnim = keeperAnimations[4];
         } else {
-            keeperAnim = flagBytesF[2];
+            keeperAnim = keeperAnimations[2];
         }
         throwTargetDy = 0;
 
@@ -1943,11 +1943,11 @@ public final class CricketGame extends BaseCanvas implements GameData
         if (gameMode == 0) {
             fieldFrames =
                     ResourceLoader.loadTintedFrames(5121,
-                                     ResourceLoader.loadPalette(codeSpans[opponentTeam][3]));
+                                     ResourceLoader.loadPalette(teamKitPalettes[opponentTeam][3]));
         } else {
             fieldFrames =
                     ResourceLoader.loadTintedFrames(5121,
-                                     ResourceLoader.loadPalette(codeSpans[playerTeam][3]));
+                                     ResourceLoader.loadPalette(teamKitPalettes[playerTeam][3]));
         }
 
         // This replaces one entry in the frame array the sheet uses, so the sheet draws the
@@ -1972,11 +1972,11 @@ public final class CricketGame extends BaseCanvas implements GameData
         if (gameMode == 0) {
             keeperSprite =
                     ResourceLoader.loadTintedFrames(6145,
-                                     ResourceLoader.loadPalette(codeSpans[opponentTeam][2]));
+                                     ResourceLoader.loadPalette(teamKitPalettes[opponentTeam][2]));
         } else {
             keeperSprite =
                     ResourceLoader.loadTintedFrames(6145,
-                                     ResourceLoader.loadPalette(codeSpans[playerTeam][2]));
+                                     ResourceLoader.loadPalette(teamKitPalettes[playerTeam][2]));
         }
 
         spriteSheets[8] = SpriteSet.load(6144);
@@ -2055,7 +2055,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 		} else {
 			strokeIndex = 33;
 		}
-		sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
+		sprites[0][0].setAnimation(GameData.batsmanAnimations[strokeIndex][0]);
 		// These coordinates equal homeX/homeY and nonStrikerX/nonStrikerY. Row 2 starts in state 10
 		// and row 6 in state 0.
 		objects[2][3] = 10;
@@ -2175,21 +2175,21 @@ public final class CricketGame extends BaseCanvas implements GameData
 						fieldPositions[bowlerStyle][0] += sprites[8][0].getDx();
 					}
 					fieldPositions[bowlerStyle][1] += sprites[8][0].getDy();
-					if ((aimX < 104) && (objects[obj][3] == 2) && (keeperAnim != flagBytesF[11]) && (keeperAnim != flagBytesF[3])) {
+					if ((aimX < 104) && (objects[obj][3] == 2) && (keeperAnim != keeperAnimations[11]) && (keeperAnim != keeperAnimations[3])) {
 						sprites[8][0].setTransform(2);
 					}
-					if ((aimX > 104) && (objects[obj][3] == 2) && (keeperAnim == flagBytesF[3])) {
+					if ((aimX > 104) && (objects[obj][3] == 2) && (keeperAnim == keeperAnimations[3])) {
 						sprites[8][0].setTransform(2);
 					}
-					if ((keeperAnim == flagBytesF[11]) && (aimX > 154)) {
+					if ((keeperAnim == keeperAnimations[11]) && (aimX > 154)) {
 						sprites[8][0].setTransform(2);
 					}
 					// When the batsman's column 2 is 1 the sprite is mirrored and tracks
 					// fieldPositions[bowlerStyle][2]; otherwise it tracks column 0. The extra 35 px
-					// applies to the mirrored shotSounds[11] case.
+					// applies to the mirrored keeperAnimations[11] case.
 					if (batsmanStats[strikerIndex][2] == 1) {
 						sprites[8][0].setX(fieldPositions[bowlerStyle][2] - scrollX);
-					} else if ((keeperAnim == flagBytesF[11]) && (aimX > 154)) {
+					} else if ((keeperAnim == keeperAnimations[11]) && (aimX > 154)) {
 						sprites[8][0].setX(fieldPositions[bowlerStyle][0] - scrollX + 35);
 					} else {
 						sprites[8][0].setX(fieldPositions[bowlerStyle][0] - scrollX);
@@ -2264,7 +2264,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 						}
 						// No bounce frame is drawn while row 3 is in state 4, 6, 7, 10 or 11.
 						if ((objects[3][3] != 11) && (objects[3][3] != 10) && (objects[3][3] != 4) && (objects[3][3] != 6) && (objects[3][3] != 7)) {
-							spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX, aimY + ballHeights[targetRow][ballHeightStep], 0);
+							spriteSheets[2].paint(graphics, GameData.ballFirstFrames[bowlerStyle][0] + bounceCount, aimX, aimY + ballHeights[targetRow][ballHeightStep], 0);
 						}
 					}
 					playing = sprites[0][0].update(previousKeyState);
@@ -2395,7 +2395,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 					}
 					// The frame offset climbs while aimY is greater than trailY, capped at 9.
 					// It falls only at or under the threshold, and whenever it falls it is floored
-					// at 7. In bowlerStyle 2 the falling threshold sits heightMargins[targetRow] lower,
+					// at 7. In bowlerStyle 2 the falling threshold sits tripleCounts[targetRow] lower,
 					// so between the two values it holds.
 					if (aimY > trailY) {
 						bounceCount += 1;
@@ -2434,23 +2434,23 @@ public final class CricketGame extends BaseCanvas implements GameData
 							// column so deliveryHeights[targetRow][deliveryHeightStep] stays in bounds; row 0
 							// keeps reusing the same column.
 							if (targetRow >= 1) {
-								spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX, aimY + deliveryHeights[targetRow][deliveryHeightStep], 0);
+								spriteSheets[2].paint(graphics, GameData.ballFirstFrames[bowlerStyle][0] + bounceCount, aimX, aimY + deliveryHeights[targetRow][deliveryHeightStep], 0);
 								if (deliveryHeightStep < deliveryHeights[targetRow].length - 1) {
 									deliveryHeightStep += 1;
 								}
 							} else {
-								spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX, aimY + deliveryHeights[targetRow][deliveryHeightStep], 0);
+								spriteSheets[2].paint(graphics, GameData.ballFirstFrames[bowlerStyle][0] + bounceCount, aimX, aimY + deliveryHeights[targetRow][deliveryHeightStep], 0);
 							}
 						} else if (((bowlerStyle == 0) && (!paceBounced)) || ((bowlerStyle == 2) && (!spinBounced))) {
 							dotStepsLeft = 0;
 							graphics.setColor(0);
 							graphics.fillRect(aimX, aimY, 3, 3);
-							spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX, trailY + deliveryHeights[targetRow][deliveryHeightStep], 0);
+							spriteSheets[2].paint(graphics, GameData.ballFirstFrames[bowlerStyle][0] + bounceCount, aimX, trailY + deliveryHeights[targetRow][deliveryHeightStep], 0);
 						} else {
 							dotStepsLeft = 0;
 							graphics.setColor(0);
 							graphics.fillRect(aimX, aimY, 3, 3);
-							spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX, aimY + ballHeights[targetRow][ballHeightStep], 0);
+							spriteSheets[2].paint(graphics, GameData.ballFirstFrames[bowlerStyle][0] + bounceCount, aimX, aimY + ballHeights[targetRow][ballHeightStep], 0);
 							// ballHeightStep stops at the last column of its ballHeights row and is not
 							// reset here. Later frames keep using that last entry.
 							if (ballHeightStep < ballHeights[targetRow].length - 1) {
@@ -2471,7 +2471,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 					}
 					graphics.setColor(0);
 					if (strokeIndex < 16) {
-						graphics.drawLine(60, 112 + GameData.bitSpans[strokeIndex] * (GameData.stageParams[bowlerId][0] + batHeight), 200, 112 + GameData.bitSpans[strokeIndex] * (GameData.stageParams[bowlerId][0] + batHeight));
+						graphics.drawLine(60, 112 + GameData.strokeZoneShifts[strokeIndex] * (GameData.bowlerTypeParams[bowlerId][0] + batHeight), 200, 112 + GameData.strokeZoneShifts[strokeIndex] * (GameData.bowlerTypeParams[bowlerId][0] + batHeight));
 					}
 					continue;
 				case 10:
@@ -2482,12 +2482,12 @@ public final class CricketGame extends BaseCanvas implements GameData
 				case 12:
 					graphics.setColor(0);
 					graphics.fillRect(aimX - scrollX, aimY - scrollY, 3, 3);
-					spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + 8, aimX - scrollX, aimY + ballHeights[targetRow][ballHeightStep] - scrollY, 0);
+					spriteSheets[2].paint(graphics, GameData.ballFirstFrames[bowlerStyle][0] + 8, aimX - scrollX, aimY + ballHeights[targetRow][ballHeightStep] - scrollY, 0);
 					continue;
 				case 6:
 					graphics.setColor(0);
 					graphics.fillRect(aimX - scrollX, aimY - scrollY, 3, 3);
-					spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + 8, aimX - scrollX, aimY + ballHeights[targetRow][ballHeightStep] - scrollY, 0);
+					spriteSheets[2].paint(graphics, GameData.ballFirstFrames[bowlerStyle][0] + 8, aimX - scrollX, aimY + ballHeights[targetRow][ballHeightStep] - scrollY, 0);
 					// The swing logic runs only while the roll offset is negative and ballInAir is
 					// unset. With strokeType 1, the first frame outside that sets ballInAir, so
 					// from then on the offset drops by 1 every frame.
@@ -2498,7 +2498,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 							ballHeights[targetRow][ballHeightStep] += 2;
 						} else if (strokeType == 1) {
 							// The threshold is scaled before dividing, so integer division cuts
-							// the most off. For example, swingTable[elevationIndex][1] = 31 gives 62 /
+							// the most off. For example, rowLimits[elevationIndex][1] = 31 gives 62 /
 							// 3 = 20. Below that the offset shrinks by column 2 and the sprite is
 							// flipped (ballRising). Between 20 and 31 it holds, and at 31 or more it grows by
 							// column 2.
@@ -2530,14 +2530,14 @@ public final class CricketGame extends BaseCanvas implements GameData
 					if (aimY > 70) {
 						graphics.setColor(0);
 						graphics.fillRect(aimX - scrollX, aimY - scrollY, 3, 3);
-						spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX - scrollX, aimY + ballHeights[targetRow][ballHeightStep] - scrollY, 0);
+						spriteSheets[2].paint(graphics, GameData.ballFirstFrames[bowlerStyle][0] + bounceCount, aimX - scrollX, aimY + ballHeights[targetRow][ballHeightStep] - scrollY, 0);
 						ballHeights[targetRow][ballHeightStep] -= 1;
 					}
 					continue;
 				case 16:
 					graphics.setColor(0);
 					graphics.fillRect(aimX - scrollX, aimY - scrollY, 3, 3);
-					spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX - scrollX, aimY + ballHeights[targetRow][ballHeightStep] - scrollY, 0);
+					spriteSheets[2].paint(graphics, GameData.ballFirstFrames[bowlerStyle][0] + bounceCount, aimX - scrollX, aimY + ballHeights[targetRow][ballHeightStep] - scrollY, 0);
 					continue;
 				default:
 					continue;
@@ -2559,10 +2559,10 @@ public final class CricketGame extends BaseCanvas implements GameData
 						// run-up (state 1) only, row 3 moves to state 5 and row 4 to state 2: a
 						// later animation of the bowler (an appeal, a celebration) does not bowl
 						// the ball again.
-						if ((sprites[1][0].frameNo == GameData.stageCodes[bowlerStyle][1] - 6) && (objects[3][3] != 7)) {
+						if ((sprites[1][0].frameNo == GameData.runUpFrames[bowlerStyle][1] - 6) && (objects[3][3] != 7)) {
 							sprites[0][1].setAnimation(38);
 						}
-						if (state == 1 && (sprites[1][0].frameNo == GameData.stageCodes[bowlerStyle][1]) && (objects[3][3] != 7)) {
+						if (state == 1 && (sprites[1][0].frameNo == GameData.runUpFrames[bowlerStyle][1]) && (objects[3][3] != 7)) {
 							objects[3][3] = 5;
 							objects[4][3] = 2;
 							if (gameMode == 1) {
@@ -2571,7 +2571,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 						}
 					} else {
 						// In a replay the release points are fixed at 7 and 10 rather than
-						// taken from releaseFrames. updateBatsmanPosition is always called here,
+						// taken from runUpFrames. updateBatsmanPosition is always called here,
 						// because replaying is true in this branch.
 						if (sprites[1][0].frameNo == 7) {
 							sprites[0][1].setAnimation(38);
@@ -2683,9 +2683,9 @@ public final class CricketGame extends BaseCanvas implements GameData
 			}
 		}
 		if (objects[3][3] == 10) {
-			// State 10 draws its bounce frame after every object, raised by elevationBase[0].
-			int offset = ballHeights[targetRow][ballHeightStep] + GameData.baseDelta[0];
-			spriteSheets[2].paint(graphics, GameData.singleCounts[bowlerStyle][0] + bounceCount, aimX - scrollX, aimY + offset - scrollY, 0);
+			// State 10 draws its bounce frame after every object, raised by ballElevationBase[0].
+			int offset = ballHeights[targetRow][ballHeightStep] + GameData.ballElevationBase[0];
+			spriteSheets[2].paint(graphics, GameData.ballFirstFrames[bowlerStyle][0] + bounceCount, aimX - scrollX, aimY + offset - scrollY, 0);
 		}
 		// && binds tighter than ||, so the ballVariant exclusions and !ended form one alternative:
 		// the bar and batsman can draw while the variant animation is still running. Every other
@@ -2861,52 +2861,52 @@ public final class CricketGame extends BaseCanvas implements GameData
         g.fillRect(75, 38, 5, 5);
         // Zone markers
         g.setColor(255, 255, 255);
-        g.fillRect(GameData.emptyPairs[0][0], 40, 2, 2);
+        g.fillRect(GameData.zoneEdges[0][0], 40, 2, 2);
         g.setColor(255, 0, 0);
-        g.fillRect(GameData.emptyPairs[1][0], 40, 2, 2);
+        g.fillRect(GameData.zoneEdges[1][0], 40, 2, 2);
         g.setColor(255, 0, 0);
-        g.fillRect(GameData.emptyPairs[1][1], 40, 2, 2);
+        g.fillRect(GameData.zoneEdges[1][1], 40, 2, 2);
         g.setColor(0, 0, 255);
-        g.fillRect(GameData.emptyPairs[2][0], 40, 2, 2);
+        g.fillRect(GameData.zoneEdges[2][0], 40, 2, 2);
         g.setColor(0, 0, 255);
-        g.fillRect(GameData.emptyPairs[2][1], 40, 2, 2);
+        g.fillRect(GameData.zoneEdges[2][1], 40, 2, 2);
         g.setColor(0, 255, 255);
-        g.fillRect(GameData.emptyPairs[3][0], 40, 2, 2);
+        g.fillRect(GameData.zoneEdges[3][0], 40, 2, 2);
         g.setColor(0, 255, 255);
-        g.fillRect(GameData.emptyPairs[3][1], 40, 2, 2);
+        g.fillRect(GameData.zoneEdges[3][1], 40, 2, 2);
     }
 
     private void updateZone() {
         // bandWidth is the width of each band on either side of the centre marker.
-        int bandWidth = (GameData.stageParams[bowlerId][0] + this.batHeight);
+        int bandWidth = (GameData.bowlerTypeParams[bowlerId][0] + this.batHeight);
         // Puts the gauge fill's end in the same x coordinates as the zone markers.
         int gaugePos = (45 + this.elapsedTicks);
 
-        // Centre marker, moved by ballZoneShift bands. With bandWidth 5 and shift 0, the centre
+        // Centre marker, moved by strokeZoneShifts bands. With bandWidth 5 and shift 0, the centre
         // is 93 and the bands span 88-98, 83-103 and 78-108.
-        GameData.emptyPairs[0][0] = 93 - (GameData.bitSpans[strokeIndex] * bandWidth);
-        GameData.emptyPairs[1][0] = GameData.emptyPairs[0][0] - bandWidth;
-        GameData.emptyPairs[1][1] = GameData.emptyPairs[0][0] + bandWidth;
+        GameData.zoneEdges[0][0] = 93 - (GameData.strokeZoneShifts[strokeIndex] * bandWidth);
+        GameData.zoneEdges[1][0] = GameData.zoneEdges[0][0] - bandWidth;
+        GameData.zoneEdges[1][1] = GameData.zoneEdges[0][0] + bandWidth;
 
-        GameData.emptyPairs[2][0] = GameData.emptyPairs[0][0] - (bandWidth * 2);
-        GameData.emptyPairs[2][1] = GameData.emptyPairs[0][0] + (bandWidth * 2);
+        GameData.zoneEdges[2][0] = GameData.zoneEdges[0][0] - (bandWidth * 2);
+        GameData.zoneEdges[2][1] = GameData.zoneEdges[0][0] + (bandWidth * 2);
 
-        GameData.emptyPairs[3][0] = GameData.emptyPairs[0][0] - (bandWidth * 3);
-        GameData.emptyPairs[3][1] = GameData.emptyPairs[0][0] + (bandWidth * 3);
+        GameData.zoneEdges[3][0] = GameData.zoneEdges[0][0] - (bandWidth * 3);
+        GameData.zoneEdges[3][1] = GameData.zoneEdges[0][0] + (bandWidth * 3);
 
-        // Checked in order and the first match wins. A gaugePos at or left of zoneBounds[3][0]
+        // Checked in order and the first match wins. A gaugePos at or left of zoneEdges[3][0]
         // leaves currentRange unchanged.
-        if (gaugePos > GameData.emptyPairs[3][0] && gaugePos <= GameData.emptyPairs[2][0]) {
+        if (gaugePos > GameData.zoneEdges[3][0] && gaugePos <= GameData.zoneEdges[2][0]) {
             currentRange = 0;
-        } else if (gaugePos > GameData.emptyPairs[2][0] && gaugePos <= GameData.emptyPairs[1][0]) {
+        } else if (gaugePos > GameData.zoneEdges[2][0] && gaugePos <= GameData.zoneEdges[1][0]) {
             currentRange = 1;
-        } else if (gaugePos > GameData.emptyPairs[1][0] && gaugePos <= GameData.emptyPairs[1][1]) {
+        } else if (gaugePos > GameData.zoneEdges[1][0] && gaugePos <= GameData.zoneEdges[1][1]) {
             currentRange = 2;
-        } else if (gaugePos > GameData.emptyPairs[1][1] && gaugePos <= GameData.emptyPairs[2][1]) {
+        } else if (gaugePos > GameData.zoneEdges[1][1] && gaugePos <= GameData.zoneEdges[2][1]) {
             currentRange = 3;
-        } else if (gaugePos > GameData.emptyPairs[2][0] && gaugePos <= GameData.emptyPairs[3][1]) {
+        } else if (gaugePos > GameData.zoneEdges[2][0] && gaugePos <= GameData.zoneEdges[3][1]) {
             currentRange = 4;
-        } else if (gaugePos > GameData.emptyPairs[3][1]) {
+        } else if (gaugePos > GameData.zoneEdges[3][1]) {
             currentRange = 4;
         }
     }
@@ -5215,20 +5215,20 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     /**
-     * Sweeps ballSpinRaw from 0 up to batsmanLimits[bowlerId][4] * 8 in steps of 4, one step
+     * Sweeps ballSpinRaw from 0 up to bowlerTypeParams[bowlerId][4] * 8 in steps of 4, one step
      * every second tick, then back down. With a limit of 5 the top is 40, reached after 10 steps
      * or 20 ticks. The equality tests that turn the sweep rely on ballSpinRaw staying a multiple
      * of 4; starting from 0 it does.
      */
     private void animateSwing() {
-        if (ballSpinRaw < stageParams[bowlerId][4] * 8 && !isSwingReturning) {
+        if (ballSpinRaw < bowlerTypeParams[bowlerId][4] * 8 && !isSwingReturning) {
             swingTick++;
             if (swingTick % 2 == 0) {
                 swingTick = 0;
                 ballSpinRaw += 4;
             }
             // Tested in the same tick as the step, so the sweep turns without pausing at the top.
-            if (ballSpinRaw == stageParams[bowlerId][4] * 8) {
+            if (ballSpinRaw == bowlerTypeParams[bowlerId][4] * 8) {
                 isSwingReturning = true;
             }
         } else if (isSwingReturning) {
@@ -5245,12 +5245,12 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     /**
      * The height marker sits 2 px per batHeight step from x = 1. The swing marker sits at
-     * meterBaseX[bowlerStyle] plus ballSpinRaw / 4, one pixel per swing step.
+     * swingMarkerFrames[bowlerStyle] plus ballSpinRaw / 4, one pixel per swing step.
      */
     private void drawMeters(Graphics graphics) {
         sprites[21][0].update(previousKeyState);
         spriteSheets[21].paint(graphics, 1 + batHeight * 2, 5, 118, 0);
-        spriteSheets[21].paint(graphics, stepCounts[bowlerStyle] + ballSpinRaw / 4, 5, 118, 0);
+        spriteSheets[21].paint(graphics, swingMarkerFrames[bowlerStyle] + ballSpinRaw / 4, 5, 118, 0);
         // && binds tighter than ||. The right bar is skipped when ballVariant is 7 and ended is
         // set, or whenever introPhase is not -1.
         if (ballVariant == 7 && ended || introPhase != -1) {
@@ -5390,9 +5390,9 @@ public final class CricketGame extends BaseCanvas implements GameData
         ballRow = getCellRow();
         ballCol = getCellCol();
         // the pattern table has 7 cells per row
-        for (int i = 0; i < byteRowTable[ballRow * 7 + ballCol].length; i++) {
-            ballFlags[i] = byteRowTable[ballRow * 7 + ballCol][i];
-            new StringBuffer(String.valueOf(i)).append("   **   ").append(ballFlags[0]).append("   ").append(ballFlags[1]).append("  balllength   ").append(ballFlags[2]).append(" ROW ").append(ballRow).append(" COL ").append(ballCol).append(" length  ").append(byteRowTable[ballRow * 7 + ballCol].length).toString();
+        for (int i = 0; i < ballFlagRows[ballRow * 7 + ballCol].length; i++) {
+            ballFlags[i] = ballFlagRows[ballRow * 7 + ballCol][i];
+            new StringBuffer(String.valueOf(i)).append("   **   ").append(ballFlags[0]).append("   ").append(ballFlags[1]).append("  balllength   ").append(ballFlags[2]).append(" ROW ").append(ballRow).append(" COL ").append(ballCol).append(" length  ").append(ballFlagRows[ballRow * 7 + ballCol].length).toString();
         }
     }
 
@@ -5404,7 +5404,7 @@ public final class CricketGame extends BaseCanvas implements GameData
      */
     private void setVerticalStance() {
         int unusedIndex = 0;
-        int half = (stageParams[bowlerId][3] - stageParams[bowlerId][2]) / 2;
+        int half = (bowlerTypeParams[bowlerId][3] - bowlerTypeParams[bowlerId][2]) / 2;
         switch (bowlerStyle) {
             case 0:
                 if (batHeight > half) {
@@ -5449,7 +5449,7 @@ public final class CricketGame extends BaseCanvas implements GameData
      */
     private void setHorizontalStance() {
         int unusedIndex = 0;
-        int half = stageParams[bowlerId][4] * 8 / 2;
+        int half = bowlerTypeParams[bowlerId][4] * 8 / 2;
         switch (bowlerStyle) {
             case 0:
                 if (ballSpinRaw > half) {
@@ -5634,21 +5634,21 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void selectStroke() {
         updateTargetCell();
         // stroke table index taken from the swing meter position
-        int shotIndex = 5 - (stageParams[bowlerId][4] - ballSpinRaw / 4);
+        int shotIndex = 5 - (bowlerTypeParams[bowlerId][4] - ballSpinRaw / 4);
         new StringBuffer(" selectbatsmanStroke >>>>> ").append(shotIndex).toString();
         switch (targetRow) {
             case 0:
                 if (targetCol == 0) {
-                    randomRange(0, pairIndexY.length - 1);
-                    strokeIndex = widthTableA[shotIndex];
+                    randomRange(0, defaultStrokesRow0Col0.length - 1);
+                    strokeIndex = strokesRow0Col0[shotIndex];
                 }
                 if (targetCol == 1) {
-                    randomRange(0, tripleIndexAb.length - 1);
-                    strokeIndex = widthTableD[shotIndex];
+                    randomRange(0, defaultStrokesRow0Col1.length - 1);
+                    strokeIndex = strokesRow0Col1[shotIndex];
                 }
                 if (targetCol == 2) {
-                    randomRange(0, tripleIndexAe.length - 1);
-                    strokeIndex = widthTableG[shotIndex];
+                    randomRange(0, defaultStrokesRow0Col2.length - 1);
+                    strokeIndex = strokesRow0Col2[shotIndex];
                 }
                 // Must stay after the table lookups. When updateTargetCell saw zone 2, a column 0
                 // target forces strokeIndex to 4 whatever the table gave.
@@ -5658,30 +5658,30 @@ public final class CricketGame extends BaseCanvas implements GameData
                 break;
             case 1:
                 if (targetCol == 0) {
-                    randomRange(0, tripleIndexZ.length - 1);
-                    strokeIndex = widthTableB[shotIndex];
+                    randomRange(0, defaultStrokesRow1Col0.length - 1);
+                    strokeIndex = strokesRow1Col0[shotIndex];
                 }
                 if (targetCol == 1) {
-                    randomRange(0, sextupleIndexAc.length - 1);
-                    strokeIndex = widthTableE[shotIndex];
+                    randomRange(0, defaultStrokesRow1Col1.length - 1);
+                    strokeIndex = strokesRow1Col1[shotIndex];
                 }
                 if (targetCol == 2) {
-                    randomRange(0, tripleIndexAf.length - 1);
-                    strokeIndex = widthTableH[shotIndex];
+                    randomRange(0, defaultStrokesRow1Col2.length - 1);
+                    strokeIndex = strokesRow1Col2[shotIndex];
                 }
                 break;
             case 2:
                 if (targetCol == 0) {
-                    randomRange(0, singleIndexAa.length - 1);
-                    strokeIndex = widthTableC[shotIndex];
+                    randomRange(0, defaultStrokesRow2Col0.length - 1);
+                    strokeIndex = strokesRow2Col0[shotIndex];
                 }
                 if (targetCol == 1) {
-                    randomRange(0, pairIndexAd.length - 1);
-                    strokeIndex = widthTableF[shotIndex];
+                    randomRange(0, defaultStrokesRow2Col1.length - 1);
+                    strokeIndex = strokesRow2Col1[shotIndex];
                 }
                 if (targetCol == 2) {
-                    randomRange(0, singleIndexAg.length - 1);
-                    strokeIndex = widthTableI[shotIndex];
+                    randomRange(0, defaultStrokesRow2Col2.length - 1);
+                    strokeIndex = strokesRow2Col2[shotIndex];
                 }
                 break;
         }
@@ -5693,50 +5693,50 @@ public final class CricketGame extends BaseCanvas implements GameData
      */
     private void selectLeftStroke() {
         updateTargetCell();
-        int shotIndex = 5 - (stageParams[bowlerId][4] - ballSpinRaw / 4);
+        int shotIndex = 5 - (bowlerTypeParams[bowlerId][4] - ballSpinRaw / 4);
         new StringBuffer(" LEFT  selectbatsmanStroke >>>>> ").append(shotIndex).append(" targetRow ").append(targetRow).append(" targetCol ").append(targetCol).toString();
         switch (targetRow) {
             case 0:
                 if (targetCol == 0) {
-                    randomRange(0, tripleIndexAe.length - 1);
-                    strokeIndex = widthTableJ[shotIndex];
+                    randomRange(0, defaultStrokesRow0Col2.length - 1);
+                    strokeIndex = leftStrokesRow0Col0[shotIndex];
                 }
                 if (targetCol == 1) {
-                    randomRange(0, tripleIndexAb.length - 1);
-                    strokeIndex = widthTableK[shotIndex];
+                    randomRange(0, defaultStrokesRow0Col1.length - 1);
+                    strokeIndex = leftStrokesRow0Col1[shotIndex];
                 }
                 if (targetCol == 2) {
-                    randomRange(0, pairIndexY.length - 1);
-                    strokeIndex = widthTableL[shotIndex];
+                    randomRange(0, defaultStrokesRow0Col0.length - 1);
+                    strokeIndex = leftStrokesRow0Col2[shotIndex];
                 }
                 break;
             case 1:
                 if (targetCol == 0) {
-                    randomRange(0, tripleIndexAf.length - 1);
-                    strokeIndex = widthTableM[shotIndex];
+                    randomRange(0, defaultStrokesRow1Col2.length - 1);
+                    strokeIndex = leftStrokesRow1Col0[shotIndex];
                 }
                 if (targetCol == 1) {
-                    strokeIndex = widthTableN[shotIndex];
+                    strokeIndex = leftStrokesRow1Col1[shotIndex];
                 }
                 if (targetCol == 2) {
                     new StringBuffer(" BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB> ").append(shotIndex).toString();
-                    strokeIndex = widthTableO[shotIndex];
+                    strokeIndex = leftStrokesRow1Col2[shotIndex];
                     new StringBuffer(" BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB ").append(strokeIndex).toString();
                 }
                 break;
             case 2:
                 new StringBuffer(" current_range ").append(currentRange).append(" SPINNNNN ").append(ballSpinRaw / 4).toString();
                 if (targetCol == 0) {
-                    randomRange(0, singleIndexAg.length - 1);
-                    strokeIndex = widthTableP[shotIndex];
+                    randomRange(0, defaultStrokesRow2Col2.length - 1);
+                    strokeIndex = leftStrokesRow2Col0[shotIndex];
                 }
                 if (targetCol == 1) {
-                    randomRange(0, pairIndexAm.length - 1);
-                    strokeIndex = widthTableQ[shotIndex];
+                    randomRange(0, leftDefaultStrokesRow2Col1.length - 1);
+                    strokeIndex = leftStrokesRow2Col1[shotIndex];
                 }
                 if (targetCol == 2) {
-                    randomRange(0, singleIndexAa.length - 1);
-                    strokeIndex = widthTableR[shotIndex];
+                    randomRange(0, defaultStrokesRow2Col0.length - 1);
+                    strokeIndex = leftStrokesRow2Col2[shotIndex];
                 }
                 break;
         }
@@ -5752,45 +5752,45 @@ public final class CricketGame extends BaseCanvas implements GameData
         switch (targetRow) {
             case 0:
                 if (targetCol == 0) {
-                    short roll = randomRange(0, pairIndexY.length - 1);
-                    strokeIndex = pairIndexY[roll];
+                    short roll = randomRange(0, defaultStrokesRow0Col0.length - 1);
+                    strokeIndex = defaultStrokesRow0Col0[roll];
                 }
                 if (targetCol == 1) {
-                    short roll = randomRange(0, tripleIndexAb.length - 1);
-                    strokeIndex = tripleIndexAb[roll];
+                    short roll = randomRange(0, defaultStrokesRow0Col1.length - 1);
+                    strokeIndex = defaultStrokesRow0Col1[roll];
                 }
                 if (targetCol == 2) {
-                    short roll = randomRange(0, tripleIndexAe.length - 1);
-                    strokeIndex = tripleIndexAe[roll];
+                    short roll = randomRange(0, defaultStrokesRow0Col2.length - 1);
+                    strokeIndex = defaultStrokesRow0Col2[roll];
                 }
                 break;
             case 1:
                 if (targetCol == 0) {
-                    short roll = randomRange(0, tripleIndexZ.length - 1);
-                    strokeIndex = tripleIndexZ[roll];
+                    short roll = randomRange(0, defaultStrokesRow1Col0.length - 1);
+                    strokeIndex = defaultStrokesRow1Col0[roll];
                 }
                 if (targetCol == 1) {
-                    short roll = randomRange(0, sextupleIndexAc.length - 1);
-                    strokeIndex = sextupleIndexAc[roll];
+                    short roll = randomRange(0, defaultStrokesRow1Col1.length - 1);
+                    strokeIndex = defaultStrokesRow1Col1[roll];
                 }
                 if (targetCol == 2) {
-                    short roll = randomRange(0, tripleIndexAf.length - 1);
-                    strokeIndex = tripleIndexAf[roll];
+                    short roll = randomRange(0, defaultStrokesRow1Col2.length - 1);
+                    strokeIndex = defaultStrokesRow1Col2[roll];
                 }
                 break;
             case 2:
                 new StringBuffer(" current_range ").append(currentRange).append(" SPINNNNN ").append(ballSpinRaw / 4).toString();
                 if (targetCol == 0) {
-                    short roll = randomRange(0, singleIndexAa.length - 1);
-                    strokeIndex = singleIndexAa[roll];
+                    short roll = randomRange(0, defaultStrokesRow2Col0.length - 1);
+                    strokeIndex = defaultStrokesRow2Col0[roll];
                 }
                 if (targetCol == 1) {
-                    short roll = randomRange(0, pairIndexAd.length - 1);
-                    strokeIndex = pairIndexAd[roll];
+                    short roll = randomRange(0, defaultStrokesRow2Col1.length - 1);
+                    strokeIndex = defaultStrokesRow2Col1[roll];
                 }
                 if (targetCol == 2) {
-                    short roll = randomRange(0, singleIndexAg.length - 1);
-                    strokeIndex = singleIndexAg[roll];
+                    short roll = randomRange(0, defaultStrokesRow2Col2.length - 1);
+                    strokeIndex = defaultStrokesRow2Col2[roll];
                 }
                 break;
         }
@@ -5809,45 +5809,45 @@ public final class CricketGame extends BaseCanvas implements GameData
         switch (targetRow) {
             case 0: {
                 if (targetCol == 0) {
-                    short which = randomRange(0, tripleIndexAh.length - 1);
-                    strokeIndex = tripleIndexAh[which];
+                    short which = randomRange(0, leftDefaultStrokesRow0Col0.length - 1);
+                    strokeIndex = leftDefaultStrokesRow0Col0[which];
                 }
                 if (targetCol == 1) {
-                    short which = randomRange(0, tripleIndexAk.length - 1);
-                    strokeIndex = tripleIndexAk[which];
+                    short which = randomRange(0, leftDefaultStrokesRow0Col1.length - 1);
+                    strokeIndex = leftDefaultStrokesRow0Col1[which];
                 }
                 if (targetCol != 2) break;
-                short which = randomRange(0, pairIndexAn.length - 1);
-                strokeIndex = pairIndexAn[which];
+                short which = randomRange(0, leftDefaultStrokesRow0Col2.length - 1);
+                strokeIndex = leftDefaultStrokesRow0Col2[which];
                 break;
             }
             case 1: {
                 if (targetCol == 0) {
-                    short which = randomRange(0, tripleIndexAi.length - 1);
-                    strokeIndex = tripleIndexAi[which];
+                    short which = randomRange(0, leftDefaultStrokesRow1Col0.length - 1);
+                    strokeIndex = leftDefaultStrokesRow1Col0[which];
                 }
                 if (targetCol == 1) {
-                    short which = randomRange(0, sextupleIndexAl.length - 1);
-                    strokeIndex = sextupleIndexAl[which];
+                    short which = randomRange(0, leftDefaultStrokesRow1Col1.length - 1);
+                    strokeIndex = leftDefaultStrokesRow1Col1[which];
                 }
                 if (targetCol != 2) break;
-                short which = randomRange(0, tripleIndexAo.length - 1);
-                strokeIndex = tripleIndexAo[which];
+                short which = randomRange(0, leftDefaultStrokesRow1Col2.length - 1);
+                strokeIndex = leftDefaultStrokesRow1Col2[which];
                 break;
             }
             case 2: {
                 new StringBuffer(" current_range ").append(currentRange).append(" SPINNNNN").append(ballSpinRaw / 4).toString();
                 if (targetCol == 0) {
-                    short which = randomRange(0, singleIndexAj.length - 1);
-                    strokeIndex = singleIndexAj[which];
+                    short which = randomRange(0, leftDefaultStrokesRow2Col0.length - 1);
+                    strokeIndex = leftDefaultStrokesRow2Col0[which];
                 }
                 if (targetCol == 1) {
-                    short which = randomRange(0, pairIndexAm.length - 1);
-                    strokeIndex = pairIndexAm[which];
+                    short which = randomRange(0, leftDefaultStrokesRow2Col1.length - 1);
+                    strokeIndex = leftDefaultStrokesRow2Col1[which];
                 }
                 if (targetCol != 2) break;
-                short which = randomRange(0, singleIndexAp.length - 1);
-                strokeIndex = singleIndexAp[which];
+                short which = randomRange(0, leftDefaultStrokesRow2Col2.length - 1);
+                strokeIndex = leftDefaultStrokesRow2Col2[which];
             }
         }
     }
@@ -5938,40 +5938,40 @@ public final class CricketGame extends BaseCanvas implements GameData
         switch (targetRow) {
             case 0: {
                 if (targetCol == 0) {
-                    for (int l = 0; l < pairIndexA.length; ++l) {
-                        if (stroke != pairIndexA[l]) continue;
+                    for (int l = 0; l < validStrokesRow0Col0.length; ++l) {
+                        if (stroke != validStrokesRow0Col0[l]) continue;
                         return true;
                     }
                 }
                 if (targetCol == 1) {
-                    for (int l = 0; l < tripleIndexD.length; ++l) {
-                        if (stroke != tripleIndexD[l]) continue;
+                    for (int l = 0; l < validStrokesRow0Col1.length; ++l) {
+                        if (stroke != validStrokesRow0Col1[l]) continue;
                         return true;
                     }
                 }
                 if (targetCol != 2) break;
-                for (int l = 0; l < tripleIndexG.length; ++l) {
-                    if (stroke != tripleIndexG[l]) continue;
+                for (int l = 0; l < validStrokesRow0Col2.length; ++l) {
+                    if (stroke != validStrokesRow0Col2[l]) continue;
                     return true;
                 }
                 break;
             }
             case 1: {
                 if (targetCol == 0) {
-                    for (int l = 0; l < tripleIndexB.length; ++l) {
-                        if (stroke != tripleIndexB[l]) continue;
+                    for (int l = 0; l < validStrokesRow1Col0.length; ++l) {
+                        if (stroke != validStrokesRow1Col0[l]) continue;
                         return true;
                     }
                 }
                 if (targetCol == 1) {
-                    for (int l = 0; l < quadIndexE.length; ++l) {
-                        if (stroke != quadIndexE[l]) continue;
+                    for (int l = 0; l < validStrokesRow1Col1.length; ++l) {
+                        if (stroke != validStrokesRow1Col1[l]) continue;
                         return true;
                     }
                 }
                 if (targetCol != 2) break;
-                for (int l = 0; l < pairIndexH.length; ++l) {
-                    if (stroke != pairIndexH[l]) continue;
+                for (int l = 0; l < validStrokesRow1Col2.length; ++l) {
+                    if (stroke != validStrokesRow1Col2[l]) continue;
                     return true;
                 }
                 break;
@@ -5979,20 +5979,20 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 2: {
                 new StringBuffer(" current_range ").append(currentRange).append(" SPINNNNN ").append(ballSpinRaw / 4).toString();
                 if (targetCol == 0) {
-                    for (int l = 0; l < pairIndexC.length; ++l) {
-                        if (stroke != pairIndexC[l]) continue;
+                    for (int l = 0; l < validStrokesRow2Col0.length; ++l) {
+                        if (stroke != validStrokesRow2Col0[l]) continue;
                         return true;
                     }
                 }
                 if (targetCol == 1) {
-                    for (int l = 0; l < singleIndexF.length; ++l) {
-                        if (stroke != singleIndexF[l]) continue;
+                    for (int l = 0; l < validStrokesRow2Col1.length; ++l) {
+                        if (stroke != validStrokesRow2Col1[l]) continue;
                         return true;
                     }
                 }
                 if (targetCol != 2) break;
-                for (int l = 0; l < singleIndexI.length; ++l) {
-                    if (stroke != singleIndexI[l]) continue;
+                for (int l = 0; l < validStrokesRow2Col2.length; ++l) {
+                    if (stroke != validStrokesRow2Col2[l]) continue;
                     return true;
                 }
             }
@@ -6082,40 +6082,40 @@ public final class CricketGame extends BaseCanvas implements GameData
         switch (targetRow) {
             case 0: {
                 if (targetCol == 0) {
-                    for (int i = 0; i < pairIndexJ.length; ++i) {
-                        if (index != pairIndexJ[i]) continue;
+                    for (int i = 0; i < validLeftStrokesRow0Col0.length; ++i) {
+                        if (index != validLeftStrokesRow0Col0[i]) continue;
                         return true;
                     }
                 }
                 if (targetCol == 1) {
-                    for (int i = 0; i < singleIndexM.length; ++i) {
-                        if (index != singleIndexM[i]) continue;
+                    for (int i = 0; i < validLeftStrokesRow0Col1.length; ++i) {
+                        if (index != validLeftStrokesRow0Col1[i]) continue;
                         return true;
                     }
                 }
                 if (targetCol != 2) break;
-                for (int i = 0; i < singleIndexP.length; ++i) {
-                    if (index != singleIndexP[i]) continue;
+                for (int i = 0; i < validLeftStrokesRow0Col2.length; ++i) {
+                    if (index != validLeftStrokesRow0Col2[i]) continue;
                     return true;
                 }
                 break;
             }
             case 1: {
                 if (targetCol == 0) {
-                    for (int i = 0; i < singleIndexK.length; ++i) {
-                        if (index != singleIndexK[i]) continue;
+                    for (int i = 0; i < validLeftStrokesRow1Col0.length; ++i) {
+                        if (index != validLeftStrokesRow1Col0[i]) continue;
                         return true;
                     }
                 }
                 if (targetCol == 1) {
-                    for (int i = 0; i < singleIndexN.length; ++i) {
-                        if (index != singleIndexN[i]) continue;
+                    for (int i = 0; i < validLeftStrokesRow1Col1.length; ++i) {
+                        if (index != validLeftStrokesRow1Col1[i]) continue;
                         return true;
                     }
                 }
                 if (targetCol != 2) break;
-                for (int i = 0; i < singleIndexQ.length; ++i) {
-                    if (index != singleIndexQ[i]) continue;
+                for (int i = 0; i < validLeftStrokesRow1Col2.length; ++i) {
+                    if (index != validLeftStrokesRow1Col2[i]) continue;
                     return true;
                 }
                 break;
@@ -6123,20 +6123,20 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 2: {
                 new StringBuffer(" current_range ").append(currentRange).append(" SPINNNNN ").append(ballSpinRaw / 4).toString();
                 if (targetCol == 0) {
-                    for (int i = 0; i < pairIndexL.length; ++i) {
-                        if (index != pairIndexL[i]) continue;
+                    for (int i = 0; i < validLeftStrokesRow2Col0.length; ++i) {
+                        if (index != validLeftStrokesRow2Col0[i]) continue;
                         return true;
                     }
                 }
                 if (targetCol == 1) {
-                    for (int i = 0; i < singleIndexO.length; ++i) {
-                        if (index != singleIndexO[i]) continue;
+                    for (int i = 0; i < validLeftStrokesRow2Col1.length; ++i) {
+                        if (index != validLeftStrokesRow2Col1[i]) continue;
                         return true;
                     }
                 }
                 if (targetCol != 2) break;
-                for (int i = 0; i < singleIndexR.length; ++i) {
-                    if (index != singleIndexR[i]) continue;
+                for (int i = 0; i < validLeftStrokesRow2Col2.length; ++i) {
+                    if (index != validLeftStrokesRow2Col2[i]) continue;
                     return true;
                 }
             }
@@ -7407,11 +7407,11 @@ public final class CricketGame extends BaseCanvas implements GameData
         // Sheets 32 and 33 share the same sheet resource. Only the fielder set differs, chosen
         // from column 4 of the home (playerTeam) and away (opponentTeam) team rows.
         dialogSpritesC = ResourceLoader.loadTintedFrames(15363,
-                ResourceLoader.loadPalette(GameData.codeSpans[playerTeam][4]));
+                ResourceLoader.loadPalette(GameData.teamKitPalettes[playerTeam][4]));
         spriteSheets[32] = SpriteSet.load(15360);
         spriteSheets[32].parts = dialogSpritesC;
         dialogSpritesD = ResourceLoader.loadTintedFrames(15363,
-                ResourceLoader.loadPalette(GameData.codeSpans[opponentTeam][4]));
+                ResourceLoader.loadPalette(GameData.teamKitPalettes[opponentTeam][4]));
         spriteSheets[33] = SpriteSet.load(15360);
         spriteSheets[33].parts = dialogSpritesD;
     }
@@ -8112,11 +8112,11 @@ public final class CricketGame extends BaseCanvas implements GameData
                     while (currentBowler == barredBowler || bowlerStats[currentBowler][4] == 1 || bowlerStats[currentBowler][12] == oversPerBowler || barredBowler == -1) {
                         new StringBuffer("checkoppFirstPriorityBowlerEligible(0)").append(hasPriorityBowlerLeft(0)).toString();
                         // While hasPriorityBowlerLeft(0) is true, the pick comes from the first entries
-                        // of the opponentTeam row of bowlingPriority. Otherwise any row index from
+                        // of the opponentTeam row of preferredBowlers. Otherwise any row index from
                         // randomRange(0, 10) is tried.
                         if (hasPriorityBowlerLeft(0)) {
                             short pick = randomRange(0, 4);
-                            currentBowler = GameData.slotSelectors[opponentTeam][pick];
+                            currentBowler = GameData.preferredBowlers[opponentTeam][pick];
                         } else {
                             currentBowler = randomRange(0, 10);
                         }
@@ -8596,16 +8596,16 @@ public final class CricketGame extends BaseCanvas implements GameData
                     loadBatterRatings(i, batsmanStats[i][1]);
                 }
 
-                // All 15 rows are read, but each row only up to GameData.statLayout[i].length
+                // All 15 rows are read, but each row only up to GameData.teamBatterRows[i].length
                 // columns. The two arrays in each pair are interleaved value by value, matching
                 // the write order.
                 for (int i = 0; i < 15; i++) {
-                    for (int j = 0; j < GameData.entryTable[i].length; j++) {
+                    for (int j = 0; j < GameData.teamBatterRows[i].length; j++) {
                         batsmanBase[i][j] = BaseCanvas.readInt();
                         awayBatsmanBase[i][j] = BaseCanvas.readInt();
 
                     }
-                    for (int j = 0; j < GameData.entryTable[i].length; j++) {
+                    for (int j = 0; j < GameData.teamBatterRows[i].length; j++) {
                         bowlerBase[i][j] = BaseCanvas.readInt();
                         awayBowlerBase[i][j] = BaseCanvas.readInt();
                     }
@@ -8741,12 +8741,12 @@ public final class CricketGame extends BaseCanvas implements GameData
             }
 
             for (int i = 0; i < 15; i++) {
-                for (int j = 0; j < GameData.entryTable[i].length; j++) {
+                for (int j = 0; j < GameData.teamBatterRows[i].length; j++) {
                     BaseCanvas.writeInt(batsmanBase[i][j]);
                     BaseCanvas.writeInt(awayBatsmanBase[i][j]);
 
                 }
-                for (int j = 0; j < GameData.entryTable[i].length; j++) {
+                for (int j = 0; j < GameData.teamBatterRows[i].length; j++) {
                     BaseCanvas.writeInt(bowlerBase[i][j]);
                     BaseCanvas.writeInt(awayBowlerBase[i][j]);
                 }
@@ -8939,11 +8939,11 @@ public final class CricketGame extends BaseCanvas implements GameData
       if(gameMode == 0) {
          // In gameMode 0, playerTeam takes the first kit and opponentTeam the second; otherwise the
          // roles swap.
-         this.playerFrames[0] = ResourceLoader.loadTintedFrames(GameData.pairAltValues[0], ResourceLoader.loadPalette(GameData.codeSpans[this.playerTeam][0]));
-         this.playerFrames[1] = ResourceLoader.loadTintedFrames(GameData.pairAltValues[1], ResourceLoader.loadPalette(GameData.codeSpans[this.opponentTeam][1]));
+         this.playerFrames[0] = ResourceLoader.loadTintedFrames(GameData.playerFrameIds[0], ResourceLoader.loadPalette(GameData.teamKitPalettes[this.playerTeam][0]));
+         this.playerFrames[1] = ResourceLoader.loadTintedFrames(GameData.playerFrameIds[1], ResourceLoader.loadPalette(GameData.teamKitPalettes[this.opponentTeam][1]));
       } else {
-         this.playerFrames[0] = ResourceLoader.loadTintedFrames(GameData.pairAltValues[0], ResourceLoader.loadPalette(GameData.codeSpans[this.opponentTeam][0]));
-         this.playerFrames[1] = ResourceLoader.loadTintedFrames(GameData.pairAltValues[1], ResourceLoader.loadPalette(GameData.codeSpans[this.playerTeam][1]));
+         this.playerFrames[0] = ResourceLoader.loadTintedFrames(GameData.playerFrameIds[0], ResourceLoader.loadPalette(GameData.teamKitPalettes[this.opponentTeam][0]));
+         this.playerFrames[1] = ResourceLoader.loadTintedFrames(GameData.playerFrameIds[1], ResourceLoader.loadPalette(GameData.teamKitPalettes[this.playerTeam][1]));
       }
 
       // These slots are overwritten with references to other entries in the same array, not with
@@ -8969,9 +8969,9 @@ public final class CricketGame extends BaseCanvas implements GameData
 
    private void loadSheets() {
       // This must run after loadPlayerFrames, because the sheets take their frames from playerFrames.
-      this.spriteSheets[0] = SpriteSet.load(GameData.pairBaseValues[0]);
+      this.spriteSheets[0] = SpriteSet.load(GameData.playerSheetIds[0]);
       this.spriteSheets[0].parts = this.playerFrames[0];
-      this.spriteSheets[1] = SpriteSet.load(GameData.pairBaseValues[1]);
+      this.spriteSheets[1] = SpriteSet.load(GameData.playerSheetIds[1]);
       this.spriteSheets[1].parts = this.playerFrames[1];
    }
 
@@ -9083,7 +9083,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 		case 39:
 			if (wasKey1Pressed() && fieldSetIndex > 0)
 				fieldSetIndex--;
-			else if (wasKey6Pressed() && fieldSetIndex < (oversBowled >= powerplayOvers ? 7 : GameData.codeBytes.length - 1))
+			else if (wasKey6Pressed() && fieldSetIndex < (oversBowled >= powerplayOvers ? 7 : GameData.earlyFieldSetIds.length - 1))
 				fieldSetIndex++;
 			else if (wasKey27Pressed() || wasKey8Pressed())
 			{
@@ -9587,32 +9587,32 @@ public final class CricketGame extends BaseCanvas implements GameData
                             xDelta = 0;
                             int ballAngle = getBallAngle();
                             boolean atStumps = isPlayerAtStumps();
-                            // A sound is picked only while row 3 is in state 5 or 14 and aimY is
-                            // inside smallCodeCosts[bowlerStyle]. An aimX below 54 or above 154 always
-                            // gives shotSounds[11]. Otherwise targetRow 0 or 1 gives shotSounds[2]
-                            // and higher rows give shotSounds[3]. For example, aimX 40 gives [11]
+                            // An animation is picked only while row 3 is in state 5 or 14 and aimY is
+                            // inside ballPassLines[bowlerStyle]. An aimX below 54 or above 154 always
+                            // gives keeperAnimations[11]. Otherwise targetRow 0 or 1 gives keeperAnimations[2]
+                            // and higher rows give keeperAnimations[3]. For example, aimX 40 gives [11]
                             // on any row, and aimX 100 on row 0 gives [2].
-                            if (aimY < 1 + GameData.smallCodeCosts[bowlerStyle] && (objects[3][3] == 5 || objects[3][3] == 14)) {
+                            if (aimY < 1 + GameData.ballPassLines[bowlerStyle] && (objects[3][3] == 5 || objects[3][3] == 14)) {
                                 new StringBuffer("  Xfactor >>>>>>>>>>>>   ").append(aimX).toString();
                                 if (targetRow < 2) {
                                     if (aimX < 54) {
-                                        keeperAnim = GameData.flagBytesF[11];
+                                        keeperAnim = GameData.keeperAnimations[11];
                                         setFrameUnflipped(8, keeperAnim);
                                     } else if (aimX > 154) {
-                                        keeperAnim = GameData.flagBytesF[11];
+                                        keeperAnim = GameData.keeperAnimations[11];
                                         setFrameUnflipped(8, keeperAnim);
                                     } else {
-                                        keeperAnim = GameData.flagBytesF[2];
+                                        keeperAnim = GameData.keeperAnimations[2];
                                         setFrameUnflipped(8, keeperAnim);
                                     }
                                 } else if (aimX < 54) {
-                                    keeperAnim = GameData.flagBytesF[11];
+                                    keeperAnim = GameData.keeperAnimations[11];
                                     setFrameUnflipped(8, keeperAnim);
                                 } else if (aimX > 154) {
-                                    keeperAnim = GameData.flagBytesF[11];
+                                    keeperAnim = GameData.keeperAnimations[11];
                                     setFrameUnflipped(8, keeperAnim);
                                 } else {
-                                    keeperAnim = GameData.flagBytesF[3];
+                                    keeperAnim = GameData.keeperAnimations[3];
                                     setFrameUnflipped(8, keeperAnim);
                                 }
                                 // While row 3 is in state 6, row 0 stays in state 1 and does not
@@ -9628,27 +9628,27 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 chooseKeeperAnim();
                             }
                             // ballAngle is split into (0, 90], (90, 160] and (160, 200). Each band
-                            // swaps in its own sound only when batsmenRunning; otherwise the last sound
+                            // swaps in its own animation only when batsmenRunning; otherwise the last animation
                             // is replayed. Angles outside (0, 200) fall through to the next check
-                            // and use shotSounds[7].
+                            // and use keeperAnimations[7].
                             if (objects[3][3] == 11 && atStumps && ballAngle > 0 && ballAngle < 200) {
                                 if (ballAngle > 90 && ballAngle <= 160) {
                                     if (!batsmenRunning) {
                                         setFrameUnflipped(8, keeperAnim);
                                     } else {
-                                        keeperAnim = GameData.flagBytesF[9];
+                                        keeperAnim = GameData.keeperAnimations[9];
                                         setFrameUnflipped(8, keeperAnim);
                                     }
                                 } else if (ballAngle > 160 && ballAngle <= 200) {
                                     if (!batsmenRunning) {
                                         setFrameUnflipped(8, keeperAnim);
                                     } else {
-                                        keeperAnim = GameData.flagBytesF[10];
+                                        keeperAnim = GameData.keeperAnimations[10];
                                         setFrameUnflipped(8, keeperAnim);
                                     }
                                 } else if (ballAngle > 0 && ballAngle <= 90) {
                                     if (batsmenRunning) {
-                                        keeperAnim = GameData.flagBytesF[8];
+                                        keeperAnim = GameData.keeperAnimations[8];
                                     }
                                     setFrameUnflipped(8, keeperAnim);
                                 }
@@ -9657,7 +9657,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             }
                             if (objects[3][3] == 11 && atStumps) {
                                 if (batsmenRunning) {
-                                    keeperAnim = GameData.flagBytesF[7];
+                                    keeperAnim = GameData.keeperAnimations[7];
                                 }
                                 setFrameUnflipped(8, keeperAnim);
                                 objects[0][3] = 3;
@@ -9677,10 +9677,10 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     rangeStep = 4;
                                 }
                                 int angle = computeAngle(fieldPositions[bowlerStyle][sideIndex] - scrollX, fieldPositions[bowlerStyle][1] - scrollY, aimX - scrollX, aimY - scrollY);
-                                // Row 0 moves only when the current sound is not shotSounds[11].
-                                // That sound is picked only for an aim outside x 54..154, so in
+                                // Row 0 moves only when the current animation is not keeperAnimations[11].
+                                // That animation is picked only for an aim outside x 54..154, so in
                                 // that case row 0 keeps its x.
-                                if (keeperAnim != GameData.flagBytesF[11]) {
+                                if (keeperAnim != GameData.keeperAnimations[11]) {
                                     fieldPositions[bowlerStyle][sideIndex] += headingDx(rangeStep, angle);
                                 }
                                 // Once sprite 8 shows frame 1 or later, row 3 is parked in state 7
@@ -9688,10 +9688,10 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 if (sprites[8][0].frameNo >= 1 && objects[3][3] != 14) {
                                     objects[3][3] = 7;
                                 }
-                                // catchFrames is indexed by the sound value itself, so every sound
-                                // picked above must be a valid catchFrames index. The take happens
+                                // keeperCatchFrames is indexed by the animation itself, so every animation
+                                // picked above must be a valid keeperCatchFrames index. The take happens
                                 // only when no four or six is found.
-                                if (sprites[8][0].frameNo >= GameData.flagBytesG[keeperAnim] && !isBoundary() && !isAirBoundary()) {
+                                if (sprites[8][0].frameNo >= GameData.keeperCatchFrames[keeperAnim] && !isBoundary() && !isAirBoundary()) {
                                     new StringBuffer(" WICKET_KEEPER_CAUGHT_BALL >>>>>> ").append(objects[3][3])
                                             .toString();
                                     // State 14 is the take after an edge. A take made before the
@@ -9884,9 +9884,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     // The stroke effect on sprite 26 is shown only for strokeIndex
                                     // below 16 with currentRange 2.
                                     if (strokeIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.batsmanAnimations[strokeIndex][0]);
                                     // State 4 waits for the stroke animation's hit frame.
                                     objects[2][3] = 4;
                                     savedStrokeType = strokeType;
@@ -9949,9 +9949,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (strokeIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.batsmanAnimations[strokeIndex][0]);
                                     objects[2][3] = 4;
                                     savedStrokeType = strokeType;
                                     savedRange = currentRange;
@@ -9980,9 +9980,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (strokeIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.batsmanAnimations[strokeIndex][0]);
                                     objects[2][3] = 4;
                                     savedStrokeType = strokeType;
                                     savedRange = currentRange;
@@ -9999,9 +9999,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (strokeIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.batsmanAnimations[strokeIndex][0]);
                                     objects[2][3] = 4;
                                     savedStrokeType = strokeType;
                                     savedRange = currentRange;
@@ -10025,9 +10025,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (strokeIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.batsmanAnimations[strokeIndex][0]);
                                     objects[2][3] = 4;
                                     savedStrokeType = strokeType;
                                     savedRange = currentRange;
@@ -10051,9 +10051,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (strokeIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.batsmanAnimations[strokeIndex][0]);
                                     objects[2][3] = 4;
                                     savedStrokeType = strokeType;
                                     savedRange = currentRange;
@@ -10071,9 +10071,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (strokeIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.batsmanAnimations[strokeIndex][0]);
                                     objects[2][3] = 4;
                                     savedStrokeType = strokeType;
                                     savedRange = currentRange;
@@ -10097,9 +10097,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (strokeIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.batsmanAnimations[strokeIndex][0]);
                                     objects[2][3] = 4;
                                     savedStrokeType = strokeType;
                                     savedRange = currentRange;
@@ -10123,9 +10123,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (strokeIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.batsmanAnimations[strokeIndex][0]);
                                     objects[2][3] = 4;
                                     savedStrokeType = strokeType;
                                     savedRange = currentRange;
@@ -10143,9 +10143,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (strokeIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.batsmanAnimations[strokeIndex][0]);
                                     objects[2][3] = 4;
                                     savedStrokeType = strokeType;
                                     savedRange = currentRange;
@@ -10169,9 +10169,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
                                             .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (strokeIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.batsmanAnimations[strokeIndex][0]);
                                     objects[2][3] = 4;
                                     savedStrokeType = strokeType;
                                     savedRange = currentRange;
@@ -10186,14 +10186,14 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     if (!ballReleased) {
                                         strokeType = 0;
                                         selectStroke();
-                                        sprites[0][0].setAnimation(GameData.codeMapLong[0][0]);
+                                        sprites[0][0].setAnimation(GameData.batsmanAnimations[0][0]);
                                     }
                                     ballReleased = true;
                                 } else {
                                     if (!ballReleased) {
                                         strokeType = 0;
                                         selectLeftStroke();
-                                        sprites[0][0].setAnimation(GameData.codeMapLong[0][0]);
+                                        sprites[0][0].setAnimation(GameData.batsmanAnimations[0][0]);
                                     }
                                     ballReleased = true;
                                 }
@@ -10221,9 +10221,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     aiShotPending = false;
                                     strokeStarted = true;
                                     if (strokeIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.batsmanAnimations[strokeIndex][0]);
                                     objects[2][3] = 4;
                                 }
                                 // These are saved every frame. Row 2 leaves state 2 on the frame
@@ -10256,9 +10256,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                             .append(hitTime).append("  ").append(elevationIndex).append("  ").append(strokeType).toString();
                                     aiShotPending = false;
                                     if (strokeIndex < 16 && currentRange == 2) {
-                                        sprites[26][0].setAnimation(GameData.codeMapShort[strokeIndex][0]);
+                                        sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
                                     }
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
+                                    sprites[0][0].setAnimation(GameData.batsmanAnimations[strokeIndex][0]);
                                     objects[2][3] = 4;
                                 }
                             }
@@ -10276,11 +10276,11 @@ public final class CricketGame extends BaseCanvas implements GameData
                             if (strokeIndex == 3 && gameMode == 1) {
                                 currentRange = 2;
                             }
-                            int hitFrame = GameData.flagBytesH[strokeIndex];
+                            int hitFrame = GameData.strokeHitFrames[strokeIndex];
                             // At range 3 the hit lands one frame earlier, so a hit frame of 5
                             // becomes 4. A hit frame of 0 is kept, so it never becomes -1.
-                            if (currentRange == 3 && GameData.flagBytesH[strokeIndex] > 0) {
-                                hitFrame = GameData.flagBytesH[strokeIndex] - 1;
+                            if (currentRange == 3 && GameData.strokeHitFrames[strokeIndex] > 0) {
+                                hitFrame = GameData.strokeHitFrames[strokeIndex] - 1;
                             }
                             if (sprites[0][0].frameNo == hitFrame) {
                                 new StringBuffer(" CURRENT_RANGE ").append(currentRange).toString();
@@ -10299,12 +10299,12 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     }
                                     edgeHit = edged;
                                     savedKeeperRoll = keeperRoll;
-                                    // An edge on a stroke whose strokeProperties column 1 is 1
+                                    // An edge on a stroke whose strokeTraits column 1 is 1
                                     // goes to the keeper only on a keeper roll of 0: row 4 goes to
                                     // state 3 and row 3 to state 14. Otherwise the ball goes into
                                     // play as row 3 state 6, unless row 1 is in state 1 or row 3
                                     // is already in state 15.
-                                    if (edged && GameData.pairSlotTable[strokeIndex][1] == 1 && keeperRoll == 0) {
+                                    if (edged && GameData.strokeTraits[strokeIndex][1] == 1 && keeperRoll == 0) {
                                         if (replaying) {
                                             ballVariant = 2;
                                             setFrame(10, 2);
@@ -10405,7 +10405,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 if (!isNoBall && !isFreeHit) {
                                     objects[4][3] = 3;
                                     sprites[1][0].setAnimation(9);
-                                    keeperAnim = GameData.flagBytesF[13];
+                                    keeperAnim = GameData.keeperAnimations[13];
                                     setFrameUnflipped(8, keeperAnim);
                                 }
                                 // While speedSlots[2] is non-zero, row 3's state 12 does not call
@@ -10423,17 +10423,17 @@ public final class CricketGame extends BaseCanvas implements GameData
                             } else {
                                 objects[2][3] = 6;
                                 strikerRunAnim = 19;
-                                sprites[0][0].setAnimation(GameData.codeMapLong[strikerRunAnim][0]);
+                                sprites[0][0].setAnimation(GameData.batsmanAnimations[strikerRunAnim][0]);
                             }
                             // A turnaround is offered only while y is still below 118 on the
                             // outward leg, in gameMode 0 and not replaying. Both batsmen then head
                             // back in state 11.
                             if (wasKey16Pressed() && !replaying && homeY < 118 && gameMode == 0) {
                                 strikerRunAnim = 21;
-                                sprites[0][0].setAnimation(GameData.codeMapLong[strikerRunAnim][0]);
+                                sprites[0][0].setAnimation(GameData.batsmanAnimations[strikerRunAnim][0]);
                                 objects[2][3] = 11;
                                 nonStrikerRunAnim = 19;
-                                sprites[0][1].setAnimation(GameData.codeMapLong[nonStrikerRunAnim][0]);
+                                sprites[0][1].setAnimation(GameData.batsmanAnimations[nonStrikerRunAnim][0]);
                                 objects[6][3] = 11;
                                 refreshScreen();
                             }
@@ -10451,7 +10451,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 ballRuns++;
                             }
                             strikerRunAnim = 27;
-                            sprites[0][0].setAnimation(GameData.codeMapLong[strikerRunAnim][0]);
+                            sprites[0][0].setAnimation(GameData.batsmanAnimations[strikerRunAnim][0]);
                             objects[2][3] = 7;
                             continue;
                         case 7:
@@ -10474,8 +10474,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     objects[6][3] = 5;
                                     strikerRunAnim = 18;
                                     nonStrikerRunAnim = 20;
-                                    sprites[0][0].setAnimation(GameData.codeMapLong[strikerRunAnim][0]);
-                                    sprites[0][1].setAnimation(GameData.codeMapLong[nonStrikerRunAnim][0]);
+                                    sprites[0][0].setAnimation(GameData.batsmanAnimations[strikerRunAnim][0]);
+                                    sprites[0][1].setAnimation(GameData.batsmanAnimations[nonStrikerRunAnim][0]);
                                     refreshScreen();
                                     continue;
                                 // In gameMode 1 the run starts by itself when isWorthRunning
@@ -10493,8 +10493,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         objects[6][3] = 5;
                                         strikerRunAnim = 18;
                                         nonStrikerRunAnim = 20;
-                                        sprites[0][0].setAnimation(GameData.codeMapLong[strikerRunAnim][0]);
-                                        sprites[0][1].setAnimation(GameData.codeMapLong[nonStrikerRunAnim][0]);
+                                        sprites[0][0].setAnimation(GameData.batsmanAnimations[strikerRunAnim][0]);
+                                        sprites[0][1].setAnimation(GameData.batsmanAnimations[nonStrikerRunAnim][0]);
                                     }
                                     continue;
                                 }
@@ -10516,7 +10516,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             batsmenRunning = false;
                             objects[2][3] = 12;
                             strikerRunAnim = 21;
-                            sprites[0][0].setAnimation(GameData.codeMapLong[strikerRunAnim][0]);
+                            sprites[0][0].setAnimation(GameData.batsmanAnimations[strikerRunAnim][0]);
                             continue;
                         case 12:
                             if (homeY > 74) {
@@ -10525,7 +10525,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             }
                             batsmenRunning = false;
                             strikerRunAnim = 28;
-                            sprites[0][0].setAnimation(GameData.codeMapLong[strikerRunAnim][0]);
+                            sprites[0][0].setAnimation(GameData.batsmanAnimations[strikerRunAnim][0]);
                             objects[2][3] = 7;
                             continue;
                         default:
@@ -10576,7 +10576,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                             .append(ballFlags[0]).append(" outType  ").append(ballFlags[1])
                                             .append("  balllength   ").append(ballFlags[2]).append(" ROW ").append(ballRow)
                                             .append(" COL ").append(ballCol).append(" length  ")
-                                            .append(GameData.byteRowTable[ballRow * 7 + ballCol].length).toString();
+                                            .append(GameData.ballFlagRows[ballRow * 7 + ballCol].length).toString();
                                     objects[4][4] = 0;
                                     sprites[2][0].setAnimation(3);
                                     objects[row][3] = 2;
@@ -10636,9 +10636,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     trailY = cursorOffsetY;
                                     // Integer division: an attribute of 20 with ballSpinRaw 30
                                     // gives 20 - 7 = 13.
-                                    spinFactor = GameData.stageParams[bowlerId][4] - ballSpinRaw / 4;
+                                    spinFactor = GameData.bowlerTypeParams[bowlerId][4] - ballSpinRaw / 4;
                                     objects[row][3] = 4;
-                                    new StringBuffer(" &&  ").append(GameData.stageParams[bowlerId][4]).toString();
+                                    new StringBuffer(" &&  ").append(GameData.bowlerTypeParams[bowlerId][4]).toString();
                                     // Row 4 and row 2 start in the same frame, so the batting
                                     // window opens as the ball is released.
                                     objects[4][3] = 1;
@@ -10659,10 +10659,10 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         isNoBall = false;
                                     }
                                     if (bowlerStyle == 2) {
-                                        keeperAnim = GameData.flagBytesF[12];
+                                        keeperAnim = GameData.keeperAnimations[12];
                                         setFrameUnflipped(8, keeperAnim);
                                     } else {
-                                        keeperAnim = GameData.flagBytesF[1];
+                                        keeperAnim = GameData.keeperAnimations[1];
                                         setFrameUnflipped(8, keeperAnim);
                                     }
                                     if (!isNoBall) {
@@ -10679,9 +10679,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     trailY = cursorOffsetY;
                                     randomizeHorizontalStance();
                                     savedBallSpin = spinBand;
-                                    spinFactor = GameData.stageParams[bowlerId][4] - ballSpinRaw / 4;
+                                    spinFactor = GameData.bowlerTypeParams[bowlerId][4] - ballSpinRaw / 4;
                                     objects[row][3] = 4;
-                                    new StringBuffer(" &&  ").append(GameData.stageParams[bowlerId][4]).toString();
+                                    new StringBuffer(" &&  ").append(GameData.bowlerTypeParams[bowlerId][4]).toString();
                                     objects[4][3] = 1;
                                     objects[4][4] = 0;
                                     objects[2][3] = 2;
@@ -10698,10 +10698,10 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     }
                                     savedLength = batHeight;
                                     if (bowlerStyle == 2) {
-                                        keeperAnim = GameData.flagBytesF[12];
+                                        keeperAnim = GameData.keeperAnimations[12];
                                         setFrameUnflipped(8, keeperAnim);
                                     } else {
-                                        keeperAnim = GameData.flagBytesF[1];
+                                        keeperAnim = GameData.keeperAnimations[1];
                                         setFrameUnflipped(8, keeperAnim);
                                     }
                                     if (!isNoBall) {
@@ -10722,7 +10722,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     ballSpinRaw = savedSpin;
                                     spinBand = savedBallSpin;
                                     speedBand = savedBallSpeed;
-                                    spinFactor = GameData.stageParams[bowlerId][4] - ballSpinRaw / 4;
+                                    spinFactor = GameData.bowlerTypeParams[bowlerId][4] - ballSpinRaw / 4;
                                     objects[row][3] = 4;
                                     objects[4][3] = 1;
                                     objects[4][4] = 0;
@@ -10733,11 +10733,11 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         isNoBall = false;
                                     }
                                     if (bowlerStyle == 2) {
-                                        keeperAnim = GameData.flagBytesF[12];
+                                        keeperAnim = GameData.keeperAnimations[12];
                                         setFrameUnflipped(8, keeperAnim);
                                         continue;
                                     }
-                                    keeperAnim = GameData.flagBytesF[1];
+                                    keeperAnim = GameData.keeperAnimations[1];
                                     setFrameUnflipped(8, keeperAnim);
                                 }
                             }
@@ -10777,7 +10777,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 objects[3][3] = 15;
                                 if (targetCol == 1 && targetRow < 2 && currentRange == 0 && !isNoBall && !isFreeHit) {
                                     sprites[1][0].setAnimation(10);
-                                    keeperAnim = GameData.flagBytesF[13];
+                                    keeperAnim = GameData.keeperAnimations[13];
                                     setFrameUnflipped(8, keeperAnim);
                                     isPendingCatch = true;
                                 }
@@ -10845,7 +10845,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             moveReboundBall();
                             throwTravelled += ballSpeed;
                             int ballAngle = getBallAngle();
-                            int yElevation = ballHeights[targetRow][ballHeightStep] + GameData.baseDelta[0];
+                            int yElevation = ballHeights[targetRow][ballHeightStep] + GameData.ballElevationBase[0];
                             // flightLimit is half of ballDistance, or a third when the angle is in
                             // (0, 200). A distance of 300 gives 150 or 100.
                             long flightLimit = ballDistance / 2L;
@@ -11047,7 +11047,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 objects[4][3] = 0;
                                 objects[2][3] = 0;
                                 strokeIndex = 0;
-                                sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
+                                sprites[0][0].setAnimation(GameData.batsmanAnimations[strokeIndex][0]);
                             }
                             continue;
                         default:
@@ -11110,7 +11110,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             }
                             objects[6][3] = 6;
                             nonStrikerRunAnim = 21;
-                            sprites[0][1].setAnimation(GameData.codeMapLong[nonStrikerRunAnim][0]);
+                            sprites[0][1].setAnimation(GameData.batsmanAnimations[nonStrikerRunAnim][0]);
                             continue;
                         case 6:
                             if (nonStrikerY > 74) {
@@ -11119,7 +11119,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             }
                             batsmenRunning = false;
                             nonStrikerRunAnim = 28;
-                            sprites[0][1].setAnimation(GameData.codeMapLong[nonStrikerRunAnim][0]);
+                            sprites[0][1].setAnimation(GameData.batsmanAnimations[nonStrikerRunAnim][0]);
                             objects[6][3] = 7;
                             continue;
                         case 11:
@@ -11131,7 +11131,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             batsmenRunning = false;
                             objects[6][3] = 12;
                             nonStrikerRunAnim = 19;
-                            sprites[0][1].setAnimation(GameData.codeMapLong[nonStrikerRunAnim][0]);
+                            sprites[0][1].setAnimation(GameData.batsmanAnimations[nonStrikerRunAnim][0]);
                             continue;
                         case 12:
                             if (nonStrikerY < 163) {
@@ -11140,7 +11140,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             }
                             batsmenRunning = false;
                             nonStrikerRunAnim = 27;
-                            sprites[0][1].setAnimation(GameData.codeMapLong[nonStrikerRunAnim][0]);
+                            sprites[0][1].setAnimation(GameData.batsmanAnimations[nonStrikerRunAnim][0]);
                             objects[6][3] = 7;
                             continue;
                         default:
@@ -11154,7 +11154,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     // The ball has passed the bat once it is above the line where row 0 (the keeper) goes for it.
     private boolean hasBallPassed() {
-        return aimY < 1 + GameData.smallCodeCosts[bowlerStyle];
+        return aimY < 1 + GameData.ballPassLines[bowlerStyle];
     }
 
 
@@ -11217,11 +11217,11 @@ public final class CricketGame extends BaseCanvas implements GameData
                 // GameData.PLAYER_ATTRIBUTES rather than from the arrays, and the write loop uses
                 // the same order and widths.
                 for (int i = 0; i < 15; i++) {
-                    for (int j = 0; j < GameData.entryTable[i].length; j++) {
+                    for (int j = 0; j < GameData.teamBatterRows[i].length; j++) {
                         batsmanBase[i][j] = BaseCanvas.readInt();
                         awayBatsmanBase[i][j] = BaseCanvas.readInt();
                     }
-                    for (int j = 0; j < GameData.entryTable[i].length; j++) {
+                    for (int j = 0; j < GameData.teamBatterRows[i].length; j++) {
                         bowlerBase[i][j] = BaseCanvas.readInt();
                         awayBowlerBase[i][j] = BaseCanvas.readInt();
                     }
@@ -11314,11 +11314,11 @@ public final class CricketGame extends BaseCanvas implements GameData
                 }
             }
             for (int i = 0; i < 15; i++) {
-                for (int j = 0; j < GameData.entryTable[i].length; j++) {
+                for (int j = 0; j < GameData.teamBatterRows[i].length; j++) {
                     BaseCanvas.writeInt(batsmanBase[i][j]);
                     BaseCanvas.writeInt(awayBatsmanBase[i][j]);
                 }
-                for (int j = 0; j < GameData.entryTable[i].length; j++) {
+                for (int j = 0; j < GameData.teamBatterRows[i].length; j++) {
                     BaseCanvas.writeInt(bowlerBase[i][j]);
                     BaseCanvas.writeInt(awayBowlerBase[i][j]);
                 }
@@ -11664,11 +11664,11 @@ public final class CricketGame extends BaseCanvas implements GameData
             }
             if (screenState == 21) {
                 // mark captain and wicket keeper of the opponent side
-                if (awayBatsmanBase[id - firstText][0] == awayBatsmanBase[GameData.weightTable[opponentTeam]][0]
+                if (awayBatsmanBase[id - firstText][0] == awayBatsmanBase[GameData.captainRows[opponentTeam]][0]
                         && awayBowlerBase[id - firstText][4] == 1) {
                     drawLabel(graphics, "(C/WK)", 20 + textWidth(label) + 3 + 15, 44 + (id - firstText) * 14, 20, 1, 4);
                 } else {
-                    if (awayBatsmanBase[id - firstText][0] == awayBatsmanBase[GameData.weightTable[opponentTeam]][0]) {
+                    if (awayBatsmanBase[id - firstText][0] == awayBatsmanBase[GameData.captainRows[opponentTeam]][0]) {
                         drawLabel(graphics, "(C)", 20 + textWidth(label) + 3 + 15, 44 + (id - firstText) * 14, 20, 1, 4);
                     }
                     if (awayBowlerBase[id - firstText][4] == 1) {
@@ -11692,12 +11692,12 @@ public final class CricketGame extends BaseCanvas implements GameData
                             cursor == index ? 1 : 2);
                 }
                 // mark captain and wicket keeper of the user side
-                if (batsmanBase[index][0] == batsmanBase[GameData.weightTable[playerTeam]][0] && bowlerBase[index][4] == 1) {
+                if (batsmanBase[index][0] == batsmanBase[GameData.captainRows[playerTeam]][0] && bowlerBase[index][4] == 1) {
                     drawLabel(graphics, "(C/WK)", 20 + textWidth(label) + 3 - 1 + 15, 44 + index * 14, 20,
                             cursor == index - textId ? 1 : 0, 4);
                     return;
                 }
-                if (batsmanBase[index][0] == batsmanBase[GameData.weightTable[playerTeam]][0]) {
+                if (batsmanBase[index][0] == batsmanBase[GameData.captainRows[playerTeam]][0]) {
                     drawLabel(graphics, "(C)", 20 + textWidth(label) + 3 - 1 + 15, 44 + index * 14, 20,
                             cursor == index - textId ? 1 : 0, 4);
                 }
@@ -11933,7 +11933,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 if (wasKey2Pressed()
                         && (!replaying)) {
                     // Keeps the batsman at least 7 units inside the crease bound. With
-                    // creaseBounds[0][0] at 100, key 2 works only when x is above 107, and key 5
+                    // altSlotTable[0][0] at 100, key 2 works only when x is above 107, and key 5
                     // only when x is below 138.
                     if (objects[2][1]
                             > altSlotTable[0][0]
@@ -11948,7 +11948,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             lastShot = strokeIndex;
                             sprites[0][0]
                                     .setAnimation(
-                                            GameData.codeMapLong[strokeIndex][0]);
+                                            GameData.batsmanAnimations[strokeIndex][0]);
                             refreshScreen();
                         }
                     }
@@ -11969,7 +11969,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             lastShot = strokeIndex;
                             sprites[0][0]
                                     .setAnimation(
-                                            GameData.codeMapLong[strokeIndex][0]);
+                                            GameData.batsmanAnimations[strokeIndex][0]);
                             refreshScreen();
                         }
                     }
@@ -11988,12 +11988,12 @@ public final class CricketGame extends BaseCanvas implements GameData
                         if ((targetCol == 2)
                                 && (spinBand == 5)) {
                             sprites[0][0]
-                                    .setAnimation(GameData.codeMapLong[16][0]);
+                                    .setAnimation(GameData.batsmanAnimations[16][0]);
                         }
                         if ((targetCol == 0)
                                 && (spinBand == 3)) {
                             sprites[0][0]
-                                    .setAnimation(GameData.codeMapLong[26][0]);
+                                    .setAnimation(GameData.batsmanAnimations[26][0]);
                         }
                         aiFootworkChosen = true;
                     }
@@ -12006,21 +12006,21 @@ public final class CricketGame extends BaseCanvas implements GameData
                             if ((targetRow > 0)
                                     && (ballSpinRaw > 3)) {
                                 sprites[0][0]
-                                        .setAnimation(GameData.codeMapLong[26][0]);
+                                        .setAnimation(GameData.batsmanAnimations[26][0]);
                             } else if ((targetRow == 0)
                                     && (spinBand
                                     == 5)) {
                                 if (randomRange(0, 1)
                                         == 0) {
                                     sprites[0][0]
-                                            .setAnimation(GameData.codeMapLong[26][0]);
+                                            .setAnimation(GameData.batsmanAnimations[26][0]);
                                 }
                             }
                         }
                         if ((targetCol == 0)
                                 && (spinBand == 3)) {
                             sprites[0][0]
-                                    .setAnimation(GameData.codeMapLong[16][0]);
+                                    .setAnimation(GameData.batsmanAnimations[16][0]);
                         }
                         aiFootworkChosen = true;
                     }
@@ -12061,7 +12061,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             if (batsmanStepped) {
                 sprites[0][0]
                         .setAnimation(
-                                GameData.codeMapLong[shotFrame][0]);
+                                GameData.batsmanAnimations[shotFrame][0]);
             }
             new StringBuffer(" AutoARbatsmanX  ").append(
                     lastBatX).toString();
@@ -12174,7 +12174,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             objects[3][3] = 18;
             sprites[0][0]
                     .setAnimation(
-                            GameData.codeMapLong[strokeIndex][0]);
+                            GameData.batsmanAnimations[strokeIndex][0]);
         }
         if (batsmanStats[strikerIndex][12]
                 >= 100
@@ -12189,7 +12189,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             objects[3][3] = 18;
             sprites[0][0]
                     .setAnimation(
-                            GameData.codeMapLong[strokeIndex][0]);
+                            GameData.batsmanAnimations[strokeIndex][0]);
         }
         if (batsmanStats[nonStrikerIndex][12]
                 >= 50
@@ -12205,7 +12205,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             objects[3][3] = 18;
             sprites[0][0]
                     .setAnimation(
-                            GameData.codeMapLong[strokeIndex][0]);
+                            GameData.batsmanAnimations[strokeIndex][0]);
         }
         if (batsmanStats[nonStrikerIndex][12]
                 >= 100
@@ -12221,7 +12221,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             objects[3][3] = 18;
             sprites[0][0]
                     .setAnimation(
-                            GameData.codeMapLong[strokeIndex][0]);
+                            GameData.batsmanAnimations[strokeIndex][0]);
         }
         System.out.println(
                 new StringBuffer(
@@ -12287,8 +12287,8 @@ public final class CricketGame extends BaseCanvas implements GameData
         strokeIndex = 0;
         objects[3][3] = 0;
         syncPosition();
-        aimX = zoneWidths[bowlerStyle][0];
-        aimY = zoneWidths[bowlerStyle][1];
+        aimX = releasePoints[bowlerStyle][0];
+        aimY = releasePoints[bowlerStyle][1];
         objects[4][3] = 0;
         objects[2][3] = 0;
         objects[6][3] = 0;
@@ -12298,9 +12298,9 @@ public final class CricketGame extends BaseCanvas implements GameData
         objects[2][2] = 81;
         objects[6][1] = 174;
         objects[6][2] = 162;
-        sprites[0][0].setAnimation(GameData.codeMapLong[strokeIndex][0]);
+        sprites[0][0].setAnimation(GameData.batsmanAnimations[strokeIndex][0]);
         sprites[0][1].setAnimation(29);
-        sprites[1][0].setAnimation(stageCodes[bowlerStyle][0]);
+        sprites[1][0].setAnimation(runUpFrames[bowlerStyle][0]);
         objects[1][3] = 0;
         setFrame(3, 0);
         loadFieldingSet();
@@ -12319,16 +12319,16 @@ public final class CricketGame extends BaseCanvas implements GameData
         nonStrikerRunAnim = 22;
         batsmenRunning = false;
         objects[0][3] = 0;
-        keeperAnim = flagBytesF[0];
+        keeperAnim = keeperAnimations[0];
         setFrameUnflipped(8, 0);
         loadFieldPositions();
         resetFieldingPlan();
         liftPeaked = false;
         ballReleased = false;
-        // Rows of ballFlagSets have 7 columns. For example, ballRow 1 and ballCol 2 select set 9.
+        // Rows of ballFlagRows have 7 columns. For example, ballRow 1 and ballCol 2 select set 9.
         for (int i = 0;
              i
-                     < byteRowTable[ballRow
+                     < ballFlagRows[ballRow
                      * 7
                      + ballCol].length;
              i++) {
@@ -12420,15 +12420,15 @@ public final class CricketGame extends BaseCanvas implements GameData
                 (cursorOffsetX - 99) * 3;
         int tempY = 0;
         // Spin is ballSpinRaw / 4, truncated, and signed against the bowler's reference in
-        // bowlerSpecs. With raw 14 and reference 2, 3 is above the reference and is stored as -3.
+        // bowlerTypeParams. With raw 14 and reference 2, 3 is above the reference and is stored as -3.
         // A value equal to the reference is stored as 0.
         if ((ballSpinRaw / 4)
-                > stageParams[bowlerId][4]) {
+                > bowlerTypeParams[bowlerId][4]) {
             tempBallSpin =
                     -1
                             * (ballSpinRaw / 4);
         } else if ((ballSpinRaw / 4)
-                == stageParams[bowlerId][4]) {
+                == bowlerTypeParams[bowlerId][4]) {
             tempBallSpin = 0;
         } else {
             tempBallSpin = ballSpinRaw / 4;
@@ -12483,7 +12483,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         int ballAng = 0;
         if (!hasNoShotAngle()) {
             int angleColumn;
-            // Column 4 or 5 of shotAngles is read depending on batsmanStats[strikerIndex][2].
+            // Column 4 or 5 of strokeAngles is read depending on batsmanStats[strikerIndex][2].
             if (batsmanStats[strikerIndex][2] == 0) {
                 angleColumn = 4;
             } else {
@@ -12493,13 +12493,13 @@ public final class CricketGame extends BaseCanvas implements GameData
             // the reset value -1, leaves it 0.
             switch (currentRange) {
                 case 1:
-                    ballAng = bandTable[strokeIndex][angleColumn] - angleJitter;
+                    ballAng = strokeAngles[strokeIndex][angleColumn] - angleJitter;
                     break;
                 case 2:
-                    ballAng = bandTable[strokeIndex][angleColumn];
+                    ballAng = strokeAngles[strokeIndex][angleColumn];
                     break;
                 case 3:
-                    ballAng = bandTable[strokeIndex][angleColumn] + angleJitter;
+                    ballAng = strokeAngles[strokeIndex][angleColumn] + angleJitter;
                     break;
             }
             // Only values above 359 are wrapped, and only once. For example, 350 + 20 = 370
@@ -12523,9 +12523,9 @@ public final class CricketGame extends BaseCanvas implements GameData
         // Called before the stroke check, so ballAngle is updated even when a fixed angle is
         // returned.
         int shotAngle = getBallAngle();
-        // For strokes flagged in strokeFlags, the angle depends only on targetCol. Columns above 1
+        // For strokes flagged in strokeTraits, the angle depends only on targetCol. Columns above 1
         // get 40 and the others 135, and bowlerStyle 2 adds 10 to each.
-        if (pairSlotTable[strokeIndex][1] == 1) {
+        if (strokeTraits[strokeIndex][1] == 1) {
             if (bowlerStyle == 2) {
                 if (targetCol > 1) {
                     angle = 50;
@@ -12791,8 +12791,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 break;
                             }
                             case 10: {
-                                targetX = groundCenterX - 104 + GameData.zoneWidths[0][0];
-                                targetY = groundCenterY - 104 + GameData.zoneWidths[0][1];
+                                targetX = groundCenterX - 104 + GameData.releasePoints[0][0];
+                                targetY = groundCenterY - 104 + GameData.releasePoints[0][1];
                                 angle = computeAngle(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12, targetX, targetY);
                                 break;
                             }
@@ -13404,7 +13404,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             fieldSetPick = randomRange(0, 2);
             // The fieldSetIndex chosen here sets which 9-row block of fieldSetRows every rowOffset below
             // reads.
-            fieldSetIndex = codeBytes[fieldSetPick];
+            fieldSetIndex = earlyFieldSetIds[fieldSetPick];
             loadFieldingSet();
         }
     }
@@ -13717,8 +13717,8 @@ public final class CricketGame extends BaseCanvas implements GameData
          this.loadTeams();
 
          for(i = 0; i < 15; ++i) {
-            // playerIds holds 15 rows per team, so home team 2 reads rows 30 to 44.
-            lineupIds[i] = GameData.entryTable[this.playerTeam * 15 + i][0];
+            // teamBatterRows holds 15 rows per team, so home team 2 reads rows 30 to 44.
+            lineupIds[i] = GameData.teamBatterRows[this.playerTeam * 15 + i][0];
          }
 
          screenState = 22;
@@ -13851,7 +13851,7 @@ public final class CricketGame extends BaseCanvas implements GameData
          this.loadTeams();
 
          for(i = 0; i < 15; ++i) {
-            lineupIds[i] = GameData.entryTable[this.playerTeam * 15 + i][0];
+            lineupIds[i] = GameData.teamBatterRows[this.playerTeam * 15 + i][0];
          }
 
          screenState = 22;
@@ -13941,7 +13941,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
       // This lists the away side's first eleven entries, rows opponentTeam * 15 through opponentTeam * 15
       // + 10.
-      this.drawTextList(g, GameData.entryTable[this.opponentTeam * 15][0], GameData.entryTable[this.opponentTeam * 15 + 10][0], 20, menuIndex);
+      this.drawTextList(g, GameData.teamBatterRows[this.opponentTeam * 15][0], GameData.teamBatterRows[this.opponentTeam * 15 + 10][0], 20, menuIndex);
    }
 
    private void paintRosterFull(Graphics g) {
@@ -14157,7 +14157,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         // barredBowler, so it drops out of every later eligibility test.
         if (gameMode == 0) {
             bowlerId = bowlerStats[currentBowler][1];
-            bowlerStyle = GameData.stageParams[bowlerId][5];
+            bowlerStyle = GameData.bowlerTypeParams[bowlerId][5];
 
             // Only style 2 selects animation 0. Every other style value falls back to animation 1.
             if (bowlerStyle == 2)
@@ -14738,15 +14738,15 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     private void moveSpinBall() {
         int unused = 0;
-        // Line from the release point to the bounce point, lifted by BOUNCE_OFFSETS for the ball
+        // Line from the release point to the bounce point, lifted by bounceLifts for the ball
         // type. The intercept is y at x = 0; dividing by 1000 undoes the slope scale. For example,
         // gradient 2500 and trailX 40 give 2500 * 40 / 1000 = 100.
-        int gradient = slope(GameData.zoneWidths[bowlerStyle][0], GameData.zoneWidths[bowlerStyle][1], trailX, trailY - GameData.zoneCounts[targetRow]);
-        int intercept = trailY - GameData.zoneCounts[targetRow] - gradient * trailX / 1000;
+        int gradient = slope(GameData.releasePoints[bowlerStyle][0], GameData.releasePoints[bowlerStyle][1], trailX, trailY - GameData.bounceLifts[targetRow]);
+        int intercept = trailY - GameData.bounceLifts[targetRow] - gradient * trailX / 1000;
         if (aimY > trailY && !spinBounced) {
-            aimY -= GameData.stageParams[bowlerId][0] + batHeight;
+            aimY -= GameData.bowlerTypeParams[bowlerId][0] + batHeight;
             if (gradient == 0) {
-                aimX = GameData.zoneWidths[bowlerStyle][0];
+                aimX = GameData.releasePoints[bowlerStyle][0];
             }
         } else if (!spinBounced) {
             spinBounced = true;
@@ -14754,7 +14754,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             aimX = trailX;
             aimY = trailY;
             int targetIndex = objects[4][4];
-            gradient = slope(GameData.pairLimits[targetIndex][0], GameData.pairLimits[targetIndex][1], trailX, trailY);
+            gradient = slope(GameData.afterBounceTargets[targetIndex][0], GameData.afterBounceTargets[targetIndex][1], trailX, trailY);
             intercept = trailY - gradient * trailX / 1000;
             if (gradient == 0) {
                 bounceX = aimX;
@@ -14777,7 +14777,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 if (!isNoBall && !isFreeHit) {
                     sprites[1][0].setAnimation(7);
                 }
-                keeperAnim = GameData.flagBytesF[13];
+                keeperAnim = GameData.keeperAnimations[13];
                 setFrameUnflipped(8, keeperAnim);
                 if (!isNoBall && !isFreeHit) {
                     ballVariant = 2;
@@ -14808,7 +14808,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 } else {
                     halfBoost = batHeight / 2;
                 }
-                int step = GameData.stageParams[bowlerId][2] + halfBoost;
+                int step = GameData.bowlerTypeParams[bowlerId][2] + halfBoost;
                 aimY -= step;
             }
             int deviation = 5;
@@ -14841,27 +14841,27 @@ public final class CricketGame extends BaseCanvas implements GameData
         // has been played (strokeStarted).
         // The step may overshoot 119 by one move.
         if (!strokeStarted && elapsedTicks < 119) {
-            elapsedTicks += GameData.stageParams[bowlerId][0] + batHeight;
+            elapsedTicks += GameData.bowlerTypeParams[bowlerId][0] + batHeight;
         }
     }
 
     private void movePaceBall() {
         int unused = 0;
-        int gradient = slope(GameData.zoneWidths[bowlerStyle][0], GameData.zoneWidths[bowlerStyle][1], trailX, trailY - GameData.zoneCounts[targetRow]);
+        int gradient = slope(GameData.releasePoints[bowlerStyle][0], GameData.releasePoints[bowlerStyle][1], trailX, trailY - GameData.bounceLifts[targetRow]);
         int intercept;
         // The bounce offset is subtracted from the intercept only when targetRow is above 0.
         if (targetRow > 0) {
-            intercept = trailY - GameData.zoneCounts[targetRow] - gradient * trailX / 1000;
+            intercept = trailY - GameData.bounceLifts[targetRow] - gradient * trailX / 1000;
         } else {
             intercept = trailY - gradient * trailX / 1000;
         }
-        // The pace ball switches to its bounce once it is within BALL_SPEEDS[bowlerStyle][0] of
+        // The pace ball switches to its bounce once it is within bowlerTypeParams[bowlerStyle][0] of
         // trailY, then snaps onto trailY. It never steps past the bounce point.
-        if (aimY > trailY + GameData.stageParams[bowlerStyle][0] && !paceBounced) {
-            int step = GameData.stageParams[bowlerId][0] + batHeight;
+        if (aimY > trailY + GameData.bowlerTypeParams[bowlerStyle][0] && !paceBounced) {
+            int step = GameData.bowlerTypeParams[bowlerId][0] + batHeight;
             aimY -= step;
             if (gradient == 0) {
-                aimX = GameData.zoneWidths[bowlerStyle][0];
+                aimX = GameData.releasePoints[bowlerStyle][0];
             }
         } else if (!paceBounced) {
             paceBounced = true;
@@ -14869,7 +14869,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             aimX = trailX;
             aimY = trailY;
             int targetIndex = objects[4][4];
-            gradient = slope(GameData.pairLimits[targetIndex][0], GameData.pairLimits[targetIndex][1], trailX, trailY);
+            gradient = slope(GameData.afterBounceTargets[targetIndex][0], GameData.afterBounceTargets[targetIndex][1], trailX, trailY);
             intercept = trailY - gradient * trailX / 1000;
             if (gradient == 0) {
                 bounceX = aimX;
@@ -14893,7 +14893,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 if (!isNoBall && !isFreeHit) {
                     sprites[1][0].setAnimation(7);
                 }
-                keeperAnim = GameData.flagBytesF[13];
+                keeperAnim = GameData.keeperAnimations[13];
                 setFrameUnflipped(8, keeperAnim);
                 if (!isNoBall && !isFreeHit) {
                     ballVariant = 2;
@@ -14915,7 +14915,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 stumpsHit = true;
                 objects[3][3] = 7;
             } else if (aimY > 1) {
-                int step = GameData.stageParams[bowlerId][2] + batHeight;
+                int step = GameData.bowlerTypeParams[bowlerId][2] + batHeight;
                 aimY -= step;
             }
             int deviation = 5;
@@ -14945,7 +14945,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             }
         }
         if (!strokeStarted && elapsedTicks < 119) {
-            elapsedTicks += GameData.stageParams[bowlerId][0] + batHeight;
+            elapsedTicks += GameData.bowlerTypeParams[bowlerId][0] + batHeight;
         }
     }
 
@@ -15507,7 +15507,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 
 
     /**
-     * Fills winnerCard/loserCard. Index 0 holds squadStats column 5, index 1 holds column 0, and
+     * Fills winnerCard/loserCard. Index 0 holds teamBowlerRows column 5, index 1 holds column 0, and
      * index 2 holds the team index. Rows are 15 per team, so team 2 with featured player 4 reads
      * row 34. Both arrays need at least 3 slots. Any gameMode other than 0 or 1 leaves them
      * untouched.
@@ -15519,10 +15519,10 @@ public final class CricketGame extends BaseCanvas implements GameData
                 // uses the opposite test (firstInnings[0] < teamRuns). Every other case falls through to
                 // the reversed assignment below.
                 if (firstInnings[0] >= teamRuns) {
-                    winnerCard[1] = GameData.detailTable[opponentTeam * 15 + GameData.weightTable[opponentTeam]][0];
-                    loserCard[1] = GameData.detailTable[playerTeam * 15 + GameData.weightTable[playerTeam]][0];
-                    winnerCard[0] = GameData.detailTable[opponentTeam * 15 + GameData.weightTable[opponentTeam]][5];
-                    loserCard[0] = GameData.detailTable[playerTeam * 15 + GameData.weightTable[playerTeam]][5];
+                    winnerCard[1] = GameData.teamBowlerRows[opponentTeam * 15 + GameData.captainRows[opponentTeam]][0];
+                    loserCard[1] = GameData.teamBowlerRows[playerTeam * 15 + GameData.captainRows[playerTeam]][0];
+                    winnerCard[0] = GameData.teamBowlerRows[opponentTeam * 15 + GameData.captainRows[opponentTeam]][5];
+                    loserCard[0] = GameData.teamBowlerRows[playerTeam * 15 + GameData.captainRows[playerTeam]][5];
                     winnerCard[2] = opponentTeam;
                     loserCard[2] = playerTeam;
                     return;
@@ -15530,10 +15530,10 @@ public final class CricketGame extends BaseCanvas implements GameData
                 break;
             case 1:
                 if (firstInnings[0] < teamRuns) {
-                    winnerCard[1] = GameData.detailTable[opponentTeam * 15 + GameData.weightTable[opponentTeam]][0];
-                    loserCard[1] = GameData.detailTable[playerTeam * 15 + GameData.weightTable[playerTeam]][0];
-                    winnerCard[0] = GameData.detailTable[opponentTeam * 15 + GameData.weightTable[opponentTeam]][5];
-                    loserCard[0] = GameData.detailTable[playerTeam * 15 + GameData.weightTable[playerTeam]][5];
+                    winnerCard[1] = GameData.teamBowlerRows[opponentTeam * 15 + GameData.captainRows[opponentTeam]][0];
+                    loserCard[1] = GameData.teamBowlerRows[playerTeam * 15 + GameData.captainRows[playerTeam]][0];
+                    winnerCard[0] = GameData.teamBowlerRows[opponentTeam * 15 + GameData.captainRows[opponentTeam]][5];
+                    loserCard[0] = GameData.teamBowlerRows[playerTeam * 15 + GameData.captainRows[playerTeam]][5];
                     winnerCard[2] = opponentTeam;
                     loserCard[2] = playerTeam;
                     return;
@@ -15542,10 +15542,10 @@ public final class CricketGame extends BaseCanvas implements GameData
             default:
                 return;
         }
-        winnerCard[1] = GameData.detailTable[playerTeam * 15 + GameData.weightTable[playerTeam]][0];
-        loserCard[1] = GameData.detailTable[opponentTeam * 15 + GameData.weightTable[opponentTeam]][0];
-        winnerCard[0] = GameData.detailTable[playerTeam * 15 + GameData.weightTable[playerTeam]][5];
-        loserCard[0] = GameData.detailTable[opponentTeam * 15 + GameData.weightTable[opponentTeam]][5];
+        winnerCard[1] = GameData.teamBowlerRows[playerTeam * 15 + GameData.captainRows[playerTeam]][0];
+        loserCard[1] = GameData.teamBowlerRows[opponentTeam * 15 + GameData.captainRows[opponentTeam]][0];
+        winnerCard[0] = GameData.teamBowlerRows[playerTeam * 15 + GameData.captainRows[playerTeam]][5];
+        loserCard[0] = GameData.teamBowlerRows[opponentTeam * 15 + GameData.captainRows[opponentTeam]][5];
         winnerCard[2] = playerTeam;
         loserCard[2] = opponentTeam;
     }
@@ -15994,11 +15994,11 @@ public final class CricketGame extends BaseCanvas implements GameData
             graphics.fillRect((ballPositions[i][0] >> 12) / 12 + 3 + 15, (ballPositions[i][1] >> 12) / 12 + 23, 2, 2);
         }
         // Badge 3 shows while fieldSetIndex is under the limit for the current phase: 7 once oversBowled
-        // reaches powerplayOvers, and earlyFieldSets.length - 1 before that. Badge 2 shows whenever
+        // reaches powerplayOvers, and earlyFieldSetIds.length - 1 before that. Badge 2 shows whenever
         // fieldSetIndex is above 0.
         if (fieldSetIndex < 7 && oversBowled >= powerplayOvers) {
             drawArrow(graphics, 3, 94, 178);
-        } else if (fieldSetIndex < GameData.codeBytes.length - 1 && oversBowled < powerplayOvers) {
+        } else if (fieldSetIndex < GameData.earlyFieldSetIds.length - 1 && oversBowled < powerplayOvers) {
             drawArrow(graphics, 3, 94, 178);
         }
         if (fieldSetIndex != 0) {
@@ -16013,49 +16013,49 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 5:
                 if (oversBowled < 2) {
                     fieldSetPick = randomRange(0, 2);
-                    fieldSetIndex = GameData.codeBytes[fieldSetPick];
+                    fieldSetIndex = GameData.earlyFieldSetIds[fieldSetPick];
                 } else if (oversBowled == 2) {
                     fieldSetPick = randomRange(0, 1);
-                    fieldSetIndex = GameData.shortCodes[fieldSetPick];
+                    fieldSetIndex = GameData.middleFieldSetIds[fieldSetPick];
                 } else {
                     fieldSetPick = randomRange(0, 2);
-                    fieldSetIndex = GameData.tripleCodes[fieldSetPick];
+                    fieldSetIndex = GameData.lateFieldSetIds[fieldSetPick];
                 }
                 break;
             case 10:
                 if (oversBowled < 3) {
                     fieldSetPick = randomRange(0, 2);
-                    fieldSetIndex = GameData.codeBytes[fieldSetPick];
+                    fieldSetIndex = GameData.earlyFieldSetIds[fieldSetPick];
                 } else if (oversBowled > 2 && oversBowled < 7) {
                     fieldSetPick = randomRange(0, 1);
-                    fieldSetIndex = GameData.shortCodes[fieldSetPick];
+                    fieldSetIndex = GameData.middleFieldSetIds[fieldSetPick];
                 } else {
                     fieldSetPick = randomRange(0, 2);
-                    fieldSetIndex = GameData.tripleCodes[fieldSetPick];
+                    fieldSetIndex = GameData.lateFieldSetIds[fieldSetPick];
                 }
                 break;
             case 15:
                 if (oversBowled < 5) {
                     fieldSetPick = randomRange(0, 2);
-                    fieldSetIndex = GameData.codeBytes[fieldSetPick];
+                    fieldSetIndex = GameData.earlyFieldSetIds[fieldSetPick];
                 } else if (oversBowled > 4 && oversBowled < 10) {
                     fieldSetPick = randomRange(0, 1);
-                    fieldSetIndex = GameData.shortCodes[fieldSetPick];
+                    fieldSetIndex = GameData.middleFieldSetIds[fieldSetPick];
                 } else {
                     fieldSetPick = randomRange(0, 2);
-                    fieldSetIndex = GameData.tripleCodes[fieldSetPick];
+                    fieldSetIndex = GameData.lateFieldSetIds[fieldSetPick];
                 }
                 break;
             case 20:
                 if (oversBowled < 7) {
                     fieldSetPick = randomRange(0, 2);
-                    fieldSetIndex = GameData.codeBytes[fieldSetPick];
+                    fieldSetIndex = GameData.earlyFieldSetIds[fieldSetPick];
                 } else if (oversBowled > 6 && oversBowled < 13) {
                     fieldSetPick = randomRange(0, 1);
-                    fieldSetIndex = GameData.shortCodes[fieldSetPick];
+                    fieldSetIndex = GameData.middleFieldSetIds[fieldSetPick];
                 } else {
                     fieldSetPick = randomRange(0, 2);
-                    fieldSetIndex = GameData.tripleCodes[fieldSetPick];
+                    fieldSetIndex = GameData.lateFieldSetIds[fieldSetPick];
                 }
                 break;
         }
@@ -16103,7 +16103,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 // Painting also updates the static bowlerId and bowlerStyle. State 0 later reads bowlerStyle to
                 // pick the animation.
                 bowlerId = bowlerStats[player][1];
-                bowlerStyle = GameData.stageParams[bowlerId][5];
+                bowlerStyle = GameData.bowlerTypeParams[bowlerId][5];
                 spriteSheets[25].paint(g, portraitFrame, 15, 89, 0);
                 // A value of 100 fills the full 24 px and 75 gives 18 px. Integer division
                 // truncates.
@@ -16144,7 +16144,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                     currentBowler = chosenPlayer;
                     barredBowler = currentBowler;
                     bowlerId = bowlerStats[currentBowler][1];
-                    bowlerStyle = GameData.stageParams[bowlerId][5];
+                    bowlerStyle = GameData.bowlerTypeParams[bowlerId][5];
                     if (bowlerStyle == 2) {
                         sprites[1][0].setAnimation(0);
                     } else {
@@ -16206,7 +16206,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 sprites[0][0].setY(markY - cameraY);
                 sprites[0][0].paint(graphics);
                 if (!stillPlaying) {
-                    sprites[0][0].setAnimation(GameData.codeMapLong[32][0]);
+                    sprites[0][0].setAnimation(GameData.batsmanAnimations[32][0]);
                     walkInPhase = 2;
                 }
                 break;
@@ -16224,7 +16224,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 sprites[0][0].setY(markY - cameraY);
                 sprites[0][0].paint(graphics);
                 if (!stillPlaying) {
-                    sprites[0][0].setAnimation(GameData.codeMapLong[32][0]);
+                    sprites[0][0].setAnimation(GameData.batsmanAnimations[32][0]);
                     walkInPhase = 3;
                     // On entering phase 3 the figure is repositioned to groundCenterX + 520 before
                     // moving on.

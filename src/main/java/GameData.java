@@ -6,22 +6,22 @@
 public interface GameData {
 
     // Sine of 0..90 degrees, scaled by 10000
-    short[] cumulativeTable = buildCumulativeTable();
+    short[] sineTable = buildSineTable();
     /**
-     * Paired by index with pairBaseValues, the first entry is 2 above its base (14338 vs 14336)
+     * Paired by index with playerSheetIds, the first entry is 2 above its base (14338 vs 14336)
      * and the second is 1 above (27649 vs 27648).
      */
-    int[] pairAltValues = {14338, 27649};
-    int[] pairBaseValues = {14336, 27648};
+    int[] playerFrameIds = {14338, 27649};
+    int[] playerSheetIds = {14336, 27648};
     /**
-     * Each entry is 3, which is also the length of every stageCodes row and of tripleCodes.
+     * Each entry is 3, which is also the length of every runUpFrames row and of lateFieldSetIds.
      */
     int[] tripleCounts = {3, 3, 3};
-    int[][] stageParams = buildStageParams();
+    int[][] bowlerTypeParams = buildBowlerTypeParams();
     int[][] stageFlags = buildStageFlags();
-    byte[][] stageCodes = buildStageCodes();
-    int[][] pairLimits = {{90, 220}, {140, 217}};
-    int[][] quadLimits = {{20, 78, 50, 80}, {20, 72, 45, 60}, {30, 64, 40, 40}};
+    byte[][] runUpFrames = buildRunUpFrames();
+    int[][] afterBounceTargets = {{90, 220}, {140, 217}};
+    int[][] batterRatingRows = {{20, 78, 50, 80}, {20, 72, 45, 60}, {30, 64, 40, 40}};
     int[][] rowLimits = {{22, 575, 6}, {20, 400, 5}, {20, 300, 5}, {20, 250, 5}};
     /**
      * For every row, column 2 = column 0 - 8195, column 3 = column 0 - 9219 and column 4 = column
@@ -29,29 +29,29 @@ public interface GameData {
      * column 0 sits 8, 7, 11, 10, 9, 13, 6, 12 above 14336, so a value cannot be turned into a row
      * index by subtraction.
      */
-    int[][] codeSpans = {
+    int[][] teamKitPalettes = {
         {14344, 27655, 6149, 5125, 15371}, {14343, 27654, 6148, 5124, 15370},
         {14347, 27658, 6152, 5128, 15374}, {14346, 27657, 6151, 5127, 15373},
         {14345, 27656, 6150, 5126, 15372}, {14349, 27660, 6154, 5130, 15376},
         {14342, 27651, 6147, 5123, 15369}, {14348, 27659, 6153, 5129, 15375}
     };
-    int[][] entryTable = buildEntryTable();
-    int[][] detailTable = buildDetailTable();
+    int[][] teamBatterRows = buildTeamBatterRows();
+    int[][] teamBowlerRows = buildTeamBowlerRows();
     /**
      * Columns 1 to 4 are 7, 8, 9, 10 in all eight rows; only column 0 varies (1, 3, 4, 5 or 6).
      */
-    int[][] slotSelectors = {
+    int[][] preferredBowlers = {
         {1,7,8,9,10}, {5,7,8,9,10}, {6,7,8,9,10}, {3,7,8,9,10},
         {6,7,8,9,10}, {4,7,8,9,10}, {3,7,8,9,10}, {6,7,8,9,10}
     };
-    int[] weightTable = buildWeightTable();
+    int[] captainRows = buildCaptainRows();
     int[][] quadWeights = {
         {75,80,75,70}, {70,75,70,65}, {77,75,75,80}, {70,70,70,70},
         {70,65,75,70}, {65,70,70,60}, {77,80,75,75}, {72,75,70,70}
     };
-    byte[] shortCodes = {4, 6};
-    byte[] codeBytes = buildCodeBytes();
-    byte[] tripleCodes = {3, 5, 7};
+    byte[] middleFieldSetIds = {4, 6};
+    byte[] earlyFieldSetIds = buildEarlyFieldSetIds();
+    byte[] lateFieldSetIds = {3, 5, 7};
     int[] levelCosts = {74, 224, 174, 124, 86, 74, 74, 74};
     /**
      * Entries 0 and 6 to 14 are 45. Entries 1 to 5 fall by 49 to 51 per step: 336, 285, 236, 186,
@@ -64,8 +64,8 @@ public interface GameData {
      */
     int[][] zoneRanges = {{150,41,170}, {150,41,170}, {150,51,170}};
     byte[] indexBytes = buildIndexBytes();
-    int[][] zoneWidths = {{125,116,136,155}, {125,116,145,184}, {125,116,150,171}};
-    int[] zoneCounts = {2, 10, 10};
+    int[][] releasePoints = {{125,116,136,155}, {125,116,145,184}, {125,116,150,171}};
+    int[] bounceLifts = {2, 10, 10};
     /**
      * Rows have different lengths (9, 8, 8), so loops must use the row's own length rather than a
      * fixed count.
@@ -74,11 +74,11 @@ public interface GameData {
                             {-18,-20,-28,-35,-30,-23,-14,-10},
                             {-18,-20,-28,-32,-22,-18,-16,-14}};
     int[][] deltaTable = buildDeltaTable();
-    int[] baseDelta = {-70};
-    int[] stepCounts = {16, 14, 12};
-    byte[] flagBytesF = buildFlagBytesF();
-    byte[] flagBytesG = buildFlagBytesG();
-    byte[] flagBytesH = buildFlagBytesH();
+    int[] ballElevationBase = {-70};
+    int[] swingMarkerFrames = {16, 14, 12};
+    byte[] keeperAnimations = buildKeeperAnimations();
+    byte[] keeperCatchFrames = buildKeeperCatchFrames();
+    byte[] strokeHitFrames = buildStrokeHitFrames();
     /**
      * Columns 1 and 2 are 60 and 170 in all 14 rows; only column 0 varies among 130, 150 and 180.
      */
@@ -86,15 +86,15 @@ public interface GameData {
                           {130,60,170}, {180,60,170}, {180,60,170}, {150,60,170},
                           {130,60,170}, {180,60,170}, {180,60,170}, {150,60,170},
                           {150,60,170}, {150,60,170}};
-    int[][] pairSlotTable = buildPairSlotTable();
-    byte[] smallCodeCosts = {40, 40, 50};
+    int[][] strokeTraits = buildStrokeTraits();
+    byte[] ballPassLines = {40, 40, 50};
     /**
      * The three rows are equal but separate arrays, as are the six rows of pairCounts, so editing
      * one row leaves the others as they were.
      */
     int[][] quadSlotWidths = {{120,240,200,240}, {120,240,200,240}, {120,240,200,240}};
     int[][] pairCounts = {{9,6}, {9,6}, {9,6}, {9,6}, {9,6}, {9,6}};
-    int[][] singleCounts = {{22}, {22}, {11}};
+    int[][] ballFirstFrames = {{22}, {22}, {11}};
     int[][] altSlotTable = buildAltSlotTable();
     int[][] rangePairs = {{130,62,176,62}, {144,62,200,62}};
     int[][] singleLimits = {{61}, {41}, {21}};
@@ -102,14 +102,14 @@ public interface GameData {
      * These are eight distinct zero-filled arrays rather than one shared array, so a write to one
      * pair does not show in the others.
      */
-    int[][] emptyPairs = {new int[2], new int[2], new int[2], new int[2],
+    int[][] zoneEdges = {new int[2], new int[2], new int[2], new int[2],
                           new int[2], new int[2], new int[2], new int[2]};
     /**
      * 37 one-element rows. Row k holds k for 0 to 12, then the mapping is 13 -> 22, 14 -> 13, 15
-     * -> 14, with higher keys after that. The first 16 rows equal codeMapShort row for row, so
+     * -> 14, with higher keys after that. The first 16 rows equal strokeEffects row for row, so
      * keeping the two in step means editing both.
      */
-    byte[][] codeMapLong = {new byte[1], {1}, {2}, {3}, {4},
+    byte[][] batsmanAnimations = {new byte[1], {1}, {2}, {3}, {4},
                             {5}, {6}, {7}, {8}, {9},
                             {10}, {11}, {12}, {22}, {13},
                             {14}, {17}, {18}, {25}, {28},
@@ -117,11 +117,11 @@ public interface GameData {
                             {33}, {34}, {31}, {30}, {38},
                             {44}, {43}, {41}, {23}, {45},
                             {46}, {42}};
-    byte[][] codeMapShort = {new byte[1], {1}, {2}, {3}, {4},
+    byte[][] strokeEffects = {new byte[1], {1}, {2}, {3}, {4},
                              {5}, {6}, {7}, {8}, {9},
                              {10}, {11}, {12}, {22}, {13},
                              {14}};
-    int[] bitSpans = buildBitSpans();
+    int[] strokeZoneShifts = buildStrokeZoneShifts();
     /**
      * Every column rises from row to row; for example, column 2 goes 3, 5, 9. Within row 0 the
      * values do not rise: 2, 2, 3, 2, 2.
@@ -132,7 +132,7 @@ public interface GameData {
                              {9}, {7}};
     /**
      * 25 rows, where row k holds k for 1 to 15. Row 0 and rows 16 to 24 hold 0, so a result of 0
-     * does not tell those rows apart. bitSpans and bandTable share the 25-row length and are also
+     * does not tell those rows apart. strokeZoneShifts and strokeAngles share the 25-row length and are also
      * zero from 16 to 24.
      */
     int[][] intMapLong = {new int[1], {1}, {2}, {3}, {4},
@@ -147,84 +147,85 @@ public interface GameData {
                            {95}, {96}, {97}, {98}, {99},
                            {100}, {101}, {102}, {103}, {104},
                            {105}};
-    int[][] bandTable = buildBandTable();
+    int[][] strokeAngles = buildStrokeAngles();
     /**
-     * Several of these arrays have equal contents: G, Ae and Ah are all {10, 8, 13}; Af and Ai; Ab
-     * and Ak; Ac and Al; Y and An; Z and Ao. Each is still a separate array, so == between twins
-     * is false and a write to one leaves the others unchanged. Compare contents with
+     * Several of these arrays have equal contents: validStrokesRow0Col2, defaultStrokesRow0Col2 and
+     * leftDefaultStrokesRow0Col0 are all {10, 8, 13}; in rows 0 and 1 each defaultStrokes table
+     * equals the leftDefaultStrokes table of its mirrored column. Each is still a separate array, so
+     * == between twins is false and a write to one leaves the others unchanged. Compare contents with
      * Arrays.equals.
      */
-    int[] pairIndexA  = {4, 2};
-    int[] tripleIndexB = {4, 1, 3};
-    int[] pairIndexC  = {3, 3};
-    int[] tripleIndexD = {12, 8, 7};
-    int[] quadIndexE  = {7, 12, 6, 13};
-    int[] singleIndexF = {9};
-    int[] tripleIndexG = {10, 8, 13};
-    int[] pairIndexH  = {8, 9};
-    int[] singleIndexI = {9};
-    int[] pairIndexJ  = {4, 8};
-    int[] singleIndexK = {3};
-    int[] pairIndexL  = {1, 4};
-    int[] singleIndexM = {4};
-    int[] singleIndexN = {3};
-    int[] singleIndexO = {15};
-    int[] singleIndexP = {15};
-    int[] singleIndexQ = {9};
-    int[] singleIndexR = {10};
+    int[] validStrokesRow0Col0  = {4, 2};
+    int[] validStrokesRow1Col0 = {4, 1, 3};
+    int[] validStrokesRow2Col0  = {3, 3};
+    int[] validStrokesRow0Col1 = {12, 8, 7};
+    int[] validStrokesRow1Col1  = {7, 12, 6, 13};
+    int[] validStrokesRow2Col1 = {9};
+    int[] validStrokesRow0Col2 = {10, 8, 13};
+    int[] validStrokesRow1Col2  = {8, 9};
+    int[] validStrokesRow2Col2 = {9};
+    int[] validLeftStrokesRow0Col0  = {4, 8};
+    int[] validLeftStrokesRow1Col0 = {3};
+    int[] validLeftStrokesRow2Col0  = {1, 4};
+    int[] validLeftStrokesRow0Col1 = {4};
+    int[] validLeftStrokesRow1Col1 = {3};
+    int[] validLeftStrokesRow2Col1 = {15};
+    int[] validLeftStrokesRow0Col2 = {15};
+    int[] validLeftStrokesRow1Col2 = {9};
+    int[] validLeftStrokesRow2Col2 = {10};
     int[] singleIndexS = {9};
     int[] singleIndexT = {9};
     int[] singleIndexU = {14};
     int[] singleIndexV = {3};
     int[] singleIndexW = {3};
     int[] singleIndexX = {3};
-    int[] pairIndexY  = {2, 4};
-    int[] tripleIndexZ = {1, 3, 4};
-    int[] singleIndexAa = {3};
-    int[] tripleIndexAb = {7, 8, 12};
-    int[] sextupleIndexAc = {11, 7, 12, 6, 13, 8};
-    int[] pairIndexAd  = {5, 9};
-    int[] tripleIndexAe = {10, 8, 13};
-    int[] tripleIndexAf = {8, 9, 13};
-    int[] singleIndexAg = {9};
-    int[] tripleIndexAh = {10, 8, 13};
-    int[] tripleIndexAi = {8, 9, 13};
-    int[] singleIndexAj = {9};
-    int[] tripleIndexAk = {7, 8, 12};
-    int[] sextupleIndexAl = {11, 7, 12, 6, 13, 8};
-    int[] pairIndexAm  = {5, 3};
-    int[] pairIndexAn  = {2, 4};
-    int[] tripleIndexAo = {1, 3, 4};
-    int[] singleIndexAp = {3};
+    int[] defaultStrokesRow0Col0  = {2, 4};
+    int[] defaultStrokesRow1Col0 = {1, 3, 4};
+    int[] defaultStrokesRow2Col0 = {3};
+    int[] defaultStrokesRow0Col1 = {7, 8, 12};
+    int[] defaultStrokesRow1Col1 = {11, 7, 12, 6, 13, 8};
+    int[] defaultStrokesRow2Col1  = {5, 9};
+    int[] defaultStrokesRow0Col2 = {10, 8, 13};
+    int[] defaultStrokesRow1Col2 = {8, 9, 13};
+    int[] defaultStrokesRow2Col2 = {9};
+    int[] leftDefaultStrokesRow0Col0 = {10, 8, 13};
+    int[] leftDefaultStrokesRow1Col0 = {8, 9, 13};
+    int[] leftDefaultStrokesRow2Col0 = {9};
+    int[] leftDefaultStrokesRow0Col1 = {7, 8, 12};
+    int[] leftDefaultStrokesRow1Col1 = {11, 7, 12, 6, 13, 8};
+    int[] leftDefaultStrokesRow2Col1  = {5, 3};
+    int[] leftDefaultStrokesRow0Col2  = {2, 4};
+    int[] leftDefaultStrokesRow1Col2 = {1, 3, 4};
+    int[] leftDefaultStrokesRow2Col2 = {3};
     /**
      * This has zero rows, so its length is 0 and any index into it throws.
      */
     byte[][] emptyByteRows = new byte[0][];
     int[][] rowSpanTable = buildRowSpanTable();
-    byte[][] byteRowTable = buildByteRowTable();
+    byte[][] ballFlagRows = buildBallFlagRows();
     int[] rawCodeTable = {54, 55, 56, 132};
     /**
-     * Every widthTable from A to R has 11 entries, so an index valid for one is valid for all of
+     * Every strokes and leftStrokes table has 11 entries, so an index valid for one is valid for all of
      * them.
      */
-    int[] widthTableA = {2,2,2,2,4,4,4,4,7,7,7};
-    int[] widthTableB = {1,1,4,4,3,3,3,3,7,7,7};
-    int[] widthTableC = {3,3,3,3,3,3,3,3,3,3,9};
-    int[] widthTableD = {4,4,12,8,7,7,7,8,8,8,8};
-    int[] widthTableE = {7,7,7,7,8,8,8,8,8,13,13};
-    int[] widthTableF = {5,5,5,5,9,9,9,9,9,9,9};
-    int[] widthTableG = {8,8,13,13,13,10,10,10,10,10,10};
-    int[] widthTableH = {8,8,8,8,8,9,10,10,10,10,10};
-    int[] widthTableI = {9,9,9,9,9,9,9,9,9,9,9};
-    int[] widthTableJ = {10,10,10,10,10,10,13,13,8,8,8};
-    int[] widthTableK = {8,8,8,7,7,7,7,8,8,8,8};
-    int[] widthTableL = {7,7,4,4,4,4,4,4,2,2,2};
-    int[] widthTableM = {10,10,10,9,9,9,8,8,8,8,8};
-    int[] widthTableN = {8,8,8,8,8,4,7,4,4,4,4};
-    int[] widthTableO = {1,4,4,4,3,3,3,3,4,4,4};
-    int[] widthTableP = {9,9,9,9,9,9,9,9,9,11,11};
-    int[] widthTableQ = {9,9,9,3,3,3,3,3,3,3,3};
-    int[] widthTableR = {3,3,3,3,3,3,3,3,3,3,3};
+    int[] strokesRow0Col0 = {2,2,2,2,4,4,4,4,7,7,7};
+    int[] strokesRow1Col0 = {1,1,4,4,3,3,3,3,7,7,7};
+    int[] strokesRow2Col0 = {3,3,3,3,3,3,3,3,3,3,9};
+    int[] strokesRow0Col1 = {4,4,12,8,7,7,7,8,8,8,8};
+    int[] strokesRow1Col1 = {7,7,7,7,8,8,8,8,8,13,13};
+    int[] strokesRow2Col1 = {5,5,5,5,9,9,9,9,9,9,9};
+    int[] strokesRow0Col2 = {8,8,13,13,13,10,10,10,10,10,10};
+    int[] strokesRow1Col2 = {8,8,8,8,8,9,10,10,10,10,10};
+    int[] strokesRow2Col2 = {9,9,9,9,9,9,9,9,9,9,9};
+    int[] leftStrokesRow0Col0 = {10,10,10,10,10,10,13,13,8,8,8};
+    int[] leftStrokesRow0Col1 = {8,8,8,7,7,7,7,8,8,8,8};
+    int[] leftStrokesRow0Col2 = {7,7,4,4,4,4,4,4,2,2,2};
+    int[] leftStrokesRow1Col0 = {10,10,10,9,9,9,8,8,8,8,8};
+    int[] leftStrokesRow1Col1 = {8,8,8,8,8,4,7,4,4,4,4};
+    int[] leftStrokesRow1Col2 = {1,4,4,4,3,3,3,3,4,4,4};
+    int[] leftStrokesRow2Col0 = {9,9,9,9,9,9,9,9,9,11,11};
+    int[] leftStrokesRow2Col1 = {9,9,9,3,3,3,3,3,3,3,3};
+    int[] leftStrokesRow2Col2 = {3,3,3,3,3,3,3,3,3,3,3};
     /**
      * Strength of a spin delivery, read as [i][0]: rows 0 and 1 are the likely and the unlikely
      * value of delivery style 2, rows 2 and 3 those of styles 1 and 3. They repeat the pace
@@ -242,7 +243,7 @@ public interface GameData {
      * fits in a short, whose maximum is 32767. An index below 0 or above 90 throws
      * ArrayIndexOutOfBoundsException.
      */
-    static short[] buildCumulativeTable() {
+    static short[] buildSineTable() {
         short[] t = new short[91];
         t[1]=175;   t[2]=349;   t[3]=523;   t[4]=698;   t[5]=872;
         t[6]=1045;  t[7]=1219;  t[8]=1392;  t[9]=1564;  t[10]=1736;
@@ -271,7 +272,7 @@ public interface GameData {
      * cycle through {2, 70}, {4, 60}, {5, 50} by variant. For example, row 4 is group 1, variant
      * 1: {5, 12, 4, 8, 3, 1, 4, 60}.
      */
-    static int[][] buildStageParams() {
+    static int[][] buildBowlerTypeParams() {
         int[][] t = new int[9][];
         t[0] = new int[] {4, 15, 5, 9, 1, 0, 2, 70};
         t[1] = new int[] {4, 15, 5, 9, 1, 0, 4, 60};
@@ -307,7 +308,7 @@ public interface GameData {
     /**
      * Rows 0 and 1 are equal. Row 2 differs in its first and last bytes.
      */
-    static byte[][] buildStageCodes() {
+    static byte[][] buildRunUpFrames() {
         byte[][] t = new byte[3][];
         t[0] = new byte[] {1, 0x10, 0x0d};
         t[1] = new byte[] {1, 0x10, 0x0d};
@@ -322,7 +323,7 @@ public interface GameData {
      * 0x6b. For example, key 0x7a sits at row 45, not row 15. Column 1 is always 0, 1 or 2, and
      * column 2 is always 0 or 1.
      */
-    static int[][] buildEntryTable() {
+    static int[][] buildTeamBatterRows() {
         int[][] t = new int[120][];
         t[0]   = new int[] {0x6b, 0, 1, 0x1f, 0x3ca, 0x22, 0x56, 0x02};
         t[1]   = new int[] {0x6c, 0, 0, 0x24, 0x33f, 0x19, 0x5e, 0x01};
@@ -448,13 +449,13 @@ public interface GameData {
     }
 
     /**
-     * Column 0 holds the same key at the same row index as entryTable, so a row index found in one
+     * Column 0 holds the same key at the same row index as teamBatterRows, so a row index found in one
      * table addresses the matching row of the other. Reordering either table breaks that pairing
      * unless the other is reordered too. Column 2 is 2 or 3, column 3 is one of 0x1e, 0x32, 0x3c
      * or 0x4b (30, 50, 60, 75), and column 4 is 0, 1 or 2. In every row the last four columns are
      * either all zero or all nonzero.
      */
-    static int[][] buildDetailTable() {
+    static int[][] buildTeamBowlerRows() {
         int[][] t = new int[120][];
         t[0]   = new int[] {0x6b, 8, 2, 0x32, 0,  2, 0x1f, 0, 0, 0, 0};
         t[1]   = new int[] {0x6c, 7, 2, 0x3c, 0,  1, 0x24, 0x10, 0x15, 0x03, 0x0e};
@@ -583,7 +584,7 @@ public interface GameData {
      * Indices 2 and 5 are never assigned and keep the default 0. For example, t[4] = 7 but t[5] =
      * 0.
      */
-    static int[] buildWeightTable() {
+    static int[] buildCaptainRows() {
         int[] t = new int[8];
         t[0] = 5;
         t[1] = 1;
@@ -597,7 +598,7 @@ public interface GameData {
     /**
      * This is an identity map, t[i] == i; index 0 is left at its default 0.
      */
-    static byte[] buildCodeBytes() {
+    static byte[] buildEarlyFieldSetIds() {
         byte[] t = new byte[3];
         t[1] = 1;
         t[2] = 2;
@@ -665,7 +666,7 @@ public interface GameData {
      * 12 -> 11 and 13 -> 13. The values span 0 to 14 with 12 absent, so this is not a permutation
      * of its own indices.
      */
-    static byte[] buildFlagBytesF() {
+    static byte[] buildKeeperAnimations() {
         byte[] t = new byte[14];
         t[1] = 1;
         t[2] = 2;
@@ -685,10 +686,10 @@ public interface GameData {
 
     /**
      * The entries are nonzero only at indices 2, 3, 4, 5, 10 and 11; all other indices stay 0.
-     * The keeper's take reads it by his animation, and flagBytesF hands him animations up to 14
+     * The keeper's take reads it by his animation, and keeperAnimations hands him animations up to 14
      * (13 after a bowled ball), so it holds 15 entries; 12 to 14 take at the first frame.
      */
-    static byte[] buildFlagBytesG() {
+    static byte[] buildKeeperCatchFrames() {
         byte[] t = new byte[15];
         t[2] = 4;
         t[3] = 1;
@@ -703,7 +704,7 @@ public interface GameData {
      * Of the 25 entries, only indices 6 to 9 (each 4) and 15 (7) are nonzero. The game reads the
      * strokes up to 24 too (the beaten strokes 23 and 24 of checkSpinBonus and the computer).
      */
-    static byte[] buildFlagBytesH() {
+    static byte[] buildStrokeHitFrames() {
         byte[] t = new byte[25];
         t[6] = 4;
         t[7] = 4;
@@ -717,7 +718,7 @@ public interface GameData {
      * Column 0 is always 0x28 (40). Column 1 is 1 only at rows 4, 7, 8, 11, 14 and 15, and 0
      * elsewhere.
      */
-    static int[][] buildPairSlotTable() {
+    static int[][] buildStrokeTraits() {
         int[][] t = new int[16][];
         t[0] = new int[] {0x28, 0};
         t[1] = new int[] {0x28, 0};
@@ -753,7 +754,7 @@ public interface GameData {
     /**
      * Only indices 1 to 15 are set, each to 1, 2 or 3. Index 0 and indices 16 to 24 stay 0.
      */
-    static int[] buildBitSpans() {
+    static int[] buildStrokeZoneShifts() {
         int[] t = new int[25];
         t[1] = 3;
         t[2] = 3;
@@ -779,7 +780,7 @@ public interface GameData {
      * 6 is -1 or 1 except in row 3, which holds 10. Rows 4 and 5 are equal, as are rows 11 and 12,
      * but each is a separate array. For example, t[3][5] = 0x15e = 350.
      */
-    static int[][] buildBandTable() {
+    static int[][] buildStrokeAngles() {
         int[][] t = new int[25][];
         t[0] = new int[1];
         t[1] = new int[10];
@@ -922,7 +923,7 @@ public interface GameData {
      * 30 or 40) only where column 0 is 0. Rows 7 to 13 repeat rows 0 to 6 value for value, and
      * rows 5 and 12 are all zero.
      */
-    static byte[][] buildByteRowTable() {
+    static byte[][] buildBallFlagRows() {
         byte[][] t = new byte[49][];
         t[0] = new byte[3];
         t[0][0] = 1;

@@ -17,7 +17,7 @@ public final class MathUtil
 		// Rounded to the nearest whole degree, 0..359.
 		int degrees = (angle * 180 + PI / 2) / PI % 360;
 		int quarter = degrees % 180 > 90 ? 180 - degrees % 180 : degrees % 180;
-		int absSine = GameData.cumulativeTable[quarter] * 4096 / 10000;
+		int absSine = GameData.sineTable[quarter] * 4096 / 10000;
 		return degrees < 180 ? absSine : -absSine;
 	}
 
@@ -33,7 +33,7 @@ public final class MathUtil
 			return -atan(-tangent);
 
 		int degrees = 0;
-		while (degrees < 90 && (long)GameData.cumulativeTable[90 - degrees] * tangent > GameData.cumulativeTable[degrees] << 12)
+		while (degrees < 90 && (long)GameData.sineTable[90 - degrees] * tangent > GameData.sineTable[degrees] << 12)
 			degrees++;
 		return fromDegrees(degrees);
 	}

@@ -35,7 +35,7 @@ public class ArtPlaceholders
 		{26624, 26625}, {27648, 27649}};
 	/** The frame sets tinted by each column of the team palette table below. */
 	static final int[] TINTED = {14338, 27649, 6145, 5121, 15363};
-	/** One row per team: its palette ids, as in GameData.codeSpans. */
+	/** One row per team: its palette ids, as in GameData.teamKitPalettes. */
 	static final int[][] KITS = {
 		{14344, 27655, 6149, 5125, 15371}, {14343, 27654, 6148, 5124, 15370},
 		{14347, 27658, 6152, 5128, 15374}, {14346, 27657, 6151, 5127, 15373},
