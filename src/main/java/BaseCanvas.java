@@ -35,7 +35,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable
 	private Thread loop;
 	private String[] texts;
 	private SpritePart[] font;
-	private byte[] buffer;
+	private byte[] assetBuffer;
 	private int bitPos;
 
 	public BaseCanvas(MIDlet midlet)
@@ -228,7 +228,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable
 
 	public void allocateBuffer(int size)
 	{
-		buffer = new byte[size];
+		assetBuffer = new byte[size];
 	}
 
 	/**
@@ -240,7 +240,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable
 	public void loadAsset(int id)
 	{
 		byte[] data = ResourceLoader.loadBytes(id);
-		System.arraycopy(data, 0, buffer, 0, data.length);
+		System.arraycopy(data, 0, assetBuffer, 0, data.length);
 		bitPos = 0;
 		setTileset(readBits(8), readBits(16), readBits(8), readBits(8));
 		loadMap(readBits(16), readBits(16));
@@ -254,7 +254,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable
 	{
 		int value = 0;
 		for (; n > 0; n--, bitPos++)
-			value = value << 1 | (buffer[bitPos >> 3] >> (7 - (bitPos & 7)) & 1);
+			value = value << 1 | (assetBuffer[bitPos >> 3] >> (7 - (bitPos & 7)) & 1);
 		return value;
 	}
 

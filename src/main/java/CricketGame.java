@@ -1417,25 +1417,25 @@ public final class CricketGame extends BaseCanvas implements GameData
 
         } else {
 
-            // Only legal balls are logged. If no delivery has been counted yet, hawkEye.index is
+            // Only legal balls are logged. If no delivery has been counted yet, hawkEye.deliveryIndex is
             // raised to 1 so the write lands on entry 0 instead of index -1.
-            if (hawkEye.index > 0) {
+            if (hawkEye.deliveryIndex > 0) {
 
                 String q =
-                           new StringBuffer().append(hawkEye.index - 1).append(
+                           new StringBuffer().append(hawkEye.deliveryIndex - 1).append(
                         " bolwerRelatedProperties[currentBowler][BOWLER_RUNS_PER_BALL] ").
                         append(
                         bowlerStats[currentBowler][20]).toString();
 
-                hawkEye.eyePositions[(hawkEye.index) - 1][5] = bowlerStats[currentBowler][20]; // runs per ball
+                hawkEye.eyePositions[(hawkEye.deliveryIndex) - 1][5] = bowlerStats[currentBowler][20]; // runs per ball
             } else {
-                hawkEye.index = 1;
+                hawkEye.deliveryIndex = 1;
                 String q =
-                           new StringBuffer().append(hawkEye.index - 1).append(
+                           new StringBuffer().append(hawkEye.deliveryIndex - 1).append(
                         " bolwerRelatedProperties[currentBowler][BOWLER_RUNS_PER_BALL] ").
                         append(
                         bowlerStats[currentBowler][20]).toString();
-                hawkEye.eyePositions[(hawkEye.index) - 1][5] =
+                hawkEye.eyePositions[(hawkEye.deliveryIndex) - 1][5] =
                         bowlerStats[currentBowler][20];
             }
         }
@@ -1534,7 +1534,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         clearBowlerStats();
         // The innings' first over records its deliveries for the hawk-eye from row 0, even when
         // the last innings ended mid-over or without the over's view.
-        hawkEye.index = 0;
+        hawkEye.deliveryIndex = 0;
         shotSelected = false;
         visible = true;
 
@@ -2144,10 +2144,10 @@ public final class CricketGame extends BaseCanvas implements GameData
 				break;
 			}
 			// count is raised to at least 1 so that records[count - 1] is a valid row.
-			if (hawkEye.index <= 0) {
-				hawkEye.index = 1;
+			if (hawkEye.deliveryIndex <= 0) {
+				hawkEye.deliveryIndex = 1;
 			}
-			hawkEye.eyePositions[hawkEye.index - 1][6] = deliveryKmh;
+			hawkEye.eyePositions[hawkEye.deliveryIndex - 1][6] = deliveryKmh;
 		} else {
 			tickerItem = randomRange(1, 2);
 		}
@@ -8631,7 +8631,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 bonusC = BaseCanvas.readInt();
                 bonusD = BaseCanvas.readInt();
                 fieldSetIndex = BaseCanvas.readByte();
-                hawkEye.index = BaseCanvas.readInt();
+                hawkEye.deliveryIndex = BaseCanvas.readInt();
                 for (int i = 0; i < 10; i++) {
                     for (int j = 0; j < 8; j++) {
                         hawkEye.eyePositions[i][j] = BaseCanvas.readInt();
@@ -8770,7 +8770,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             BaseCanvas.writeInt(bonusC);
             BaseCanvas.writeInt(bonusD);
             BaseCanvas.writeByte(fieldSetIndex);
-            BaseCanvas.writeInt(hawkEye.index);
+            BaseCanvas.writeInt(hawkEye.deliveryIndex);
             for (int i = 0; i < 10; i++) {
                 for (int j = 0; j < 8; j++) {
                     BaseCanvas.writeInt(hawkEye.eyePositions[i][j]);
@@ -10796,7 +10796,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                             }
                             // The zone checks mirror by hand. Hand 1 also needs aimX left of the
                             // striker's x on the low side; other hands need aimX right of it on
-                            // the high side. isWide limits the stat and the hawkEye.index change
+                            // the high side. isWide limits the stat and the hawkEye.deliveryIndex change
                             // to once per ball.
                             if (hand == 1) {
                                 if ((aimX < GameData.rangePairs[hand][0] && aimX < objects[2][1] && aimY < GameData.rangePairs[hand][1]
@@ -10807,7 +10807,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     if (!isWide && !isNoBall) {
                                         continue;
                                     }
-                                    hawkEye.index--;
+                                    hawkEye.deliveryIndex--;
                                 }
                                 continue;
                             }
@@ -10820,7 +10820,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 if (!isWide && !isNoBall) {
                                     continue;
                                 }
-                                hawkEye.index--;
+                                hawkEye.deliveryIndex--;
                             }
                             continue;
                         }
@@ -11246,7 +11246,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 bonusD = BaseCanvas.readInt();
                 fieldSetIndex = BaseCanvas.readByte();
                 // The count and the full fixed 10 by 8 table are stored whatever the count is.
-                hawkEye.index = BaseCanvas.readInt();
+                hawkEye.deliveryIndex = BaseCanvas.readInt();
                 for (int i = 0; i < 10; i++) {
                     for (int j = 0; j < 8; j++) {
                         hawkEye.eyePositions[i][j] = BaseCanvas.readInt();
@@ -11340,7 +11340,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             BaseCanvas.writeInt(bonusC);
             BaseCanvas.writeInt(bonusD);
             BaseCanvas.writeByte(fieldSetIndex);
-            BaseCanvas.writeInt(hawkEye.index);
+            BaseCanvas.writeInt(hawkEye.deliveryIndex);
             for (int i = 0; i < 10; i++) {
                 for (int j = 0; j < 8; j++) {
                     BaseCanvas.writeInt(hawkEye.eyePositions[i][j]);
@@ -12435,26 +12435,26 @@ public final class CricketGame extends BaseCanvas implements GameData
         }
         // Only the lower end is clamped. Each call fills one row and advances index, so the
         // eyePositions array bounds how many deliveries can be recorded.
-        if (hawkEye.index < 0) {
-            hawkEye.index = 0;
+        if (hawkEye.deliveryIndex < 0) {
+            hawkEye.deliveryIndex = 0;
         }
-        hawkEye.eyePositions[hawkEye.index][0] =
+        hawkEye.eyePositions[hawkEye.deliveryIndex][0] =
                 tempCursorX;
-        hawkEye.eyePositions[hawkEye.index][1] =
+        hawkEye.eyePositions[hawkEye.deliveryIndex][1] =
                 tempCursorY;
-        hawkEye.eyePositions[hawkEye.index][2] = tempY;
-        hawkEye.eyePositions[hawkEye.index][3] =
+        hawkEye.eyePositions[hawkEye.deliveryIndex][2] = tempY;
+        hawkEye.eyePositions[hawkEye.deliveryIndex][3] =
                 tempBallSpin;
-        hawkEye.eyePositions[hawkEye.index][4] = 0;
+        hawkEye.eyePositions[hawkEye.deliveryIndex][4] = 0;
         new StringBuffer(
                 "populateHawkEyeParameters   cursorX  ").append(
                 cursorOffsetX).append(" cursorY ").append(
                 cursorOffsetY).append(" i ").append(
-                hawkEye.index).append("  tempCursorY  ").append(
+                hawkEye.deliveryIndex).append("  tempCursorY  ").append(
                 tempCursorY).append(" tempCursorX ").append(
                 tempCursorX).append(" tempBallSpin  ").append(
                 tempBallSpin).toString();
-        hawkEye.index++;
+        hawkEye.deliveryIndex++;
     }
 
     // =========================================================
@@ -15917,14 +15917,14 @@ public final class CricketGame extends BaseCanvas implements GameData
                             if (!replaying) {
                                 // startIndex is only moved while not replaying, so an ongoing replay
                                 // keeps its start.
-                                hawkEye.startIndex = hawkEye.index;
+                                hawkEye.startIndex = hawkEye.deliveryIndex;
                             }
-                            hawkEye.debugMode = true;
+                            hawkEye.appealReplay = true;
                             // Marks the latest entry and then appends, so index must already be at
                             // least 1 and eyePositions must have room for index + 1.
-                            hawkEye.eyePositions[hawkEye.index - 1][7] = 1;
-                            hawkEye.eyePositions[hawkEye.index - 1][5] = 0;
-                            hawkEye.index++;
+                            hawkEye.eyePositions[hawkEye.deliveryIndex - 1][7] = 1;
+                            hawkEye.eyePositions[hawkEye.deliveryIndex - 1][5] = 0;
+                            hawkEye.deliveryIndex++;
                             screenState = 49;
                             new StringBuffer(" initHawkEye()1  ").append(hawkEye.startIndex).toString();
                         } else {
@@ -15938,12 +15938,12 @@ public final class CricketGame extends BaseCanvas implements GameData
                     deliveryFrame = 0;
                     if (batsmanStats[strikerIndex][17] == 3) {
                         if (!replaying) {
-                            hawkEye.startIndex = hawkEye.index;
+                            hawkEye.startIndex = hawkEye.deliveryIndex;
                         }
-                        hawkEye.debugMode = true;
-                        hawkEye.eyePositions[hawkEye.index - 1][7] = 1;
-                        hawkEye.eyePositions[hawkEye.index - 1][5] = 0;
-                        hawkEye.index++;
+                        hawkEye.appealReplay = true;
+                        hawkEye.eyePositions[hawkEye.deliveryIndex - 1][7] = 1;
+                        hawkEye.eyePositions[hawkEye.deliveryIndex - 1][5] = 0;
+                        hawkEye.deliveryIndex++;
                         screenState = 49;
                         new StringBuffer(" initHawkEye()2  ").append(hawkEye.startIndex).toString();
                     } else {
@@ -15957,7 +15957,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     // Screen 49, the hawk-eye view: its scene sets complete once the last run is over (the
-    // appealed ball in debugMode, else the over's six). The appeal then goes on to the cut-scene
+    // appealed ball in appealReplay, else the over's six). The appeal then goes on to the cut-scene
     // of screen 30, as updateCommand's other branch does. The over's view goes on where
     // checkBatsmanOut sent play before its writes of 54 and 49: the scorecard (25) after a wicket
     // or the last over, else the next bowler (26); the next over records from row 0 again.
@@ -15965,11 +15965,11 @@ public final class CricketGame extends BaseCanvas implements GameData
         hawkEye.render(g);
         if (hawkEye.complete) {
             hawkEye.complete = false;
-            if (hawkEye.debugMode) {
-                hawkEye.debugMode = false;
+            if (hawkEye.appealReplay) {
+                hawkEye.appealReplay = false;
                 screenState = 30;
             } else {
-                hawkEye.index = 0;
+                hawkEye.deliveryIndex = 0;
                 screenState = batsmanStats[strikerIndex][15] == 1 || batsmanStats[nonStrikerIndex][15] == 1 || oversBowled == oversPerInnings ? 25 : 26;
             }
             refreshScreen();

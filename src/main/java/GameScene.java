@@ -3,7 +3,7 @@
  * the screen; paint orbits the camera, draws two fixed meshes, advances the point through update,
  * records it into history and trail, and draws the moving meshes and the path. Each eyePositions
  * row gives a run's start x, y and, in column 3, a step value; update moves to the next row once
- * the point falls below triggerY. After the path reaches sampleLimit, paint plays a spin and zoom,
+ * the point falls below triggerZ. After the path reaches sampleLimit, paint plays a spin and zoom,
  * then sets done and clears advancing so the next run can start. Until init builds viewport,
  * render draws only the background.
  */
@@ -15,30 +15,30 @@ public final class GameScene
 
 	public Mesh meshA;
 	public Mesh meshB;
-	public Mesh meshC;
-	public Mesh meshD;
+	public Mesh ballShadowMesh;
+	public Mesh ballMesh;
 
 	public int frameCounter;
 	public long lastFpsTime;
 
 	public Vector3 position;
 
-	public short currentSpeed;
-	public short slowSpeed;
-	public short fastSpeed;
-	public short state;
+	public short travelDegrees;
+	public short bouncedDegrees;
+	public short releaseDegrees;
+	public short bouncePhase;
 
 	public short[] history;
 	public int historyLength;
 	public short sampleInterval;
 	public int sampleCounter;
 
-	public short shade;
-	public short shadeB;
+	public short pathRed;
+	public short pathGreen;
 
-	public short triggerY;
+	public short triggerZ;
 	public short startZ;
-	public short pointCount;
+	public short historySize;
 
 	public int zoom;
 	public int spinAngle;
@@ -48,7 +48,7 @@ public final class GameScene
 	public Transform camera;
 
 	public int[][] eyePositions;
-	public int index;
+	public int deliveryIndex;
 	public int startIndex;
 
 	public int sampleLimit;
@@ -59,7 +59,7 @@ public final class GameScene
 	public int stepSize;
 
 	public boolean complete;
-	public boolean debugMode;
+	public boolean appealReplay;
 	public boolean moving;
 	public boolean done;
 	public boolean ending;
@@ -71,22 +71,22 @@ public final class GameScene
 		// All zeros when allocated; init and update read row index, so the rows must be filled
 		// first.
 		eyePositions = new int[20][10];
-		currentSpeed = 270;
-		slowSpeed = 260;
-		fastSpeed = 300;
-		state = 0;
+		travelDegrees = 270;
+		bouncedDegrees = 260;
+		releaseDegrees = 300;
+		bouncePhase = 0;
 		historyLength = 0;
 		sampleInterval = 6;
 		sampleCounter = 0;
-		shade = 255;
-		shadeB = 0;
-		triggerY = -530;
+		pathRed = 255;
+		pathGreen = 0;
+		triggerZ = -530;
 		startZ = 800;
-		pointCount = 150;
+		historySize = 150;
 		zoom = 600;
 		spinAngle = 0;
 		panY = 0;
-		index = 0;
+		deliveryIndex = 0;
 		panX = 0;
 		sampleLimit = 132;
 		spinLimit = 776;
@@ -134,11 +134,11 @@ public final class GameScene
 
 		try
 		{
-			meshC = new Mesh(10240);
-			meshC.computeNormals();
+			ballShadowMesh = new Mesh(10240);
+			ballShadowMesh.computeNormals();
 
-			meshD = new Mesh(10241);
-			meshD.computeNormals();
+			ballMesh = new Mesh(10241);
+			ballMesh.computeNormals();
 		}
 		catch (Exception e)
 		{
@@ -148,35 +148,35 @@ public final class GameScene
 
 		historyLength = 0;
 		sampleCounter = 0;
-		index = 0;
-		state = 0;
+		deliveryIndex = 0;
+		bouncePhase = 0;
 
-		if (debugMode)
+		if (appealReplay)
 		{
 			// In debug mode the run starts at row startIndex - 1.
-			index = startIndex - 1;
-			System.out.println(new StringBuffer(" LBW HWK  ").append(index).toString());
+			deliveryIndex = startIndex - 1;
+			System.out.println(new StringBuffer(" LBW HWK  ").append(deliveryIndex).toString());
 		}
 
-		position = new Vector3(eyePositions[index][0], eyePositions[index][1], startZ);
-		stepSize = (eyePositions[index][3]) * 2;
+		position = new Vector3(eyePositions[deliveryIndex][0], eyePositions[deliveryIndex][1], startZ);
+		stepSize = (eyePositions[deliveryIndex][3]) * 2;
 
-		System.out.println(new StringBuffer(String.valueOf(index)).append("  hawkEyeParameters[0][0] ").append(eyePositions[index][0]).append(" hawkEyeParameters[0][1] ").append(eyePositions[index][1]).toString());
+		System.out.println(new StringBuffer(String.valueOf(deliveryIndex)).append("  hawkEyeParameters[0][0] ").append(eyePositions[deliveryIndex][0]).append(" hawkEyeParameters[0][1] ").append(eyePositions[deliveryIndex][1]).toString());
 
 		// history holds x, y, z triples; after the fills every y slot is 100 and every z slot is
 		// startZ.
-		history = new short[pointCount];
-		trail = new short[20][pointCount];
+		history = new short[historySize];
+		trail = new short[20][historySize];
 
-		for (int i = 0; i < pointCount; i++)
+		for (int i = 0; i < historySize; i++)
 			history[i] = 0;
 		history[2] = startZ;
 
-		for (int i = 2; i < pointCount; i += 3)
+		for (int i = 2; i < historySize; i += 3)
 			history[i] = startZ;
 		history[1] = 10;
 
-		for (int i = 1; i < pointCount; i += 3)
+		for (int i = 1; i < historySize; i += 3)
 			history[i] = 100;
 	}
 
@@ -197,71 +197,71 @@ public final class GameScene
 		Matrix rotation = new Matrix();
 		Vector3 direction = new Vector3(0, 0, 0);
 
-		// advancing blocks another trigger until paint's ending sequence clears it, so index moves
+		// advancing blocks another trigger until paint's ending sequence clears it, so deliveryIndex moves
 		// on once per run.
-		if (position.z < triggerY && !advancing)
+		if (position.z < triggerZ && !advancing)
 		{
-			index++;
+			deliveryIndex++;
 			advancing = true;
 			moving = false;
 			done = false;
-			if ((index > 5) || debugMode)
+			if ((deliveryIndex > 5) || appealReplay)
 				complete = true;
 
-			System.out.println(new StringBuffer(" hawkEyeIndexhawkEyeIndex ").append(index).append("  Y ").append(eyePositions[index][1]).append(" X ").append(eyePositions[index][0]).toString());
+			System.out.println(new StringBuffer(" hawkEyeIndexhawkEyeIndex ").append(deliveryIndex).append("  Y ").append(eyePositions[deliveryIndex][1]).append(" X ").append(eyePositions[deliveryIndex][0]).toString());
 
-			position.x = eyePositions[index][0];
-			position.y = eyePositions[index][1];
+			position.x = eyePositions[deliveryIndex][0];
+			position.y = eyePositions[deliveryIndex][1];
 			position.z = startZ;
 
-			state = 0;
+			bouncePhase = 0;
 			historyLength = 0;
 			sampleCounter = 0;
 
-			for (int i = 0; i < pointCount; i++)
+			for (int i = 0; i < historySize; i++)
 				history[i] = 0;
 			history[2] = startZ;
 
-			for (int i = 2; i < pointCount; i += 3)
+			for (int i = 2; i < historySize; i += 3)
 				history[i] = startZ;
 			history[1] = 10;
 
-			for (int i = 1; i < pointCount; i += 3)
+			for (int i = 1; i < historySize; i += 3)
 				history[i] = 100;
 
 			// The two path colour channels swap between 0 and 255 on every new run.
-			if (shade == 255)
-				shade = 0;
+			if (pathRed == 255)
+				pathRed = 0;
 			else
-				shade = 255;
+				pathRed = 255;
 
-			if (shadeB == 0)
-				shadeB = 255;
+			if (pathGreen == 0)
+				pathGreen = 255;
 			else
-				shadeB = 0;
+				pathGreen = 0;
 		}
 
-		// state latches to 1 once y reaches 0 and resets only when the next run starts.
-		if (position.y <= 0 && state == 0)
-			state = 1;
+		// bouncePhase latches to 1 once y reaches 0 and resets only when the next run starts.
+		if (position.y <= 0 && bouncePhase == 0)
+			bouncePhase = 1;
 
-		if (state == 1)
-			currentSpeed = slowSpeed;
+		if (bouncePhase == 1)
+			travelDegrees = bouncedDegrees;
 		else
-			currentSpeed = fastSpeed;
+			travelDegrees = releaseDegrees;
 
-		// currentSpeed acts as an angle in degrees, 300 before the latch and 260 after, and sets
+		// travelDegrees acts as an angle in degrees, 300 before the latch and 260 after, and sets
 		// the direction of travel.
-		direction.x = MathUtil.cos(MathUtil.fromDegrees(currentSpeed));
-		direction.y = MathUtil.sin(MathUtil.fromDegrees(currentSpeed));
+		direction.x = MathUtil.cos(MathUtil.fromDegrees(travelDegrees));
+		direction.y = MathUtil.sin(MathUtil.fromDegrees(travelDegrees));
 		direction.z = 0;
 
 		int verticalStep = 2;
-		stepSize = (eyePositions[index][3]) * 2;
+		stepSize = (eyePositions[deliveryIndex][3]) * 2;
 
 		// While the recording is below sampleLimit, x moves only after the latch, y falls by
 		// cos(angle) times 2 (times 8 after the latch) and z rises by sin(angle) times 8.
-		if (state == 1 && historyLength < sampleLimit)
+		if (bouncePhase == 1 && historyLength < sampleLimit)
 		{
 			position.x += MathUtil.mul(direction.x, stepSize);
 			verticalStep = 8;
@@ -273,9 +273,9 @@ public final class GameScene
 		if (historyLength < sampleLimit)
 			position.z += MathUtil.mul(direction.y, 8);
 
-		// meshC follows the point at y 0, while meshD takes its full position.
-		meshC.setPosition(position.x, 0, position.z);
-		meshD.setPosition(position.x, position.y, position.z);
+		// ballShadowMesh follows the point at y 0, while ballMesh takes its full position.
+		ballShadowMesh.setPosition(position.x, 0, position.z);
+		ballMesh.setPosition(position.x, position.y, position.z);
 
 		viewport.setMatrix(transform.elements);
 	}
@@ -349,9 +349,9 @@ public final class GameScene
 			history[historyLength + 1] = (short)position.y;
 			history[historyLength + 2] = (short)position.z;
 
-			trail[index][historyLength] = (short)position.x;
-			trail[index][historyLength + 1] = (short)position.y;
-			trail[index][historyLength + 2] = (short)position.z;
+			trail[deliveryIndex][historyLength] = (short)position.x;
+			trail[deliveryIndex][historyLength + 1] = (short)position.y;
+			trail[deliveryIndex][historyLength + 2] = (short)position.z;
 		}
 
 		update();
@@ -362,29 +362,29 @@ public final class GameScene
 			history[historyLength + 4] = (short)position.y;
 			history[historyLength + 5] = (short)position.z;
 
-			trail[index][historyLength + 3] = (short)position.x;
-			trail[index][historyLength + 4] = (short)position.y;
-			trail[index][historyLength + 5] = (short)position.z;
+			trail[deliveryIndex][historyLength + 3] = (short)position.x;
+			trail[deliveryIndex][historyLength + 4] = (short)position.y;
+			trail[deliveryIndex][historyLength + 5] = (short)position.z;
 		}
 
 		if (!done)
 		{
-			meshC.render(viewport);
-			meshD.render(viewport);
+			ballShadowMesh.render(viewport);
+			ballMesh.render(viewport);
 		}
 
-		viewport.setColor(shade, shadeB, 0);
+		viewport.setColor(pathRed, pathGreen, 0);
 		viewport.setMatrix(camera.elements);
 
 		if (!done)
 			viewport.drawPath(history, 0, historyLength / 3);
 
-		viewport.currentIndex = index;
+		viewport.currentIndex = deliveryIndex;
 
 		if (sampleCounter == 0)
 		{
-			// Past pointCount the recording restarts at 0 and the frame ends without advancing.
-			if (historyLength > pointCount)
+			// Past historySize the recording restarts at 0 and the frame ends without advancing.
+			if (historyLength > historySize)
 			{
 				historyLength = 0;
 				return;

@@ -12,66 +12,66 @@ public final class Mesh extends Matrix
 	public MeshPart[] parts;
 	public short partCount;
 
-	public static byte[] normals;
-	public static int normalCapacity = 10;
-	public static int normalCount;
+	public static byte[] colorTable;
+	public static int colorCapacity = 10;
+	public static int colorCount;
 
 	static
 	{
-		normals = new byte[normalCapacity * 3];
-		normalCount = 0;
+		colorTable = new byte[colorCapacity * 3];
+		colorCount = 0;
 	}
 
-	private static void addNormal(byte x, byte y, byte z)
+	private static void addColor(byte x, byte y, byte z)
 	{
-		if (normalCount >= normalCapacity)
+		if (colorCount >= colorCapacity)
 		{
-			int newCapacity = normalCapacity + 5;
+			int newCapacity = colorCapacity + 5;
 			byte[] newArray = new byte[newCapacity * 3];
 
-			if (normals != null)
+			if (colorTable != null)
 			{
-				int length = normalCapacity * 3;
+				int length = colorCapacity * 3;
 				for (int i = 0; i < length; i++)
-					newArray[i] = normals[i];
-				normalCapacity = newCapacity;
+					newArray[i] = colorTable[i];
+				colorCapacity = newCapacity;
 			}
 
-			normals = null;
-			normals = newArray;
+			colorTable = null;
+			colorTable = newArray;
 		}
 
-		int index = normalCount * 3;
-		normals[index] = x;
-		normals[index + 1] = y;
-		normals[index + 2] = z;
-		normalCount++;
+		int index = colorCount * 3;
+		colorTable[index] = x;
+		colorTable[index + 1] = y;
+		colorTable[index + 2] = z;
+		colorCount++;
 	}
 
-	private static byte getNormalX(int index)
+	private static byte getRed(int index)
 	{
-		if (index < 0 || index >= normalCapacity)
+		if (index < 0 || index >= colorCapacity)
 			return 0;
-		return normals[index * 3];
+		return colorTable[index * 3];
 	}
 
-	private static byte getNormalY(int index)
+	private static byte getGreen(int index)
 	{
-		if (index < 0 || index >= normalCapacity)
+		if (index < 0 || index >= colorCapacity)
 			return 0;
-		return normals[index * 3 + 1];
+		return colorTable[index * 3 + 1];
 	}
 
-	private static byte getNormalZ(int index)
+	private static byte getBlue(int index)
 	{
-		if (index < 0 || index >= normalCapacity)
+		if (index < 0 || index >= colorCapacity)
 			return 0;
-		return normals[index * 3 + 2];
+		return colorTable[index * 3 + 2];
 	}
 
-	private static int getNormalCount()
+	private static int getColorCount()
 	{
-		return normalCount;
+		return colorCount;
 	}
 
 	public Mesh(int resourceId) throws Exception
@@ -114,7 +114,7 @@ public final class Mesh extends Matrix
 			parts[i].maxX = reader.readShort();
 			parts[i].maxY = reader.readShort();
 			parts[i].maxZ = reader.readShort();
-			parts[i].paletteIndex = (short)(reader.readInt() + getNormalCount());
+			parts[i].paletteIndex = (short)(reader.readInt() + getColorCount());
 		}
 
 		int newColorCount = reader.readInt();
@@ -123,7 +123,7 @@ public final class Mesh extends Matrix
 			int x = reader.readInt() >> 8;
 			int y = reader.readInt() >> 8;
 			int z = reader.readInt() >> 8;
-			addNormal((byte)x, (byte)y, (byte)z);
+			addColor((byte)x, (byte)y, (byte)z);
 		}
 
 		ResourceReader.close();
@@ -197,9 +197,9 @@ public final class Mesh extends Matrix
 		for (int i = 0; i < partCount; i++)
 		{
 			short[] vertices = parts[i].vertices;
-			int redLevel = getNormalX(parts[i].paletteIndex);
-			int greenLevel = getNormalY(parts[i].paletteIndex);
-			int blueLevel = getNormalZ(parts[i].paletteIndex);
+			int redLevel = getRed(parts[i].paletteIndex);
+			int greenLevel = getGreen(parts[i].paletteIndex);
+			int blueLevel = getBlue(parts[i].paletteIndex);
 
 			if (redLevel < 0) redLevel += 256;
 			if (greenLevel < 0) greenLevel += 256;

@@ -15,7 +15,7 @@ public final class Sprite
 	private int y;
 
 	/**
-	 * An animation is a tile of the sheet (a frameInfo row); it restarts at entry 0.
+	 * An animation is a tile of the sheet (a tileInfo row); it restarts at entry 0.
 	 */
 	public void setAnimation(int animation)
 	{
@@ -48,7 +48,7 @@ public final class Sprite
 	 */
 	private int entry()
 	{
-		return sheet.entries[(sheet.frameInfo[animation] >>> 16) + frameNo];
+		return sheet.entries[(sheet.tileInfo[animation] >>> 16) + frameNo];
 	}
 
 	/**

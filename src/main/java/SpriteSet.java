@@ -1,7 +1,7 @@
 /*
  * Decodes a packed sprite resource into parallel arrays, then measures and draws its frames and
  * tiles. load reads every table in one fixed order through the shared static stream. A frame
- * (groupInfo) lists references into parts, and a tile (frameInfo) lists entries that each place a
+ * (frameInfo) lists references into parts, and a tile (tileInfo) lists entries that each place a
  * frame at an offset; each frame also owns a run of typed rectangles in quadData and quadFlags.
  * getFrame and getTile measure bounds on first request and cache one TileRef per index, and
  * measuring a tile calls getFrame for each of its entries. paint and collectQuads decode the same
@@ -22,19 +22,19 @@ public final class SpriteSet
 	 * Per frame: bits 16 and up give the first partRefs index, bits 8-15 the quad count, and the
 	 * low 8 bits the part count.
 	 */
-	public int[] groupInfo;
+	public int[] frameInfo;
 	/**
 	 * Per reference: bits 22-31 part index, signed 10-bit x offset in bits 12-21, signed 10-bit y
 	 * offset in bits 2-11, flip bits in bits 0-1.
 	 */
 	public int[] partRefs;
 	public int[] entries;
-	public char[] entryStart;
+	public char[] quadStart;
 	/**
 	 * Per tile: bits 16 and up give the first entries index, the low 10 bits the entry count, and
 	 * bits 10-15 a six-bit value read in load.
 	 */
-	public int[] frameInfo;
+	public int[] tileInfo;
 	public byte[] flags;
 	/**
 	 * Per quad: signed 11-bit x in bits 21-31, signed 11-bit y in bits 10-20, and an unsigned
@@ -64,7 +64,7 @@ public final class SpriteSet
 	public final TileRef getTile(int i)
 	{
 		if (tileCache == null)
-			tileCache = new TileRef[frameCount()];
+			tileCache = new TileRef[countTiles()];
 
 		TileRef tileRef = tileCache[i];
 		if (tileRef == null)
@@ -82,7 +82,7 @@ public final class SpriteSet
 	public final TileRef getFrame(int i)
 	{
 		if (frameCache == null)
-			frameCache = new TileRef[groupCount()];
+			frameCache = new TileRef[countFrames()];
 
 		TileRef frameRef = frameCache[i];
 		if (frameRef == null)
@@ -102,7 +102,7 @@ public final class SpriteSet
 		int minY = Integer.MAX_VALUE;
 		int maxX = Integer.MIN_VALUE;
 		int maxY = Integer.MIN_VALUE;
-		int start = frameInfo[tileIndex] >>> 16;
+		int start = tileInfo[tileIndex] >>> 16;
 
 		for (int i = 0; i < count; i++)
 		{
@@ -147,7 +147,7 @@ public final class SpriteSet
 
 	private void measureParts(int frameIndex, int flip, int[] out)
 	{
-		int info = groupInfo[frameIndex];
+		int info = frameInfo[frameIndex];
 		int i = info >>> 16;
 		int end = i + (info & 0xFF);
 		int minX = Integer.MAX_VALUE;
@@ -186,9 +186,9 @@ public final class SpriteSet
 
 	public final int collectQuads(int frameIndex, int flip, int[] buffer, int type)
 	{
-		int start = entryStart[frameIndex];
+		int start = quadStart[frameIndex];
 		int i = start;
-		int end = start + ((groupInfo[frameIndex] >> 8) & 0xFF);
+		int end = start + ((frameInfo[frameIndex] >> 8) & 0xFF);
 		int count = 0;
 		int pos = 0;
 
@@ -225,24 +225,24 @@ public final class SpriteSet
 		return count;
 	}
 
-	private int frameCount()
+	private int countTiles()
+	{
+		return tileInfo.length;
+	}
+
+	private int countFrames()
 	{
 		return frameInfo.length;
 	}
 
-	private int groupCount()
-	{
-		return groupInfo.length;
-	}
-
 	public final int getEntryCount(int index)
 	{
-		return frameInfo[index] & 0x3FF;
+		return tileInfo[index] & 0x3FF;
 	}
 
 	public final void paint(Graphics g, int frameIndex, int x, int y, int flip)
 	{
-		int info = groupInfo[frameIndex];
+		int info = frameInfo[frameIndex];
 		int i = info >>> 16;
 		int end = i + (info & 0xFF);
 
@@ -273,11 +273,11 @@ public final class SpriteSet
 			input.read();
 
 			int tileCount = input.readChar();
-			spriteSet.frameInfo = new int[tileCount];
-			int entryCount = readOffsets(spriteSet.frameInfo);
+			spriteSet.tileInfo = new int[tileCount];
+			int entryCount = readOffsets(spriteSet.tileInfo);
 
 			for (int i = 0; i < tileCount; i++)
-				spriteSet.frameInfo[i] |= (readSigned() & 0x3F) << 10;
+				spriteSet.tileInfo[i] |= (readSigned() & 0x3F) << 10;
 
 			spriteSet.flags = new byte[entryCount];
 			spriteSet.entries = new int[entryCount];
@@ -294,9 +294,9 @@ public final class SpriteSet
 			readHighBits(spriteSet.entries);
 
 			int frameCount = input.readChar();
-			spriteSet.entryStart = new char[frameCount];
-			spriteSet.groupInfo = new int[frameCount];
-			int partRefCount = readOffsets(spriteSet.groupInfo);
+			spriteSet.quadStart = new char[frameCount];
+			spriteSet.frameInfo = new int[frameCount];
+			int partRefCount = readOffsets(spriteSet.frameInfo);
 			spriteSet.partRefs = new int[partRefCount];
 
 			// flip flags are stored two bits each, four to a byte
@@ -321,9 +321,9 @@ public final class SpriteSet
 			for (int i = 0; i < frameCount; i++)
 			{
 				int count = readPacked();
-				// Counts 2, 0, 3 give entryStart 0, 2, 2 and a quadTotal of 5.
-				spriteSet.groupInfo[i] |= count << 8;
-				spriteSet.entryStart[i] = (char)quadTotal;
+				// Counts 2, 0, 3 give quadStart 0, 2, 2 and a quadTotal of 5.
+				spriteSet.frameInfo[i] |= count << 8;
+				spriteSet.quadStart[i] = (char)quadTotal;
 				quadTotal += count;
 			}
 

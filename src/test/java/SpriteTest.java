@@ -54,9 +54,9 @@ public class SpriteTest
 		part.width = part.height = 8;
 		sheet.parts = new SpritePart[] {part};
 		sheet.partRefs = new int[1];
-		sheet.groupInfo = new int[513];
-		sheet.groupInfo[512] = 1; // frame 512: part 0
-		sheet.frameInfo = new int[] {1}; // tile 0: one entry
+		sheet.frameInfo = new int[513];
+		sheet.frameInfo[512] = 1; // frame 512: part 0
+		sheet.tileInfo = new int[] {1}; // tile 0: one entry
 		sheet.entries = new int[] {512 << 22};
 		assertEquals(8, sheet.getTile(0).getWidth(0));
 	}
