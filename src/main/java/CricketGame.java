@@ -1112,20 +1112,6 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
 
-    // This file holds one section of the cricket game class. It covers innings flow, batter and
-    // bowler statistics, ball and boundary checks, fielder setup, and sprite and resource loading.
-    // Members used here and declared in other sections:
-    //   private static int distance(int i1, int i2, int i3, int i4)
-    //   private int fieldSlot(int i1, int i2)
-    //   private int getBallAngle()
-    //   private void chooseDeliverySpeed()
-    //   private void syncPosition()
-    //   private void setEntityState(int i1, int i2)
-    //   private void playSound(int i1, int i2)
-    //   private void setFieldingMode(int i1, int i2)
-    //   private void initIntroState()
-    //   private void initFielderAngles()
-    //   private void resetFielderPositions()
     private void startInnings() {
         resetInnings();
         battingSide = 0;
@@ -2756,7 +2742,6 @@ public final class CricketGame extends BaseCanvas implements GameData
 	}
 
 
-    // Batting screen (power bars, radar, gauge, sprites); timing zone and slot of the current ball.
     private void drawLeftBar(Graphics g) {
         this.spriteSheets[21].paint(g, 0, 3, 3, 0);
 
@@ -4719,7 +4704,6 @@ public final class CricketGame extends BaseCanvas implements GameData
 	
 
 
-    // Height and swing meters, cursor to target grid, deliveries, strokes and wickets from rolls.
     /**
      * Picks an angle for the delivery from bowlerId, the slot and the rating band. Rules are
      * checked in order, and a later match overwrites elevationIndex from an earlier one. Cases 0 and
@@ -5797,7 +5781,6 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
 
-    // Strokes from the 3x3 target cell, hit tests against the ball, slider and stumps band; menu screens.
     /**
      * Reads targetRow and targetCol as updateTargetCell leaves them. Each of the nine cells has its own
      * BALLS table, and one entry is drawn at random. Since the drawn index is used on that table,
@@ -6735,11 +6718,6 @@ public final class CricketGame extends BaseCanvas implements GameData
         sprites[34][0].sheet = spriteSheets[34];
     }
 
-
-    /**
-    * Main game controller using LCDUI Graphics rendering throughout.
-    */
-    // SOUND
 
     private void drawLabel(Graphics g, String text, int x, int y, int anchor, int tMode, int imgIdx) {
         // An imgIdx with no case (5, or anything above 8) leaves the previous frame set active, so
@@ -7913,10 +7891,6 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
 
-    /**
-    * Game canvas that drives the match screens. Each screen id in screenState gets its setup in
-    * applyState, and the tournament progress is saved and restored through readWriteRecord.
-    */
     private void applyState() {
 
         // Screen 24 computes its own menuIndex in its case below. Every other screen starts with
@@ -14061,28 +14035,6 @@ public final class CricketGame extends BaseCanvas implements GameData
 
 
     // -------------------------------------------------------------------------
-    // Screen / menu state
-    // -------------------------------------------------------------------------
-
-
-
-
-    // -------------------------------------------------------------------------
-    // Player / session state
-    // -------------------------------------------------------------------------
-
-
-
-
-
-
-
-    // -------------------------------------------------------------------------
-    // Selection list and match records
-    // -------------------------------------------------------------------------
-
-
-    // -------------------------------------------------------------------------
     // Utility helpers
     // -------------------------------------------------------------------------
 
@@ -14103,7 +14055,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     // -------------------------------------------------------------------------
-    // Team select screen (draw)
+    // Bowler select screen (draw)
     // -------------------------------------------------------------------------
 
     private void drawBowlerSelect(Graphics g) {
