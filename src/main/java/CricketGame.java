@@ -1085,7 +1085,6 @@ public final class CricketGame extends BaseCanvas implements GameData
     
     private void advanceBowler()
     {
-        new StringBuffer("objects[BOWLER][OBJECT_STATE]").append(objects[4][3]).toString();
         // Scoring happens only when the bowler object's state is above 1. objects must already be
         // built by copyPositions, or this indexing throws.
         if (objects[4][3] > 1)
@@ -1097,7 +1096,6 @@ public final class CricketGame extends BaseCanvas implements GameData
             if (bowlerStats[currentBowler][11] == 6)
             {
                 bowlerStats[currentBowler][12]++;
-                new StringBuffer("saveUpdatesBeforeRmsWrite()").append(bowlerStats[currentBowler][12]).toString();
                 bowlerStats[currentBowler][11] = 0;
                 bowlerStats[currentBowler][19] = 0;
                 oversBowled++;
@@ -1115,10 +1113,6 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void startInnings() {
         resetInnings();
         battingSide = 0;
-        String vT1 = new StringBuffer(" BATSMAN_PLAYING ").append(
-            battingSide).toString();
-        String vT2 = new StringBuffer(" BATSMEN_SKILL   ").append(bowlingSide)
-                .toString();
         loadBatterStats();
         loadBowlerStats();
 
@@ -1127,8 +1121,6 @@ public final class CricketGame extends BaseCanvas implements GameData
         // row, so reading earlier would always give 0.
         bowlerId = bowlerStats[currentBowler][1];
         bowlerStyle = bowlerTypeParams[bowlerId][5];
-        String vT5 = new StringBuffer(" PLAYING_AS ").append(gameMode)
-                .toString();
     }
 
     private void switchInnings() {
@@ -1178,9 +1170,6 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void loadTeams() {
         playerTeam = chosenTeam;
         opponentTeam = chosenOpponent;
-        String v9 = new StringBuffer(" myTeamSelected    ").append(playerTeam)
-                .append("    opponentTeamSelected    ").append(opponentTeam)
-                .toString();
         // Each team owns 15 consecutive rows; team 2 reads rows 30 to 44. Column counts come from
         // the table rows, so teamBatterRows rows must fit 8 entries and teamBowlerRows rows 11.
         for (int i = 0; i < 15; i++) {
@@ -1381,8 +1370,6 @@ public final class CricketGame extends BaseCanvas implements GameData
 
             if (ballRuns == 0) {
 
-                String v10 = (new StringBuffer("  DOT BALLLLLLLLLLLLLLLLL  ")).append(
-                    ballRuns).toString();
                 batsmanStats[strikerIndex][9]--;
             }
 
@@ -1407,20 +1394,10 @@ public final class CricketGame extends BaseCanvas implements GameData
             // raised to 1 so the write lands on entry 0 instead of index -1.
             if (hawkEye.deliveryIndex > 0) {
 
-                String q =
-                           new StringBuffer().append(hawkEye.deliveryIndex - 1).append(
-                        " bolwerRelatedProperties[currentBowler][BOWLER_RUNS_PER_BALL] ").
-                        append(
-                        bowlerStats[currentBowler][20]).toString();
 
                 hawkEye.eyePositions[(hawkEye.deliveryIndex) - 1][5] = bowlerStats[currentBowler][20]; // runs per ball
             } else {
                 hawkEye.deliveryIndex = 1;
-                String q =
-                           new StringBuffer().append(hawkEye.deliveryIndex - 1).append(
-                        " bolwerRelatedProperties[currentBowler][BOWLER_RUNS_PER_BALL] ").
-                        append(
-                        bowlerStats[currentBowler][20]).toString();
                 hawkEye.eyePositions[(hawkEye.deliveryIndex) - 1][5] =
                         bowlerStats[currentBowler][20];
             }
@@ -1428,8 +1405,6 @@ public final class CricketGame extends BaseCanvas implements GameData
 
         chooseDeliverySpeed();
         tickerX = 188;
-        String v10 = new StringBuffer("in getruns noball").append(isNoBall).
-                toString();
         // isFreeHit carries over between balls. It is set after a ball with isNoBall, kept
         // if already set and this ball has isWide, and cleared otherwise. Both flags are then
         // cleared for the next ball.
@@ -1445,9 +1420,6 @@ public final class CricketGame extends BaseCanvas implements GameData
 
         isNoBall = false;
         isWide = false;
-        String v11 = new StringBuffer("in getruns freehit").append(
-            isFreeHit).toString();
-        v10 = new StringBuffer("in getruns noball").append(isNoBall).toString();
 
         int ballNumber;
         // ballNumber is the legal-ball count in the over, with 0 treated as 1 so the eyePositions
@@ -1531,8 +1503,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                 distance(groundCenterX, groundCenterY,
                          (aimX - scrollX) + cameraX,
                          (aimY - scrollY) + cameraY);
-        String qeee = new StringBuffer("ballRadius  ").append(ballRadius).append(
-                "boundary  ").append(groundWidth >> 1).toString();
         // The ground position is aim minus scroll plus camera. Inside half of groundWidth the
         // ball is not a boundary unless ballMissed is set or objects[3][3] is 16. A ball that
         // passes isAirBoundary is never counted here, so fours and sixes stay exclusive.
@@ -1568,10 +1538,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                                  (aimY - scrollY) + cameraY);
         }
 
-        String qeee = new StringBuffer("ballRadius ").append(ballRadius).append(
-                " checkelevation ").append(elevation).append(" boundary   ").
-                      append(groundWidth >> 1).
-                      toString();
         if (((!ballMissed && (ballRadius < (groundWidth >> 1)))
              && (objects[3][3] != 16))
                 || (elevation <= (groundWidth >> 1))) {
@@ -1600,10 +1566,6 @@ public final class CricketGame extends BaseCanvas implements GameData
 
         if (((slot == 47) || (slot == 48)) || (slot == 88)) {
             sixCount++;
-            String v14qr =
-                    new StringBuffer(" sixerCountersixerCountersixerCounter  ").
-                    append(
-                    sixCount).toString();
 
             // With strokeType 1, elevationIndex 0 and a side angle, the slot must be reached twice
             // before it is marked (speedSlots[6] = 2). Any other case marks it on the first hit
@@ -2296,9 +2258,6 @@ public final class CricketGame extends BaseCanvas implements GameData
 						} else {
 							sprites[0][0].setX(objects[obj][1] - scrollX);
 						}
-					}
-					if ((batsmanStepped) && (replaying)) {
-						new StringBuffer("  ******************  ").append(playing).toString();
 					}
 					// One-shot: clearing batsmanStepped keeps lastBatX from being written back
 					// on later frames.
@@ -3028,7 +2987,6 @@ public final class CricketGame extends BaseCanvas implements GameData
 		// 0 or 1 therefore takes the last branch, which is the only branch that can yield 4.
 		int currentBatmanConfidence = getRatingBand();
 		int ballChar = computeSlot();
-		new StringBuffer(" batsmanType ").append(batsmanType).append("  BOWLER_TYPE  ").append(bowlerId).append("  currentBatmanConfidence  ").append(currentBatmanConfidence).append(" ballChar  ").append(ballChar).toString();
 
 		// bowlerId decides which ballChar values the inner tables test. Ids 0, 1 and 2 test
 		// ballChar 0..2, ids 3, 4 and 5 share one table on 6..8, and ids 6, 7 and 8 test 3..5. If
@@ -5376,7 +5334,6 @@ public final class CricketGame extends BaseCanvas implements GameData
         // the pattern table has 7 cells per row
         for (int i = 0; i < ballFlagRows[ballRow * 7 + ballCol].length; i++) {
             ballFlags[i] = ballFlagRows[ballRow * 7 + ballCol][i];
-            new StringBuffer(String.valueOf(i)).append("   **   ").append(ballFlags[0]).append("   ").append(ballFlags[1]).append("  balllength   ").append(ballFlags[2]).append(" ROW ").append(ballRow).append(" COL ").append(ballCol).append(" length  ").append(ballFlagRows[ballRow * 7 + ballCol].length).toString();
         }
     }
 
@@ -5619,7 +5576,6 @@ public final class CricketGame extends BaseCanvas implements GameData
         updateTargetCell();
         // stroke table index taken from the swing meter position
         int shotIndex = 5 - (bowlerTypeParams[bowlerId][4] - ballSpinRaw / 4);
-        new StringBuffer(" selectbatsmanStroke >>>>> ").append(shotIndex).toString();
         switch (targetRow) {
             case 0:
                 if (targetCol == 0) {
@@ -5678,7 +5634,6 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void selectLeftStroke() {
         updateTargetCell();
         int shotIndex = 5 - (bowlerTypeParams[bowlerId][4] - ballSpinRaw / 4);
-        new StringBuffer(" LEFT  selectbatsmanStroke >>>>> ").append(shotIndex).append(" targetRow ").append(targetRow).append(" targetCol ").append(targetCol).toString();
         switch (targetRow) {
             case 0:
                 if (targetCol == 0) {
@@ -5703,13 +5658,10 @@ public final class CricketGame extends BaseCanvas implements GameData
                     strokeIndex = leftStrokesRow1Col1[shotIndex];
                 }
                 if (targetCol == 2) {
-                    new StringBuffer(" BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB> ").append(shotIndex).toString();
                     strokeIndex = leftStrokesRow1Col2[shotIndex];
-                    new StringBuffer(" BBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBBB ").append(strokeIndex).toString();
                 }
                 break;
             case 2:
-                new StringBuffer(" current_range ").append(currentRange).append(" SPINNNNN ").append(ballSpinRaw / 4).toString();
                 if (targetCol == 0) {
                     randomRange(0, defaultStrokesRow2Col2.length - 1);
                     strokeIndex = leftStrokesRow2Col0[shotIndex];
@@ -5763,7 +5715,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                 }
                 break;
             case 2:
-                new StringBuffer(" current_range ").append(currentRange).append(" SPINNNNN ").append(ballSpinRaw / 4).toString();
                 if (targetCol == 0) {
                     short roll = randomRange(0, defaultStrokesRow2Col0.length - 1);
                     strokeIndex = defaultStrokesRow2Col0[roll];
@@ -5788,7 +5739,6 @@ public final class CricketGame extends BaseCanvas implements GameData
      */
     private void selectRandomLeftStroke() {
         updateTargetCell();
-        new StringBuffer(" targetColtargetColtargetColtargetColtargetColtargetColtargetCol  ").append(targetCol).toString();
         switch (targetRow) {
             case 0: {
                 if (targetCol == 0) {
@@ -5819,7 +5769,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                 break;
             }
             case 2: {
-                new StringBuffer(" current_range ").append(currentRange).append(" SPINNNNN").append(ballSpinRaw / 4).toString();
                 if (targetCol == 0) {
                     short which = randomRange(0, leftDefaultStrokesRow2Col0.length - 1);
                     strokeIndex = leftDefaultStrokesRow2Col0[which];
@@ -5841,7 +5790,6 @@ public final class CricketGame extends BaseCanvas implements GameData
      * and 1 share a value for 6 and 7. Any other key or row leaves strokeIndex unchanged.
      */
     private void mapKeyToAction(int whichKey) {
-        new StringBuffer(" whichKey >>>>>>>>>>>>>>>>>>>>>>>>>>>>>>").append(whichKey).toString();
         switch (whichKey) {
             case 2: {
                 strokeIndex = 11;
@@ -5915,9 +5863,7 @@ public final class CricketGame extends BaseCanvas implements GameData
      * false. Duplicates within a table are harmless.
      */
     private boolean isValidTarget(int stroke) {
-        new StringBuffer("  targetCol <<<<<<<<<<<<<<<<<<< ").append(targetCol).toString();
         updateTargetCell();
-        new StringBuffer("  targetCol >>>>>>>>>>>>>>>>>>> ").append(targetCol).toString();
         switch (targetRow) {
             case 0: {
                 if (targetCol == 0) {
@@ -5960,7 +5906,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                 break;
             }
             case 2: {
-                new StringBuffer(" current_range ").append(currentRange).append(" SPINNNNN ").append(ballSpinRaw / 4).toString();
                 if (targetCol == 0) {
                     for (int l = 0; l < validStrokesRow2Col0.length; ++l) {
                         if (stroke != validStrokesRow2Col0[l]) continue;
@@ -6104,7 +6049,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                 break;
             }
             case 2: {
-                new StringBuffer(" current_range ").append(currentRange).append(" SPINNNNN ").append(ballSpinRaw / 4).toString();
                 if (targetCol == 0) {
                     for (int i = 0; i < validLeftStrokesRow2Col0.length; ++i) {
                         if (index != validLeftStrokesRow2Col0[i]) continue;
@@ -6136,7 +6080,6 @@ public final class CricketGame extends BaseCanvas implements GameData
      */
     private void checkSpinBonus() {
         if (batsmanStats[strikerIndex][2] == 0) {
-            new StringBuffer("(bowlerSpinCounter/4)").append(ballSpinRaw / 4).append(" targetRow ").append(targetRow).toString();
             if (targetRow == 2 && targetCol == 2 && ballSpinRaw / 4 < 5) {
                 strokeIndex = 23;
             }
@@ -6906,7 +6849,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                     {
                         soundPlayer.load();
                         slotInfoRecord((byte) 0);
-                        new StringBuffer("continueTournament").append(hasTourSave).toString();
                         break;
                     }
                 case 54:
@@ -8084,7 +8026,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                 if (gameMode == 0) {
                     // keep drawing until an eligible bowler other than the previous one comes up
                     while (currentBowler == barredBowler || bowlerStats[currentBowler][4] == 1 || bowlerStats[currentBowler][12] == oversPerBowler || barredBowler == -1) {
-                        new StringBuffer("checkoppFirstPriorityBowlerEligible(0)").append(hasPriorityBowlerLeft(0)).toString();
                         // While hasPriorityBowlerLeft(0) is true, the pick comes from the first entries
                         // of the opponentTeam row of preferredBowlers. Otherwise any row index from
                         // randomRange(0, 10) is tried.
@@ -8100,7 +8041,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                         }
                     }
 
-                    new StringBuffer("currentBowler").append(currentBowler).toString();
                     leftSoftKeyIcon = -1;
                     rightSoftKeyIcon = -1;
 
@@ -8494,8 +8434,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                 barredBowler = BaseCanvas.readInt();
                 currentBowler = BaseCanvas.readInt();
                 previousBowler = BaseCanvas.readInt();
-                new StringBuffer("tempPrevBowler read").append(previousBowler).toString();
-                new StringBuffer("currentBowler read").append(currentBowler).toString();
                 strikerIndex = BaseCanvas.readByte();
                 nonStrikerIndex = BaseCanvas.readByte();
                 wicketCount = BaseCanvas.readByte();
@@ -8520,14 +8458,11 @@ public final class CricketGame extends BaseCanvas implements GameData
                 }
 
                 tourStage = BaseCanvas.readInt();
-                new StringBuffer("TOURNAMENT_ROUND").append(tourStage).toString();
                 busy = BaseCanvas.readBoolean();
 
                 chosenTeam = BaseCanvas.readInt();
                 chosenOpponent = BaseCanvas.readInt();
 
-                new StringBuffer("here in read PLAYING_TEAM1").append(chosenTeam).toString();
-                new StringBuffer("here in read PLAYING_TEAM2").append(chosenOpponent).toString();
 
 
                 // tourStage was read just above and selects which round block follows. It must mirror
@@ -8646,8 +8581,6 @@ public final class CricketGame extends BaseCanvas implements GameData
             BaseCanvas.writeInt(barredBowler);
             BaseCanvas.writeInt(currentBowler);
             BaseCanvas.writeInt(previousBowler);
-            new StringBuffer("tempPrevBowler write").append(previousBowler).toString();
-            new StringBuffer("currentBowler write").append(currentBowler).toString();
             BaseCanvas.writeByte(strikerIndex);
             BaseCanvas.writeByte(nonStrikerIndex);
             BaseCanvas.writeByte(wicketCount);
@@ -8677,8 +8610,6 @@ public final class CricketGame extends BaseCanvas implements GameData
             BaseCanvas.writeInt(chosenTeam);
             BaseCanvas.writeInt(chosenOpponent);
 
-            new StringBuffer("here in write PLAYING_TEAM1").append(chosenTeam).toString();
-            new StringBuffer("here in write PLAYING_TEAM2").append(chosenOpponent).toString();
 
 
             // Only the block for the current round is stored. tourStage is written first, so the
@@ -9567,7 +9498,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                             // and higher rows give keeperAnimations[3]. For example, aimX 40 gives [11]
                             // on any row, and aimX 100 on row 0 gives [2].
                             if (aimY < 1 + GameData.ballPassLines[bowlerStyle] && (objects[3][3] == 5 || objects[3][3] == 14)) {
-                                new StringBuffer("  Xfactor >>>>>>>>>>>>   ").append(aimX).toString();
                                 if (targetRow < 2) {
                                     if (aimX < 54) {
                                         keeperAnim = GameData.keeperAnimations[11];
@@ -9666,8 +9596,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 // picked above must be a valid keeperCatchFrames index. The take happens
                                 // only when no four or six is found.
                                 if (sprites[8][0].frameNo >= GameData.keeperCatchFrames[keeperAnim] && !isBoundary() && !isAirBoundary()) {
-                                    new StringBuffer(" WICKET_KEEPER_CAUGHT_BALL >>>>>> ").append(objects[3][3])
-                                            .toString();
                                     // State 14 is the take after an edge. A take made before the
                                     // ball is in the air or has hit ground counts a wicket:
                                     // batsmanStats column 15 marks the batsman out and column 17
@@ -9867,7 +9795,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     savedRange = currentRange;
                                     lastShot = strokeIndex;
                                     savedElevation = elevationIndex;
-                                    new StringBuffer(" ARcurrentRange ARcurrentRange ").append(savedRange).toString();
                                     refreshScreen();
                                 }
                                 if (wasKey10Pressed() && specialStrokesEnabled) {
@@ -9920,8 +9847,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         }
                                     }
                                     updateZone();
-                                    new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
-                                            .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (strokeIndex < 16 && currentRange == 2) {
                                         sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
                                     }
@@ -9950,9 +9875,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         updateZone();
                                         specialStrokeValid = isValidLeftTarget(strokeIndex);
                                     }
-                                    new StringBuffer(" batsmanStroke >>>>>>>>>>>").append(strokeIndex).toString();
-                                    new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
-                                            .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (strokeIndex < 16 && currentRange == 2) {
                                         sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
                                     }
@@ -9970,8 +9892,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     mapKeyToAction(2);
                                     updateZone();
                                     specialStrokeValid = isValidTarget(strokeIndex);
-                                    new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
-                                            .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (strokeIndex < 16 && currentRange == 2) {
                                         sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
                                     }
@@ -9996,8 +9916,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         updateZone();
                                         specialStrokeValid = isValidLeftTarget(strokeIndex);
                                     }
-                                    new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
-                                            .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (strokeIndex < 16 && currentRange == 2) {
                                         sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
                                     }
@@ -10022,8 +9940,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         updateZone();
                                         specialStrokeValid = isValidLeftTarget(strokeIndex);
                                     }
-                                    new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
-                                            .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (strokeIndex < 16 && currentRange == 2) {
                                         sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
                                     }
@@ -10042,8 +9958,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     mapKeyToAction(5);
                                     updateZone();
                                     specialStrokeValid = isValidTarget(strokeIndex);
-                                    new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
-                                            .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (strokeIndex < 16 && currentRange == 2) {
                                         sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
                                     }
@@ -10068,8 +9982,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         updateZone();
                                         specialStrokeValid = isValidLeftTarget(strokeIndex);
                                     }
-                                    new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
-                                            .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (strokeIndex < 16 && currentRange == 2) {
                                         sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
                                     }
@@ -10094,8 +10006,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         updateZone();
                                         specialStrokeValid = isValidLeftTarget(strokeIndex);
                                     }
-                                    new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
-                                            .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (strokeIndex < 16 && currentRange == 2) {
                                         sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
                                     }
@@ -10114,8 +10024,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     mapKeyToAction(8);
                                     updateZone();
                                     specialStrokeValid = isValidTarget(strokeIndex);
-                                    new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
-                                            .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (strokeIndex < 16 && currentRange == 2) {
                                         sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
                                     }
@@ -10140,8 +10048,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         updateZone();
                                         specialStrokeValid = isValidLeftTarget(strokeIndex);
                                     }
-                                    new StringBuffer(" current_shot ").append(strokeIndex).append(" current_range ")
-                                            .append(currentRange).append(" spin ").append(ballSpinRaw / 4).toString();
                                     if (strokeIndex < 16 && currentRange == 2) {
                                         sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
                                     }
@@ -10190,8 +10096,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     }
                                 }
                                 if (currentRange == hitTime && aiShotPending) {
-                                    new StringBuffer("getHitTimegetHitTimegetHitTimegetHitTimegetHitTimegetHitTime ")
-                                            .append(hitTime).append("  ").append(elevationIndex).append("  ").append(strokeType).toString();
                                     aiShotPending = false;
                                     strokeStarted = true;
                                     if (strokeIndex < 16 && currentRange == 2) {
@@ -10211,9 +10115,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                             // once. It fires when currentRange reaches the saved range.
                             if (replaying) {
                                 isSpecialStroke = false;
-                                new StringBuffer(" typeOfStroke ").append(strokeType).append(" current_range ").append(currentRange)
-                                        .append(" batsmanStroke ").append(strokeIndex).append(" tempElev ").append(elevationIndex)
-                                        .toString();
                                 if (batsmanStats[strikerIndex][2] == 0) {}
                                 ballReleased = true;
                                 updateZone();
@@ -10223,11 +10124,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     hitTime = savedRange;
                                     strokeIndex = lastShot;
                                     elevationIndex = savedElevation;
-                                    new StringBuffer(" AiHitTime AiHitTime ").append(hitTime).toString();
                                 }
                                 if (currentRange == hitTime && aiShotPending) {
-                                    new StringBuffer("getHitTimegetHitTimegetHitTimegetHitTimegetHitTimegetHitTime ")
-                                            .append(hitTime).append("  ").append(elevationIndex).append("  ").append(strokeType).toString();
                                     aiShotPending = false;
                                     if (strokeIndex < 16 && currentRange == 2) {
                                         sprites[26][0].setAnimation(GameData.strokeEffects[strokeIndex][0]);
@@ -10257,7 +10155,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 hitFrame = GameData.strokeHitFrames[strokeIndex] - 1;
                             }
                             if (sprites[0][0].frameNo == hitFrame) {
-                                new StringBuffer(" CURRENT_RANGE ").append(currentRange).toString();
                                 // Contact needs a range of 1, 2 or 3, either a normal stroke or an
                                 // allowed special stroke, and a ball that has not passed.
                                 if (currentRange != 0 && currentRange != 4 && currentRange != -1 && (specialStrokeValid || !isSpecialStroke) && !hasBallPassed()) {
@@ -10543,14 +10440,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     updateAim();
                                     cursorX = cursorOffsetX;
                                     cursorY = cursorOffsetY;
-                                    new StringBuffer("@ ARcursorX ").append(cursorX).append(" ARcursorY ").append(cursorY)
-                                            .toString();
                                     loadBallPattern();
-                                    new StringBuffer(String.valueOf(row)).append("   ** >>>  balltype ")
-                                            .append(ballFlags[0]).append(" outType  ").append(ballFlags[1])
-                                            .append("  balllength   ").append(ballFlags[2]).append(" ROW ").append(ballRow)
-                                            .append(" COL ").append(ballCol).append(" length  ")
-                                            .append(GameData.ballFlagRows[ballRow * 7 + ballCol].length).toString();
                                     objects[4][4] = 0;
                                     sprites[2][0].setAnimation(3);
                                     objects[row][3] = 2;
@@ -10561,8 +10451,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 if (objects[4][4] > 3) {
                                     cursorOffsetX = cursorX;
                                     cursorOffsetY = cursorY;
-                                    new StringBuffer("@ ARcursorX ").append(cursorX).append(" ARcursorY ").append(cursorY)
-                                            .toString();
                                     loadBallPattern();
                                     objects[4][4] = 0;
                                     sprites[2][0].setAnimation(3);
@@ -10612,7 +10500,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     // gives 20 - 7 = 13.
                                     spinFactor = GameData.bowlerTypeParams[bowlerId][4] - ballSpinRaw / 4;
                                     objects[row][3] = 4;
-                                    new StringBuffer(" &&  ").append(GameData.bowlerTypeParams[bowlerId][4]).toString();
                                     // Row 4 and row 2 start in the same frame, so the batting
                                     // window opens as the ball is released.
                                     objects[4][3] = 1;
@@ -10622,8 +10509,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     loadBallPattern();
                                     savedBallSpin = spinBand;
                                     savedBallSpeed = speedBand;
-                                    new StringBuffer("  ARballBowledSpinProperty  ").append(savedBallSpin).toString();
-                                    new StringBuffer("  ARballBowledSpeedProperty ").append(savedBallSpeed).toString();
                                     objects[2][3] = 2;
                                     // A batHeight of 5 sets isNoBall, and that skips
                                     // populateHawkEye.
@@ -10655,7 +10540,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     savedBallSpin = spinBand;
                                     spinFactor = GameData.bowlerTypeParams[bowlerId][4] - ballSpinRaw / 4;
                                     objects[row][3] = 4;
-                                    new StringBuffer(" &&  ").append(GameData.bowlerTypeParams[bowlerId][4]).toString();
                                     objects[4][3] = 1;
                                     objects[4][4] = 0;
                                     objects[2][3] = 2;
@@ -10756,9 +10640,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     isPendingCatch = true;
                                 }
                                 sprites[26][0].setAnimation(41);
-                                new StringBuffer(" Xfactor ").append(aimX)
-                                        .append(" Yfactor+YElevation[targetRow][yOffset] ")
-                                        .append(aimY + deliveryHeights[targetRow][deliveryHeightStep]).toString();
                                 // The event point is the aim lifted by
                                 // deliveryHeights[targetRow][deliveryHeightStep].
                                 enqueueEvent(1, 0, aimX, aimY + deliveryHeights[targetRow][deliveryHeightStep], 0, 0, 0);
@@ -10827,7 +10708,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 flightLimit = ballDistance / 3L;
                             }
                             if (throwTravelled > flightLimit) {
-                                new StringBuffer("   yElevation    ").append(yElevation).toString();
                                 // Before the limit the offset drops by 3 per frame. Past it, the
                                 // offset grows by 5 per frame while yElevation is 0 or less. The
                                 // first frame with yElevation above 0 latches throwBounced, after
@@ -10897,7 +10777,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                             // to 0 after 6 more.
                             if (ballHeights[targetRow][ballHeightStep] > -40 && !liftPeaked) {
                                 ballHeights[targetRow][ballHeightStep] -= 7;
-                                new StringBuffer("  ").append(ballHeights[targetRow][ballHeightStep]).toString();
                             } else {
                                 liftPeaked = true;
                             }
@@ -10969,7 +10848,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 ballMissed = true;
                                 cameraFrozen = true;
                                 if (isBoundary()) {
-                                    new StringBuffer("  checkFourRuns()  ").append(scrollX).toString();
                                     setDeliveryOutcome(5);
                                 } else if (isAirBoundary()) {
                                     setDeliveryOutcome(6);
@@ -10982,8 +10860,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     objects[2][2] = 101;
                                     objects[6][1] = 128;
                                     objects[6][2] = 101;
-                                    new StringBuffer(" BATSMAN1__X  >").append(objects[2][1]).append(" BATSMAN2__X >")
-                                            .append(objects[6][1]).toString();
                                     sprites[0][0].setAnimation(44);
                                     sprites[0][1].setAnimation(43);
                                 } else {
@@ -11168,7 +11044,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                     finalOrder[i] = BaseCanvas.readInt();
                 }
                 finalStage = BaseCanvas.readByte();
-                new StringBuffer("WHICH_ROUND").append(finalStage).toString();
                 busy = BaseCanvas.readBoolean();
                 chosenTeam = BaseCanvas.readInt();
                 chosenOpponent = BaseCanvas.readInt();
@@ -11353,8 +11228,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                 sixes = BaseCanvas.readInt();
                 fieldCount = BaseCanvas.readInt();
                 highScore = BaseCanvas.readInt();
-                new StringBuffer("tourSavedSlot read ").append(leftTeamName).toString();
-                new StringBuffer("knockoutSavedSlot read").append(knockoutSlotName).toString();
                 return;
             }
         } else if (mode == 1) {
@@ -11377,8 +11250,6 @@ public final class CricketGame extends BaseCanvas implements GameData
             BaseCanvas.writeInt(sixes);
             BaseCanvas.writeInt(fieldCount);
             BaseCanvas.writeInt(highScore);
-            new StringBuffer("tourSavedSlot write  ").append(leftTeamName).toString();
-            new StringBuffer("knockoutSavedSlot write ").append(knockoutSlotName).toString();
             BaseCanvas.saveRecord(5, BaseCanvas.writeBuffer);
             BaseCanvas.writeBuffer = null;
         }
@@ -11954,9 +11825,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                 // once per delivery until resetForNextBall clears it.
                 if ((aiFootworkChosen == false)
                         && (strokeIndex != 23)) {
-                    new StringBuffer(
-                            "  $$$$$$$$$$$$$$$$$$$$$$$$$$$  ").append(
-                            strokeIndex).toString();
                     if (batsmanStats[strikerIndex][2]
                             == 1) {
                         if ((targetCol == 2)
@@ -11973,9 +11841,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                     }
                     if (batsmanStats[strikerIndex][2]
                             == 0) {
-                        new StringBuffer(
-                                " batsmanTwoStepBehindbatsmanTwoStepBehind ").append(
-                                spinBand).toString();
                         if (targetCol == 2) {
                             if ((targetRow > 0)
                                     && (ballSpinRaw > 3)) {
@@ -12037,8 +11902,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                         .setAnimation(
                                 GameData.batsmanAnimations[shotFrame][0]);
             }
-            new StringBuffer(" AutoARbatsmanX  ").append(
-                    lastBatX).toString();
         } else {
             // Tracks x only while not replaying, so the replaying branch compares against the last
             // position seen before it began.
@@ -12201,8 +12064,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                 new StringBuffer(
                         "STRIKING_BATSMAN playing ").append(
                         strikerIndex).toString());
-        new StringBuffer(" AUTOREPLAY ").append(
-                replaying).toString();
         // Out and over-end checks run only for a delivery that was not replaying.
         if (!replaying) {
             checkBatsmanOut();
@@ -12420,14 +12281,6 @@ public final class CricketGame extends BaseCanvas implements GameData
         hawkEye.eyePositions[hawkEye.deliveryIndex][3] =
                 tempBallSpin;
         hawkEye.eyePositions[hawkEye.deliveryIndex][4] = 0;
-        new StringBuffer(
-                "populateHawkEyeParameters   cursorX  ").append(
-                cursorOffsetX).append(" cursorY ").append(
-                cursorOffsetY).append(" i ").append(
-                hawkEye.deliveryIndex).append("  tempCursorY  ").append(
-                tempCursorY).append(" tempCursorX ").append(
-                tempCursorX).append(" tempBallSpin  ").append(
-                tempBallSpin).toString();
         hawkEye.deliveryIndex++;
     }
 
@@ -12980,7 +12833,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                         batsmanStats[strikerIndex][15] = 1;
                         batsmanStats[strikerIndex][17] = 1;
                         bowlerStats[currentBowler][16]++;
-                        new StringBuffer("NO_OF_WICKETS").append(wicketCount).toString();
                         continue;
                     }
                     // At -80 or below, the fielder keeps chasing. Values above -20 are fielded and
@@ -14745,7 +14597,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                         batsmanStats[strikerIndex][15] = 1;
                         batsmanStats[strikerIndex][17] = 2;
                         bowlerStats[currentBowler][16]++;
-                        new StringBuffer("NO_OF_WICKETS").append(wicketCount).toString();
                     }
                 }
                 objects[3][3] = 7;
@@ -14773,7 +14624,6 @@ public final class CricketGame extends BaseCanvas implements GameData
             if (targetRow == 0 && cursorOffsetY > GameData.altSlotTable[0][1] && cursorOffsetY < GameData.altSlotTable[0][1] + 6) {
                 targetY = lineBy - 15;
             }
-            new StringBuffer(" spinballDeviationAfterBounce ").append(deviation).toString();
             // After the bounce the ball heads for bounceX shifted by spinFactor times
             // deviation. The -3 case moves it to the opposite side by a smaller amount.
             gradient = slope(trailX, trailY, bounceX - spinFactor * deviation, targetY);
@@ -14861,7 +14711,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                         batsmanStats[strikerIndex][15] = 1;
                         batsmanStats[strikerIndex][17] = 2;
                         bowlerStats[currentBowler][16]++;
-                        new StringBuffer("NO_OF_WICKETS").append(wicketCount).toString();
                     }
                 }
                 stumpsHit = true;
@@ -15017,7 +14866,6 @@ public final class CricketGame extends BaseCanvas implements GameData
         int angle = getDeliveryAngle();
         aimX += headingDx(speedSlots[3], angle);
         aimY += headingDy(speedSlots[3], angle);
-        new StringBuffer(" ballAngleballAngleballAngleballAngle  ").append(angle).toString();
     }
 
     private void moveReversedBall() {
@@ -15090,7 +14938,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                             }
                         }
                     }
-                    new StringBuffer("  ball_strength  ").append(strength).toString();
                     break;
                 }
             case 1:
@@ -15878,7 +15725,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                             hawkEye.eyePositions[hawkEye.deliveryIndex - 1][5] = 0;
                             hawkEye.deliveryIndex++;
                             screenState = 49;
-                            new StringBuffer(" initHawkEye()1  ").append(hawkEye.startIndex).toString();
                         } else {
                             choiceScene = 0;
                             screenState = 30;
@@ -15897,7 +15743,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                         hawkEye.eyePositions[hawkEye.deliveryIndex - 1][5] = 0;
                         hawkEye.deliveryIndex++;
                         screenState = 49;
-                        new StringBuffer(" initHawkEye()2  ").append(hawkEye.startIndex).toString();
                     } else {
                         choiceScene = 0;
                         screenState = 30;
