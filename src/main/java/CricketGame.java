@@ -515,7 +515,6 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     static
     {
-        int[] unusedIds = {79, 80, 81};
         strokeType = 0;
         random = new Random();
         oversPerInnings = 5;
@@ -540,7 +539,6 @@ public final class CricketGame extends BaseCanvas implements GameData
     public CricketGame(MIDlet midlet)
     {
         super(midlet);
-        int[] unusedSlots = {-1, -1, -1, -1};
         ballDistance = 0L;
         throwAngle = 0;
         throwTravelled = 0;
@@ -5208,7 +5206,6 @@ public final class CricketGame extends BaseCanvas implements GameData
      * 0..2.
      */
     private int getTouchRow() {
-        int unusedIndex = 0;
         int row;
         if ((row = (cursorOffsetY - altSlotTable[0][1] - 2) / 12) < 0) {
             row = 0;
@@ -5222,7 +5219,6 @@ public final class CricketGame extends BaseCanvas implements GameData
      * passed.
      */
     private int getTouchCol() {
-        int unusedIndex = 0;
         int col;
         return col = (cursorOffsetX - altSlotTable[0][0] - 2) / 15;
     }
@@ -5232,7 +5228,6 @@ public final class CricketGame extends BaseCanvas implements GameData
      * margin. Inside the area both run 0..6, matching the 7 by 7 table loadBallPattern indexes.
      */
     private int getCellRow() {
-        int unusedIndex = 0;
         int row;
         if ((row = (cursorOffsetY - altSlotTable[0][1]) / 6) < 0) {
             row = 0;
@@ -5241,7 +5236,6 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     private int getCellCol() {
-        int unusedIndex = 0;
         int col;
         return col = (cursorOffsetX - altSlotTable[0][0]) / 7;
     }
@@ -5344,7 +5338,6 @@ public final class CricketGame extends BaseCanvas implements GameData
      * unchanged.
      */
     private void setVerticalStance() {
-        int unusedIndex = 0;
         int half = (bowlerTypeParams[bowlerId][3] - bowlerTypeParams[bowlerId][2]) / 2;
         switch (bowlerStyle) {
             case 0:
@@ -5389,7 +5382,6 @@ public final class CricketGame extends BaseCanvas implements GameData
      * low/middle/high triples per mode are 0/1/2, 6/7/8 and 3/4/5.
      */
     private void setHorizontalStance() {
-        int unusedIndex = 0;
         int half = bowlerTypeParams[bowlerId][4] * 8 / 2;
         switch (bowlerStyle) {
             case 0:
@@ -11586,7 +11578,6 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     private void drawTourMenu(Graphics graphics) {
         clearScreen(graphics);
-        int unused = 0;
         int lastItem;
         // With a save the menu shows three items (texts 20 to 22), otherwise two (21 to 22). The
         // same menuIndex therefore means a different action in the two branches below.
@@ -11656,7 +11647,6 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     private void drawKnockoutMenu(Graphics graphics) {
         clearScreen(graphics);
-        int unused = 0;
         int lastItem;
         if (hasKnockoutSave) {
             lastItem = 2;
@@ -14541,7 +14531,6 @@ public final class CricketGame extends BaseCanvas implements GameData
 
 
     private void moveSpinBall() {
-        int unused = 0;
         // Line from the release point to the bounce point, lifted by bounceLifts for the ball
         // type. The intercept is y at x = 0; dividing by 1000 undoes the slope scale. For example,
         // gradient 2500 and trailX 40 give 2500 * 40 / 1000 = 100.
@@ -14568,7 +14557,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                 bounceX = (lineBy - intercept) * 1000 / gradient;
             }
         } else {
-            int unusedIndex = 0;
             boolean hit = isTouchOnTarget();
             if (hit) {
                 objects[1][3] = 1;
@@ -14602,7 +14590,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                 objects[3][3] = 7;
                 stumpsHit = true;
             } else if (aimY > 1) {
-                int unusedStep = 0;
                 // spin balls travel at half the boost after bouncing
                 int halfBoost;
                 // Rounds the half up: a boost of 3 adds 2, and a boost of 4 also adds 2.
@@ -14648,7 +14635,6 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     private void movePaceBall() {
-        int unused = 0;
         int gradient = slope(GameData.releasePoints[bowlerStyle][0], GameData.releasePoints[bowlerStyle][1], trailX, trailY - GameData.bounceLifts[targetRow]);
         int intercept;
         // The bounce offset is subtracted from the intercept only when targetRow is above 0.
@@ -14679,7 +14665,6 @@ public final class CricketGame extends BaseCanvas implements GameData
                 bounceX = (lineBy - intercept) * 1000 / gradient;
             }
         } else {
-            int unusedIndex = 0;
             boolean hit = isTouchOnTarget();
             if (hit) {
                 objects[1][3] = 1;
@@ -14723,7 +14708,6 @@ public final class CricketGame extends BaseCanvas implements GameData
             if (targetRow == 2 && targetCol == 2) {
                 deviation = -3;
             }
-            int unusedOffset = 0;
             int targetY = lineBy - 20;
             if (targetRow == 0 && cursorOffsetY > GameData.altSlotTable[0][1] && cursorOffsetY < GameData.altSlotTable[0][1] + 6) {
                 targetY = lineBy - 10;
@@ -14752,7 +14736,6 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     // slows the moving ball down every few frames, depending on the game state
     private void decayBallSpeed() {
-        int unused = 0;
         if (objects[3][3] == 12) {
             frameCounter++;
             if (frameCounter % 10 == 0) {
@@ -14870,7 +14853,6 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     private void moveReversedBall() {
         int angle = getBallAngle();
-        int unused = 0;
         decayBallSpeed();
         int reversed;
         // Turns the direction around while keeping it in 0..360: 200 becomes 20 and 90 becomes
@@ -15144,7 +15126,6 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     // slope of the line through two points, scaled by 1000; 0 for a vertical line
     private static int slope(int x1, int y1, int x2, int y2) {
-        int unused = 0;
         if (x2 != x1) {
             return (y2 - y1) * 1000 / (x2 - x1);
         }
