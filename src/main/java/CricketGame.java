@@ -5261,8 +5261,6 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void syncPosition() {
         objects[4][1] = quadSlotWidths[bowlerStyle][0];
         objects[4][2] = quadSlotWidths[bowlerStyle][1];
-        pairCounts[bowlerStyle][0] = pairCounts[bowlerStyle][0];
-        pairCounts[bowlerStyle][1] = pairCounts[bowlerStyle][1];
     }
 
     /**
@@ -6301,11 +6299,11 @@ public final class CricketGame extends BaseCanvas implements GameData
         // cursor position is skipped in the normal pass.
         while (i < nameBuffer.length()) {
             if (i != cursorIndex) {
-                drawLabel(g, new StringBuffer().append(nameBuffer.charAt(i)).toString(), 72 + i * 11 - 0, 84, 17, 0, 3);
+                drawLabel(g, new StringBuffer().append(nameBuffer.charAt(i)).toString(), 72 + i * 11, 84, 17, 0, 3);
             }
             // the character under the cursor blinks
             if ((blinkFlags & 4) == 0) {
-                drawLabel(g, new StringBuffer().append(nameBuffer.charAt(cursorIndex)).toString(), 72 + cursorIndex * 11 - 0, 84, 17, 0, 3);
+                drawLabel(g, new StringBuffer().append(nameBuffer.charAt(cursorIndex)).toString(), 72 + cursorIndex * 11, 84, 17, 0, 3);
             }
             ++i;
         }
@@ -7022,7 +7020,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void drawHeaderFrame(Graphics g) {
         baseOffset = spriteSheets[9].getFrame(0x2c).getWidth(0) + 2;
         spriteSheets[9].paint(g, 0x2c, 0x14, 0, 0);
-        drawLabel(g, getText(titleTextId), 0x68, 3, 17, 0, 8);
+        drawLabel(g, getText(titleTextId), GameData.headerX[0], 3, 17, 0, 8);
     }
 
     private void vibrateIfEnabled(int durationMs) {
@@ -7250,7 +7248,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 0x34: drawMatchSummary(g); break;
             case 29:
             case 48: paintConfirm(g); break;
-            case 30: drawChoice(g, (int) choiceSpriteRow); break;
+            case 30: drawChoice(g, choiceSpriteRow); break;
             case 46: paintBowlerCard(g, fieldSide); break;
             case 31: drawKnockoutMenu(g); break;
             case 32: paintTeamChoice(g); break;
@@ -7888,8 +7886,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                         break;
                     }
                 }
-                sprites[22][0].setAnimation(0 + chosenTeam);
-                sprites[22][1].setAnimation(0 + chosenOpponent);
+                sprites[22][0].setAnimation(chosenTeam);
+                sprites[22][1].setAnimation(chosenOpponent);
                 focusIndex = 0;
                 setSoftKeys(2);
                 break;
@@ -8072,7 +8070,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             case 29:
                 // The remainder modulo 2 makes captainSide either 0 or 1.
                 captainSide = randomRange(1, 10) % 2;
-                sprites[22][0].setAnimation(0 + opponentTeam);
+                sprites[22][0].setAnimation(opponentTeam);
                 setSoftKeys(1);
                 break;
 
@@ -8290,7 +8288,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 rightSoftKeyIcon = -1;
                 break;
             case 48:
-                sprites[22][0].setAnimation(0 + playerTeam);
+                sprites[22][0].setAnimation(playerTeam);
                 setSoftKeys(1);
                 break;
             case 49:
@@ -11482,7 +11480,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void drawStadium(Graphics graphics) {
         // Stadium frames start at frame 0 of sheet 3, and frame 3 is the pitch drawn by drawPitch,
         // so a bonusD of 3 would draw the pitch instead.
-        spriteSheets[3].paint(graphics, 0 + bonusD, 15 - scrollX, 0 - scrollY, 0);
+        spriteSheets[3].paint(graphics, bonusD, 15 - scrollX, 0 - scrollY, 0);
     }
 
     private void drawPitch(Graphics graphics) {
@@ -12592,8 +12590,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                         continue;
                     }
                     if (preBallCounter == 65) {
-                        sprites[22][1].setAnimation(0 + playerTeam);
-                        sprites[22][2].setAnimation(0 + opponentTeam);
+                        sprites[22][1].setAnimation(playerTeam);
+                        sprites[22][2].setAnimation(opponentTeam);
                         introPhase = 1;
                     }
                     if (ballPositions[ai][0] != fieldSetRows[rowOffset + ai][0] || ballPositions[ai][1] != fieldSetRows[rowOffset + ai][1]) {
@@ -13614,7 +13612,7 @@ public final class CricketGame extends BaseCanvas implements GameData
       this.sprites[9][1].setY(151 + menuIndex * 13);
       this.sprites[9][1].paint(g);
       if (this.focusIndex != this.focusIndex) {
-         this.sprites[22][0].setAnimation(0 + this.focusIndex);
+         this.sprites[22][0].setAnimation(this.focusIndex);
       }
 
       this.sprites[22][0].update(this.previousKeyState);
@@ -14166,8 +14164,8 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void rankHomeTables() {
         // The buffers get 16 rows so any row index of the sorted table fits. Each swap saves row i
         // here before overwriting it.
-        int[][] savedBatRows   = new int[16][this.batStatSize];
-        int[][] savedBowlRows = new int[16][this.bowlStatSize];
+        int[][] savedBatRows   = new int[this.homeBatRecords.length][this.batStatSize];
+        int[][] savedBowlRows = new int[this.homeBowlRecords.length][this.bowlStatSize];
         int best;
 
         // Sort team records descending by field[12]
@@ -14207,8 +14205,8 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     private void rankAwayTables() {
-        int[][] savedBatRows   = new int[16][this.batStatSize];
-        int[][] savedBowlRows = new int[16][this.bowlStatSize];
+        int[][] savedBatRows   = new int[this.awayBatRecords.length][this.batStatSize];
+        int[][] savedBowlRows = new int[this.awayBowlRecords.length][this.bowlStatSize];
         int best;
 
         // Sort team records descending by field[12]
@@ -15638,7 +15636,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         {
             // Draws frame 50 twice, at x 0 and x 189.
             for (int i = 0; i < 2; ++i) {
-                spriteSheets[9].paint(graphics, 50, 0 + i * 189, 191, 0);
+                spriteSheets[9].paint(graphics, 50, i * 189, 191, 0);
             }
             drawLabel(graphics, getText(266 + ((gameMode == 0) ? playerTeam : opponentTeam)), 1, 195, 20, 0, 3);
             drawLabel(graphics, new StringBuffer(" ").append(teamRuns).append("/").append(wicketCount).toString(), 22, 195, 20, 1, 3);

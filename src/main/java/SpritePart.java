@@ -57,8 +57,8 @@ public final class SpritePart extends Drawable
 	 */
 	public final void draw(Graphics g, int x, int y, int flip)
 	{
-		int drawX = x + ((flip & 2) == 0 ? (int)this.x : -(this.x + (int)width));
-		int drawY = y + ((flip & 1) == 0 ? (int)this.y : -(this.y + (int)height));
+		int drawX = x + ((flip & 2) == 0 ? this.x : -(this.x + width));
+		int drawY = y + ((flip & 1) == 0 ? this.y : -(this.y + height));
 		int w = width;
 		int h = height;
 		int srcU = sourceU;
@@ -67,7 +67,7 @@ public final class SpritePart extends Drawable
 		if (w <= 0 || h <= 0)
 			return;
 
-		g.drawRegion(image, srcU, srcV, w, h, flip, drawX, drawY, 20);
+		g.drawRegion(image, srcU, srcV, w, h, flip, drawX, drawY, Graphics.TOP | Graphics.LEFT);
 	}
 
 	public static void loadImages(SpritePart[] parts, int resourceId, byte[] data)

@@ -341,7 +341,7 @@ public final class SpriteSet
 			for (int i = 0; i < quadTotal; i++)
 				spriteSet.quadFlags[i] = (char)(readPacked() << 6);
 			for (int i = 0; i < quadTotal; i++)
-				spriteSet.quadFlags[i] |= (char)readPacked();
+				spriteSet.quadFlags[i] |= readPacked();
 
 			int tagCount = input.readChar();
 			spriteSet.tagData = new char[tagCount];
