@@ -10,7 +10,7 @@ public final class CricketGame extends BaseCanvas implements GameData
      * Static, so its count is shared by every CricketGame.
      */
     private static GameScene hawkEye;
-    public boolean ready = false;
+    public boolean debugOverlay = false;
     public static int screenState = 0;
     public static int subState = 0;
     /**
@@ -227,7 +227,7 @@ public final class CricketGame extends BaseCanvas implements GameData
      * the centre, 6 the turn direction, and 7 and 11 the headings. The loops here only touch the first fielderCount (9)
      * rows.
      */
-    public int[][] ballPositions = new int[11][12];
+    public int[][] fielderRows = new int[11][12];
     public int fielderCount = 9;
     private byte[] fieldSetNextRow = new byte[8];
     public static Random random;
@@ -377,15 +377,15 @@ public final class CricketGame extends BaseCanvas implements GameData
     public int trailY;
     public int bounceCount;
     public int focusIndex;
-    public int[] teamScores;
-    public int[] teamPins;
+    public int[] groupATeams;
+    public int[] groupBTeams;
     public int[] groupAQualifiers;
     public int[] groupBQualifiers;
     public int[] finalists;
     public int groupWins;
     public int tourStage;
-    public byte finalWinner;
-    public int[][] lastScores;
+    public byte groupMatchIndex;
+    public int[][] groupOpponents;
     public int[][] matchPairs;
     public int[][] matchPairsAlt;
     public boolean busy;
@@ -593,15 +593,15 @@ public final class CricketGame extends BaseCanvas implements GameData
         trailY = defaultCursorY;
         bounceCount = 0;
         focusIndex = 0;
-        teamScores = new int[4];
-        teamPins = new int[4];
+        groupATeams = new int[4];
+        groupBTeams = new int[4];
         groupAQualifiers = new int[2];
         groupBQualifiers = new int[2];
         finalists = new int[2];
         groupWins = 0;
         tourStage = 0;
-        finalWinner = 0;
-        lastScores = new int[3][3];
+        groupMatchIndex = 0;
+        groupOpponents = new int[3][3];
         matchPairs = new int[6][2];
         matchPairsAlt = new int[6][2];
         busy = false;
@@ -1710,8 +1710,8 @@ public final class CricketGame extends BaseCanvas implements GameData
 
         for (int i = 0; i < fielderCount; i++) {
 
-            for (int j = 0; j < ballPositions[i].length; j++) {
-                ballPositions[i][j] = fieldSetRows[frameBase + i][j];
+            for (int j = 0; j < fielderRows[i].length; j++) {
+                fielderRows[i][j] = fieldSetRows[frameBase + i][j];
             }
 
             setFielderFrame(i);
@@ -1738,20 +1738,20 @@ public final class CricketGame extends BaseCanvas implements GameData
         // outside 0 to 8 leave the sprite and column 4 unchanged.
         int frameIndex = base * 9 + slot;
 
-        switch (ballPositions[slot][3]) {
+        switch (fielderRows[slot][3]) {
             case 0:
             case 1:
                 fielderSprites[slot].setAnimation(0);
                 fielderSprites[slot].setTransform(0);
                 fieldSetRows[frameIndex][4] = 0;
-                ballPositions[slot][4] = 0;
+                fielderRows[slot][4] = 0;
                 break;
 
             case 2:
                 fielderSprites[slot].setAnimation(38);
                 fielderSprites[slot].setTransform(0);
                 fieldSetRows[frameIndex][4] = 6;
-                ballPositions[slot][4] = 6;
+                fielderRows[slot][4] = 6;
                 break;
 
             case 3:
@@ -1759,7 +1759,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 fielderSprites[slot].setAnimation(12);
                 fielderSprites[slot].setTransform(0);
                 fieldSetRows[frameIndex][4] = 12;
-                ballPositions[slot][4] = 12;
+                fielderRows[slot][4] = 12;
                 break;
 
             case 5:
@@ -1767,21 +1767,21 @@ public final class CricketGame extends BaseCanvas implements GameData
                 fielderSprites[slot].setAnimation(12);
                 fielderSprites[slot].setTransform(2);
                 fieldSetRows[frameIndex][4] = 31;
-                ballPositions[slot][4] = 31;
+                fielderRows[slot][4] = 31;
                 break;
 
             case 7:
                 fielderSprites[slot].setAnimation(6);
                 fielderSprites[slot].setTransform(2);
                 fieldSetRows[frameIndex][4] = 25;
-                ballPositions[slot][4] = 25;
+                fielderRows[slot][4] = 25;
                 break;
 
             case 8:
                 fielderSprites[slot].setAnimation(0);
                 fielderSprites[slot].setTransform(2);
                 fieldSetRows[frameIndex][4] = 19;
-                ballPositions[slot][4] = 19;
+                fielderRows[slot][4] = 19;
                 break;
         }
     }
@@ -2170,7 +2170,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 				case 9:
 					break;
 				}
-				if (ready) {
+				if (debugOverlay) {
 					drawSpinMarkers(graphics);
 				}
 				break;
@@ -2184,7 +2184,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 				case 9:
 				case 13:
 				case 14:
-					if (ready) {
+					if (debugOverlay) {
 						graphics.setColor(65535);
 						if (batsmanStats[strikerIndex][2] == 1) {
 							graphics.fillRect(objects[obj][1] - 10 - scrollX, objects[obj][2] - scrollY, 4, 4);
@@ -2198,7 +2198,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 						sprites[2][0].setY(cursorOffsetY - scrollY);
 						sprites[2][0].paint(graphics);
 					}
-					if ((isTouchInsideArea()) && (ready)) {
+					if ((isTouchInsideArea()) && (debugOverlay)) {
 						drawGauge(graphics);
 					}
 					if (aimY < GameData.singleLimits[targetRow][0]) {
@@ -2313,7 +2313,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 				}
 			case 3:
 				state = objects[obj][3];
-				if (ready) {
+				if (debugOverlay) {
 					drawGrid(graphics);
 				}
 				drawFieldSprite(graphics);
@@ -2323,7 +2323,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 				case 2:
 				case 3:
 				case 4:
-					if (ready) {
+					if (debugOverlay) {
 						graphics.setColor(255);
 						graphics.drawLine(84 - scrollX, 1 - scrollY, 124 - scrollX, 1 - scrollY);
 						graphics.setColor(16711680);
@@ -2401,7 +2401,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 							}
 						}
 					}
-					if (ready) {
+					if (debugOverlay) {
 						graphics.setColor(65280);
 						graphics.drawLine(defaultCursorX - scrollX, defaultCursorY - scrollY, lineAx - scrollX, lineAy - scrollY);
 						graphics.setColor(16711680);
@@ -2409,7 +2409,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 						graphics.setColor(16777215);
 						graphics.fillRect(bounceX - scrollX, lineBy - scrollY, 2, 2);
 					}
-					if (!ready) {
+					if (!debugOverlay) {
 						continue;
 					}
 					graphics.setColor(0);
@@ -2459,7 +2459,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 						ballInAir = true;
 						ballHeights[targetRow][ballHeightStep] -= 1;
 					}
-					if (ready) {
+					if (debugOverlay) {
 						graphics.setColor(65280);
 						graphics.drawLine(defaultCursorX - scrollX, defaultCursorY - scrollY, lineAx - scrollX, lineAy - scrollY);
 						graphics.setColor(16711680);
@@ -2638,13 +2638,13 @@ public final class CricketGame extends BaseCanvas implements GameData
 			drawLeftBar(graphics);
 			drawMeters(graphics);
 		}
-		if (ready) {
+		if (debugOverlay) {
 			drawHitBox(graphics);
 		}
-		if (ready) {
+		if (debugOverlay) {
 			isTouchOnSlider();
 		}
-		if ((replaying) && (ready)) {
+		if ((replaying) && (debugOverlay)) {
 			// Showing the label on even frames only makes it blink at half the frame rate.
 			if (blinkCounter % 2 == 0) {
 				drawLabel(graphics, ((BaseCanvas) this).getText(428), 104, 15, 17, 0, 8);
@@ -2770,23 +2770,23 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     private void drawSprites(Graphics g) {
         // While introPhase is -1 only the first 9 entries are drawn. Otherwise all 11 are drawn,
-        // which matches the 11 rows of ballPositions and the 11 fielderSprites.
+        // which matches the 11 rows of fielderRows and the 11 fielderSprites.
         this.fielderCount = 9;
         if (this.introPhase != -1) {
             this.fielderCount = 11;
         }
         for (int i = 0; i < this.fielderCount; i++) {
-            int fielderState = this.ballPositions[i][2];
+            int fielderState = this.fielderRows[i][2];
             // Only entries in state 4 move. The velocity is added before the >> 12, so it is in
             // the same fixed-point units as the position.
             if (fielderState == 4) {
-                this.ballPositions[i][0] = this.ballPositions[i][0] + this.fielderSprites[i].getDx();
-                this.ballPositions[i][1] = this.ballPositions[i][1] + this.fielderSprites[i].getDy();
+                this.fielderRows[i][0] = this.fielderRows[i][0] + this.fielderSprites[i].getDx();
+                this.fielderRows[i][1] = this.fielderRows[i][1] + this.fielderSprites[i].getDy();
             }
             // Positions are fixed-point (12 fractional bits), shown relative to the camera
-            this.fielderSprites[i].setX((this.ballPositions[i][0] >> 12)
+            this.fielderSprites[i].setX((this.fielderRows[i][0] >> 12)
                         - cameraX);
-            this.fielderSprites[i].setY((this.ballPositions[i][1] >> 12)
+            this.fielderSprites[i].setY((this.fielderRows[i][1] >> 12)
                         - cameraY);
             this.fielderSprites[i].paint(g);
         }
@@ -3926,7 +3926,7 @@ public final class CricketGame extends BaseCanvas implements GameData
 			case 6:
 				switch (batsmanType) {
 					case 0:
-						// BatsmanIds 6, 7 and 8 each have their own table, but all of them test
+						// BowlerIds 6, 7 and 8 each have their own table, but all of them test
 						// ballChar 3..5.
 						if (ballChar == 3) {
 							if (currentBatmanConfidence == 0) {
@@ -7190,7 +7190,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                         walkInPhase == 0 && !replaying && introPhase == -1 && deliveryFrame == 0) {
                     drawMarkers(g);
                 }
-                if (ready) {
+                if (debugOverlay) {
                     drawFielderMarkers(g);
                 }
                 if ((ballVariant == 1 || ballVariant == 3 || ballVariant == 4 || ballVariant == 7 || ballVariant == 6 || ballVariant == 2 || ballVariant == 8) && ended ||
@@ -8431,16 +8431,16 @@ public final class CricketGame extends BaseCanvas implements GameData
                 oversPerBowler = BaseCanvas.readInt();
                 powerplayOvers = BaseCanvas.readInt();
 
-                for (int i = 0; i < teamScores.length; i++) {
-                    teamScores[i] = BaseCanvas.readInt();
+                for (int i = 0; i < groupATeams.length; i++) {
+                    groupATeams[i] = BaseCanvas.readInt();
                 }
 
-                for (int i = 0; i < teamPins.length; i++) {
-                    teamPins[i] = BaseCanvas.readInt();
+                for (int i = 0; i < groupBTeams.length; i++) {
+                    groupBTeams[i] = BaseCanvas.readInt();
                 }
 
                 for (int i = 0; i < 3; i++) {
-                    lastScores[0][i] = BaseCanvas.readInt();
+                    groupOpponents[0][i] = BaseCanvas.readInt();
                 }
 
                 for (int i = 0; i < groupBQualifiers.length; i++) {
@@ -8460,7 +8460,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 // fields are restored.
                 switch (tourStage) {
                     case 0:
-                        finalWinner = BaseCanvas.readByte();
+                        groupMatchIndex = BaseCanvas.readByte();
                         groupWins = BaseCanvas.readInt();
                         layoutMatches();
                         break;
@@ -8578,16 +8578,16 @@ public final class CricketGame extends BaseCanvas implements GameData
             BaseCanvas.writeInt(oversPerBowler);
             BaseCanvas.writeInt(powerplayOvers);
 
-            for (int i = 0; i < teamScores.length; i++) {
-                BaseCanvas.writeInt(teamScores[i]);
+            for (int i = 0; i < groupATeams.length; i++) {
+                BaseCanvas.writeInt(groupATeams[i]);
             }
 
-            for (int i = 0; i < teamPins.length; i++) {
-                BaseCanvas.writeInt(teamPins[i]);
+            for (int i = 0; i < groupBTeams.length; i++) {
+                BaseCanvas.writeInt(groupBTeams[i]);
             }
 
             for (int i = 0; i < 3; i++) {
-                BaseCanvas.writeInt(lastScores[0][i]);
+                BaseCanvas.writeInt(groupOpponents[0][i]);
             }
 
             for (int i = 0; i < groupBQualifiers.length; i++) {
@@ -8606,7 +8606,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             // reader can pick the same branch.
             switch (tourStage) {
                 case 0:
-                    BaseCanvas.writeByte(finalWinner);
+                    BaseCanvas.writeByte(groupMatchIndex);
                     BaseCanvas.writeInt(groupWins);
                     break;
                 case 1:
@@ -11552,7 +11552,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                 return;
             case 26:
                 // A bowler is greyed out in style 7 if he bowled the last over, if column 4 of his
-                // card is 1, or if column 12 equals the current over.
+                // card is 1, or if column 12 equals oversPerBowler.
                 if (index != barredBowler && bowlerStats[index][4] != 1 && bowlerStats[index][12] != oversPerBowler) {
                     // In mode 0 the highlight follows currentBowler instead of the cursor.
                     if (gameMode == 0) {
@@ -12368,11 +12368,11 @@ public final class CricketGame extends BaseCanvas implements GameData
         for (int i = 0;
              i < fielderCount;
              i++) {
-            ballPositions[i][5] =
+            fielderRows[i][5] =
                     computeAngle(groundCenterX,
                             groundCenterY,
-                            ballPositions[i][0] >> 12,
-                            ballPositions[i][1] >> 12);
+                            fielderRows[i][0] >> 12,
+                            fielderRows[i][1] >> 12);
         }
     }
 
@@ -12413,7 +12413,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         for (int i = 0;
              i < fielderCount;
              i++) {
-            int fielderAngle = ballPositions[i][5];
+            int fielderAngle = fielderRows[i][5];
             // Unwraps across 0/360 so that 350 and 10 compare as 350 and 370, giving a difference
             // of -20, which falls inside the window.
             if ((targetBearing >= 315)
@@ -12430,28 +12430,28 @@ public final class CricketGame extends BaseCanvas implements GameData
                 System.out.println(
                         new StringBuffer(" acivated ").append(
                                 i).toString());
-                ballPositions[i][2] = 1;
-                ballPositions[i][7] = ballPositions[i][5];
+                fielderRows[i][2] = 1;
+                fielderRows[i][7] = fielderRows[i][5];
                 setFielderDirection(ballAngle,
                         i);
                 // The starting heading is one degree off the fielder's angle, toward the turn
                 // direction. Direction 1 turns down and any other value turns up, wrapping at 0
                 // and 359.
-                if (ballPositions[i][6] == 1) {
-                    ballPositions[i][11] =
-                            ballPositions[i][7]
+                if (fielderRows[i][6] == 1) {
+                    fielderRows[i][11] =
+                            fielderRows[i][7]
                                     - 1;
-                    if (ballPositions[i][11]
+                    if (fielderRows[i][11]
                             < 0) {
-                        ballPositions[i][11] = 359;
+                        fielderRows[i][11] = 359;
                     }
                 } else {
-                    ballPositions[i][11] =
-                            ballPositions[i][7]
+                    fielderRows[i][11] =
+                            fielderRows[i][7]
                                     + 1;
-                    if (ballPositions[i][11]
+                    if (fielderRows[i][11]
                             > 359) {
-                        ballPositions[i][11] = 0;
+                        fielderRows[i][11] = 0;
                     }
                 }
                 tempIndex++;
@@ -12466,28 +12466,28 @@ public final class CricketGame extends BaseCanvas implements GameData
                  i++) {
                 int angDiff =
                         targetBearing
-                                - ballPositions[i][5];
+                                - fielderRows[i][5];
                 if (angDiff < 92
                         && angDiff > -92) {
                     setFielderDirection(ballAngle,
                             i);
-                    ballPositions[i][2] = 1;
-                    ballPositions[i][7] = ballPositions[i][5];
-                    if (ballPositions[i][6] == 1) {
-                        ballPositions[i][11] =
-                                ballPositions[i][7]
+                    fielderRows[i][2] = 1;
+                    fielderRows[i][7] = fielderRows[i][5];
+                    if (fielderRows[i][6] == 1) {
+                        fielderRows[i][11] =
+                                fielderRows[i][7]
                                         - 1;
-                        if (ballPositions[i][11]
+                        if (fielderRows[i][11]
                                 < 0) {
-                            ballPositions[i][11] = 359;
+                            fielderRows[i][11] = 359;
                         }
                     } else {
-                        ballPositions[i][11] =
-                                ballPositions[i][7]
+                        fielderRows[i][11] =
+                                fielderRows[i][7]
                                         + 1;
-                        if (ballPositions[i][11]
+                        if (fielderRows[i][11]
                                 > 359) {
-                            ballPositions[i][11] = 0;
+                            fielderRows[i][11] = 0;
                         }
                     }
                 }
@@ -12509,31 +12509,31 @@ public final class CricketGame extends BaseCanvas implements GameData
                         (
                                 ballRefX,
                                 ballRefY,
-                                ballPositions[fielder][0]
+                                fielderRows[fielder][0]
                                         >> 12,
-                                ballPositions[fielder][1]
+                                fielderRows[fielder][1]
                                         >> 12);
         if (ballAngle > fieldAngle) {
-            ballPositions[fielder][6] = 2;
+            fielderRows[fielder][6] = 2;
         } else {
-            ballPositions[fielder][6] = 1;
+            fielderRows[fielder][6] = 1;
         }
         // Near the 0/360 seam the plain comparison is reversed. These windows are 315 to 359
         // against 0 to 45, and 0 to 45 against 271 to 359.
         if ((ballAngle > 314)
                 && (fieldAngle < 46)) {
-            ballPositions[fielder][6] = 1;
+            fielderRows[fielder][6] = 1;
         }
         if ((ballAngle < 46)
                 && (fieldAngle > 270)) {
-            ballPositions[fielder][6] = 2;
+            fielderRows[fielder][6] = 2;
         }
         int angleGap = Math.abs(ballAngle - fieldAngle);
         // Also counts as a match when the shot angle is under 5 and within 2 degrees of the
         // bearing.
         if (((ballAngle < 5) && (angleGap < 3))
                 || (ballAngle == fieldAngle)) {
-            ballPositions[fielder][6] = 0;
+            fielderRows[fielder][6] = 0;
         }
     }
 
@@ -12545,8 +12545,8 @@ public final class CricketGame extends BaseCanvas implements GameData
                              int angle) {
         // Leaves the fielder in place when overlapsCamera holds for its position with y raised by
         // 75, using size 30 by 75.
-        if (overlapsCamera(ballPositions[fielderRow][0] >> 12,
-                (ballPositions[fielderRow][1] >> 12) - 75,
+        if (overlapsCamera(fielderRows[fielderRow][0] >> 12,
+                (fielderRows[fielderRow][1] >> 12) - 75,
                 30,
                 75)) {
             return;
@@ -12555,22 +12555,22 @@ public final class CricketGame extends BaseCanvas implements GameData
         int aimWorldY = cameraY + (aimY - scrollY);
         int distance = distance(aimWorldX,
                 aimWorldY,
-                ballPositions[fielderRow][0] >> 12,
-                ballPositions[fielderRow][1] >> 12);
+                fielderRows[fielderRow][0] >> 12,
+                fielderRows[fielderRow][1] >> 12);
         int targetX =
                 aimWorldX + headingDx(distance, angle);
         int targetY =
                 aimWorldY + headingDy(distance, angle);
         // Shifting back by 12 stores a whole-unit position, so any fractional part is dropped.
-        ballPositions[fielderRow][0] =
+        fielderRows[fielderRow][0] =
                 targetX << 12;
-        ballPositions[fielderRow][1] =
+        fielderRows[fielderRow][1] =
                 targetY << 12;
     }
 
 
     private void updateFieldingAI() {
-        // 32768 is 8 in the 12-bit fixed point used by ballPositions.
+        // 32768 is 8 in the 12-bit fixed point used by fielderRows.
         int stepSize = 32768;
         int ballRange = distance(groundCenterX, groundCenterY, cameraX + (aimX - scrollX), cameraY + (aimY - scrollY));
         getBallAngle();
@@ -12584,7 +12584,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             // For the first 60 ticks no one moves. Tick 61 only sets each fielder's facing. From
             // tick 65 on, introPhase is 1 and the walk toward home continues.
             if (preBallCounter > 60) {
-                for (int ai = 0; ai < ballPositions.length; ++ai) {
+                for (int ai = 0; ai < fielderRows.length; ++ai) {
                     if (preBallCounter == 61) {
                         setFielderAnimation(ai);
                         continue;
@@ -12594,32 +12594,32 @@ public final class CricketGame extends BaseCanvas implements GameData
                         sprites[22][2].setAnimation(opponentTeam);
                         introPhase = 1;
                     }
-                    if (ballPositions[ai][0] != fieldSetRows[rowOffset + ai][0] || ballPositions[ai][1] != fieldSetRows[rowOffset + ai][1]) {
-                        int angle = computeAngle(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12, fieldSetRows[rowOffset + ai][0] >> 12, fieldSetRows[rowOffset + ai][1] >> 12);
+                    if (fielderRows[ai][0] != fieldSetRows[rowOffset + ai][0] || fielderRows[ai][1] != fieldSetRows[rowOffset + ai][1]) {
+                        int angle = computeAngle(fielderRows[ai][0] >> 12, fielderRows[ai][1] >> 12, fieldSetRows[rowOffset + ai][0] >> 12, fieldSetRows[rowOffset + ai][1] >> 12);
                         int targetX = fieldSetRows[rowOffset + ai][0] >> 12;
                         int targetY = fieldSetRows[rowOffset + ai][1] >> 12;
                         switch (ai) {
                             case 9: {
                                 targetX = groundCenterX - 104 + fieldPositions[bowlerStyle][0];
                                 targetY = groundCenterY - 104 + fieldPositions[bowlerStyle][1];
-                                angle = computeAngle(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12, targetX, targetY);
+                                angle = computeAngle(fielderRows[ai][0] >> 12, fielderRows[ai][1] >> 12, targetX, targetY);
                                 break;
                             }
                             case 10: {
                                 targetX = groundCenterX - 104 + GameData.releasePoints[0][0];
                                 targetY = groundCenterY - 104 + GameData.releasePoints[0][1];
-                                angle = computeAngle(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12, targetX, targetY);
+                                angle = computeAngle(fielderRows[ai][0] >> 12, fielderRows[ai][1] >> 12, targetX, targetY);
                                 break;
                             }
                         }
-                        ballPositions[ai][0] += this.headingDx(stepSize, angle);
-                        ballPositions[ai][1] += this.headingDy(stepSize, angle);
+                        fielderRows[ai][0] += this.headingDx(stepSize, angle);
+                        fielderRows[ai][1] += this.headingDy(stepSize, angle);
                         // Within 9 pixels the fielder is snapped to the exact target (home, or the
                         // mark of entry 9 or 10) so the fixed-point step cannot overshoot and jitter
                         // around it.
-                        if (distance(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12, targetX, targetY) < 9) {
-                            ballPositions[ai][0] = targetX << 12;
-                            ballPositions[ai][1] = targetY << 12;
+                        if (distance(fielderRows[ai][0] >> 12, fielderRows[ai][1] >> 12, targetX, targetY) < 9) {
+                            fielderRows[ai][0] = targetX << 12;
+                            fielderRows[ai][1] = targetY << 12;
                             setFielderFrame(ai);
                         }
                     }
@@ -12633,7 +12633,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             fielderSprites[ai].update(previousKeyState);
             // In field [2], state 1 chases the ball, 3 holds it until the stance allows a throw,
             // and 4 marks a catch. State 0 is idle.
-            switch (ballPositions[ai][2]) {
+            switch (fielderRows[ai][2]) {
                 case 1: {
                     // Direction is chosen on the third tick, or on the tenth when the ball's angle
                     // is within 10 degrees of 0, where the bearing wraps.
@@ -12643,137 +12643,137 @@ public final class CricketGame extends BaseCanvas implements GameData
                     // Once the ball is more than 30 pixels further from the centre than the
                     // fielder, it has gone past, so the fielder gives up the chase and returns to
                     // its base frame.
-                    if (ballRange > distance(groundCenterX, groundCenterY, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12) + 30) {
-                        ballPositions[ai][4] = fieldSetRows[rowOffset + ai][4];
-                        fielderSprites[ai].setAnimation(ballPositions[ai][4]);
-                        ballPositions[ai][2] = 0;
+                    if (ballRange > distance(groundCenterX, groundCenterY, fielderRows[ai][0] >> 12, fielderRows[ai][1] >> 12) + 30) {
+                        fielderRows[ai][4] = fieldSetRows[rowOffset + ai][4];
+                        fielderSprites[ai].setAnimation(fielderRows[ai][4]);
+                        fielderRows[ai][2] = 0;
                         continue;
                     }
-                    int fielderAngle = computeAngle(ballRefX, ballRefY, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
-                    int centerAngle = computeAngle(groundCenterX, groundCenterY, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
+                    int fielderAngle = computeAngle(ballRefX, ballRefY, fielderRows[ai][0] >> 12, fielderRows[ai][1] >> 12);
+                    int centerAngle = computeAngle(groundCenterX, groundCenterY, fielderRows[ai][0] >> 12, fielderRows[ai][1] >> 12);
                     // [7] is the orbit angle currently aimed at and [11] the next one. The
                     // fielder's bearing from the centre reaching either one latches it into [5],
                     // and that lets the next one-degree step happen.
-                    if (centerAngle == ballPositions[ai][7]) {
-                        ballPositions[ai][5] = ballPositions[ai][7];
-                    } else if (centerAngle == ballPositions[ai][11]) {
-                        ballPositions[ai][5] = ballPositions[ai][11];
-                        ballPositions[ai][7] = ballPositions[ai][11];
+                    if (centerAngle == fielderRows[ai][7]) {
+                        fielderRows[ai][5] = fielderRows[ai][7];
+                    } else if (centerAngle == fielderRows[ai][11]) {
+                        fielderRows[ai][5] = fielderRows[ai][11];
+                        fielderRows[ai][7] = fielderRows[ai][11];
                     }
                     int angleDiff = Math.abs(fielderAngle - ballBearing);
                     int liftedAngle = computeAngle(ballRefX, ballRefY, cameraX + (aimX - scrollX), cameraY + (aimY + ballHeights[targetRow][ballHeightStep] - scrollY));
                     if (fielderAngle != ballBearing) {
-                        if (ballPositions[ai][6] == 1) {
+                        if (fielderRows[ai][6] == 1) {
                             // The frame offsets from the base frame [4] are: +1 while turning
                             // down, +3 turning up, +2 closing in, +4 in reach or holding, and +5
                             // catching.
-                            if (ballPositions[ai][4] != fieldSetRows[rowOffset + ai][4] + 1) {
-                                ballPositions[ai][4] = fieldSetRows[rowOffset + ai][4] + 1;
-                                fielderSprites[ai].setAnimation(ballPositions[ai][4]);
+                            if (fielderRows[ai][4] != fieldSetRows[rowOffset + ai][4] + 1) {
+                                fielderRows[ai][4] = fieldSetRows[rowOffset + ai][4] + 1;
+                                fielderSprites[ai].setAnimation(fielderRows[ai][4]);
                             }
-                            if (ballPositions[ai][5] == ballPositions[ai][7]) {
-                                ballPositions[ai][7] = ballPositions[ai][7] - 1;
+                            if (fielderRows[ai][5] == fielderRows[ai][7]) {
+                                fielderRows[ai][7] = fielderRows[ai][7] - 1;
                                 // While stepping down, the angle jumps from 270 straight to 268,
                                 // so [7] never stops on 269 in this direction. Values below 0 wrap
                                 // to 359.
-                                if (ballPositions[ai][7] == 269) {
-                                    ballPositions[ai][7] = 268;
+                                if (fielderRows[ai][7] == 269) {
+                                    fielderRows[ai][7] = 268;
                                 }
-                                if (ballPositions[ai][7] < 0) {
-                                    ballPositions[ai][7] = 359;
+                                if (fielderRows[ai][7] < 0) {
+                                    fielderRows[ai][7] = 359;
                                 }
-                                int fromCenterDist = distance(groundCenterX, groundCenterY, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
+                                int fromCenterDist = distance(groundCenterX, groundCenterY, fielderRows[ai][0] >> 12, fielderRows[ai][1] >> 12);
                                 // Shift binds looser than addition, so this is (groundCenterX +
                                 // headingDx(...)) << 12: the waypoint is worked out in pixels and then
                                 // turned into 12-bit fixed point, like the other [8]/[9] and spawn
                                 // writes.
-                                ballPositions[ai][8] = groundCenterX + this.headingDx(fromCenterDist, ballPositions[ai][7]) << 12;
-                                ballPositions[ai][9] = groundCenterY + this.headingDy(fromCenterDist, ballPositions[ai][7]) << 12;
-                                int angle = computeAngle(groundCenterX, groundCenterY, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
-                                if (angle != ballPositions[ai][7]) {
-                                    ballPositions[ai][7] = ballPositions[ai][7] - 1;
-                                    if (ballPositions[ai][7] == 269) {
-                                        ballPositions[ai][7] = 268;
+                                fielderRows[ai][8] = groundCenterX + this.headingDx(fromCenterDist, fielderRows[ai][7]) << 12;
+                                fielderRows[ai][9] = groundCenterY + this.headingDy(fromCenterDist, fielderRows[ai][7]) << 12;
+                                int angle = computeAngle(groundCenterX, groundCenterY, fielderRows[ai][0] >> 12, fielderRows[ai][1] >> 12);
+                                if (angle != fielderRows[ai][7]) {
+                                    fielderRows[ai][7] = fielderRows[ai][7] - 1;
+                                    if (fielderRows[ai][7] == 269) {
+                                        fielderRows[ai][7] = 268;
                                     }
-                                    if (ballPositions[ai][7] < 0) {
-                                        ballPositions[ai][7] = 359;
+                                    if (fielderRows[ai][7] < 0) {
+                                        fielderRows[ai][7] = 359;
                                     }
-                                    ballPositions[ai][8] = groundCenterX + this.headingDx(fromCenterDist, ballPositions[ai][7]) << 12;
-                                    ballPositions[ai][9] = groundCenterY + this.headingDy(fromCenterDist, ballPositions[ai][7]) << 12;
+                                    fielderRows[ai][8] = groundCenterX + this.headingDx(fromCenterDist, fielderRows[ai][7]) << 12;
+                                    fielderRows[ai][9] = groundCenterY + this.headingDy(fromCenterDist, fielderRows[ai][7]) << 12;
                                 }
-                                int angleToTarget = ballPositions[ai][7] - 1;
+                                int angleToTarget = fielderRows[ai][7] - 1;
                                 if (angleToTarget < 0) {
                                     angleToTarget = 359;
                                 }
-                                ballPositions[ai][11] = angleToTarget;
-                                ballPositions[ai][8] = groundCenterX + this.headingDx(fromCenterDist, angleToTarget) << 12;
-                                ballPositions[ai][9] = groundCenterY + this.headingDy(fromCenterDist, angleToTarget) << 12;
+                                fielderRows[ai][11] = angleToTarget;
+                                fielderRows[ai][8] = groundCenterX + this.headingDx(fromCenterDist, angleToTarget) << 12;
+                                fielderRows[ai][9] = groundCenterY + this.headingDy(fromCenterDist, angleToTarget) << 12;
                             }
-                        } else if (ballPositions[ai][6] == 2) {
-                            if (ballPositions[ai][4] != fieldSetRows[rowOffset + ai][4] + 3) {
-                                ballPositions[ai][4] = fieldSetRows[rowOffset + ai][4] + 3;
-                                fielderSprites[ai].setAnimation(ballPositions[ai][4]);
+                        } else if (fielderRows[ai][6] == 2) {
+                            if (fielderRows[ai][4] != fieldSetRows[rowOffset + ai][4] + 3) {
+                                fielderRows[ai][4] = fieldSetRows[rowOffset + ai][4] + 3;
+                                fielderSprites[ai].setAnimation(fielderRows[ai][4]);
                             }
-                            if (ballPositions[ai][5] == ballPositions[ai][7]) {
-                                ballPositions[ai][7] = ballPositions[ai][7] + 1;
-                                if (ballPositions[ai][7] > 359) {
-                                    ballPositions[ai][7] = 0;
+                            if (fielderRows[ai][5] == fielderRows[ai][7]) {
+                                fielderRows[ai][7] = fielderRows[ai][7] + 1;
+                                if (fielderRows[ai][7] > 359) {
+                                    fielderRows[ai][7] = 0;
                                 }
-                                int nextAngle = ballPositions[ai][7] + 1;
+                                int nextAngle = fielderRows[ai][7] + 1;
                                 if (nextAngle > 359) {
                                     nextAngle = 0;
                                 }
-                                ballPositions[ai][11] = nextAngle;
-                                int fromCenterDist = distance(groundCenterX, groundCenterY, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
-                                ballPositions[ai][8] = groundCenterX + this.headingDx(fromCenterDist, ballPositions[ai][7]) << 12;
-                                ballPositions[ai][9] = groundCenterY + this.headingDy(fromCenterDist, ballPositions[ai][7]) << 12;
-                                int currentAngle = computeAngle(groundCenterX, groundCenterY, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
-                                if (currentAngle != ballPositions[ai][7]) {
-                                    ballPositions[ai][7] = ballPositions[ai][7] + 1;
-                                    if (ballPositions[ai][7] > 359) {
-                                        ballPositions[ai][7] = 0;
+                                fielderRows[ai][11] = nextAngle;
+                                int fromCenterDist = distance(groundCenterX, groundCenterY, fielderRows[ai][0] >> 12, fielderRows[ai][1] >> 12);
+                                fielderRows[ai][8] = groundCenterX + this.headingDx(fromCenterDist, fielderRows[ai][7]) << 12;
+                                fielderRows[ai][9] = groundCenterY + this.headingDy(fromCenterDist, fielderRows[ai][7]) << 12;
+                                int currentAngle = computeAngle(groundCenterX, groundCenterY, fielderRows[ai][0] >> 12, fielderRows[ai][1] >> 12);
+                                if (currentAngle != fielderRows[ai][7]) {
+                                    fielderRows[ai][7] = fielderRows[ai][7] + 1;
+                                    if (fielderRows[ai][7] > 359) {
+                                        fielderRows[ai][7] = 0;
                                     }
-                                    nextAngle = ballPositions[ai][7] + 1;
+                                    nextAngle = fielderRows[ai][7] + 1;
                                     if (nextAngle > 359) {
                                         nextAngle = 0;
                                     }
-                                    ballPositions[ai][11] = nextAngle;
-                                    ballPositions[ai][8] = groundCenterX + this.headingDx(fromCenterDist, ballPositions[ai][7]) << 12;
-                                    ballPositions[ai][9] = groundCenterY + this.headingDy(fromCenterDist, ballPositions[ai][7]) << 12;
+                                    fielderRows[ai][11] = nextAngle;
+                                    fielderRows[ai][8] = groundCenterX + this.headingDx(fromCenterDist, fielderRows[ai][7]) << 12;
+                                    fielderRows[ai][9] = groundCenterY + this.headingDy(fromCenterDist, fielderRows[ai][7]) << 12;
                                 }
-                                ballPositions[ai][8] = groundCenterX + this.headingDx(fromCenterDist, nextAngle) << 12;
-                                ballPositions[ai][9] = groundCenterY + this.headingDy(fromCenterDist, nextAngle) << 12;
+                                fielderRows[ai][8] = groundCenterX + this.headingDx(fromCenterDist, nextAngle) << 12;
+                                fielderRows[ai][9] = groundCenterY + this.headingDy(fromCenterDist, nextAngle) << 12;
                             }
                         }
-                        if (ballPositions[ai][6] != 0) {
-                            int angle = computeAngle(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12,
-                                    ballPositions[ai][8] >> 12, ballPositions[ai][9] >> 12);
-                            ballPositions[ai][0] += headingDx(stepSize, angle);
-                            ballPositions[ai][1] += headingDy(stepSize, angle);
-                            int checkAngle = computeAngle(ballRefX, ballRefY, ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12);
+                        if (fielderRows[ai][6] != 0) {
+                            int angle = computeAngle(fielderRows[ai][0] >> 12, fielderRows[ai][1] >> 12,
+                                    fielderRows[ai][8] >> 12, fielderRows[ai][9] >> 12);
+                            fielderRows[ai][0] += headingDx(stepSize, angle);
+                            fielderRows[ai][1] += headingDy(stepSize, angle);
+                            int checkAngle = computeAngle(ballRefX, ballRefY, fielderRows[ai][0] >> 12, fielderRows[ai][1] >> 12);
                             if (angleSteps > 3) {
-                                if (ballPositions[ai][6] == 1) {
+                                if (fielderRows[ai][6] == 1) {
                                     // The fielder stops orbiting once the bearing from the ball
                                     // passes the ball's angle. The 314/46 clause covers the wrap
                                     // at 0. Example: ballBearing 350 and checkAngle 5 does not stop,
                                     // because 5 lies just past 0.
                                     if (checkAngle < ballBearing && (ballBearing <= 314 || checkAngle >= 46)) {
-                                        ballPositions[ai][6] = 0;
+                                        fielderRows[ai][6] = 0;
                                     }
                                 }
-                                if (ballPositions[ai][6] == 2) {
+                                if (fielderRows[ai][6] == 2) {
                                     // This is the mirror of the test above for the increasing
                                     // direction. Example: ballBearing 10 and checkAngle 355 does not
                                     // stop.
                                     if (checkAngle > ballBearing && (ballBearing >= 46 || checkAngle <= 314)) {
-                                        ballPositions[ai][6] = 0;
+                                        fielderRows[ai][6] = 0;
                                     }
                                 }
                             }
                         } else {
                             // Closing in runs only until the +4 frame is reached, and only while
                             // the ballHeights value is above -50.
-                            if (ballPositions[ai][4] != fieldSetRows[rowOffset + ai][4] + 4 && ballHeights[targetRow][ballHeightStep] > -50) {
+                            if (fielderRows[ai][4] != fieldSetRows[rowOffset + ai][4] + 4 && ballHeights[targetRow][ballHeightStep] > -50) {
                                 nudgeFielder(ai);
                                 updateFielderPath(ballBearing, ai);
                             }
@@ -12781,11 +12781,11 @@ public final class CricketGame extends BaseCanvas implements GameData
                             resetSameSideFielders(ai);
                         }
                     } else {
-                        if (ballPositions[ai][4] != fieldSetRows[rowOffset + ai][4] + 4 && ballHeights[targetRow][ballHeightStep] > -50) {
+                        if (fielderRows[ai][4] != fieldSetRows[rowOffset + ai][4] + 4 && ballHeights[targetRow][ballHeightStep] > -50) {
                             nudgeFielder(ai);
                             updateFielderPath(ballBearing, ai);
                         }
-                        ballPositions[ai][6] = 0;
+                        fielderRows[ai][6] = 0;
                         moveFielder(ai, ballBearing);
                         resetSameSideFielders(ai);
                     }
@@ -12794,16 +12794,16 @@ public final class CricketGame extends BaseCanvas implements GameData
                     // (state 4, frame +5). If the ball has already bounced or landed, it becomes
                     // an ordinary stop instead (state 3, frame +4).
                     if (ballHeights[targetRow][ballHeightStep] > -80 && ballHeights[targetRow][ballHeightStep] < -20) {
-                        ballPositions[ai][2] = 4;
-                        ballPositions[ai][4] = fieldSetRows[rowOffset + ai][4] + 5;
-                        fielderSprites[ai].setAnimation(ballPositions[ai][4]);
+                        fielderRows[ai][2] = 4;
+                        fielderRows[ai][4] = fieldSetRows[rowOffset + ai][4] + 5;
+                        fielderSprites[ai].setAnimation(fielderRows[ai][4]);
                         resetOtherFielders(ai);
                         objects[3][3] = 9;
                         if (isNoBall || isFreeHit) {
-                            ballPositions[ai][2] = 3;
+                            fielderRows[ai][2] = 3;
                             throwStarted = false;
-                            ballPositions[ai][4] = fieldSetRows[rowOffset + ai][4] + 4;
-                            fielderSprites[ai].setAnimation(ballPositions[ai][4]);
+                            fielderRows[ai][4] = fieldSetRows[rowOffset + ai][4] + 4;
+                            fielderSprites[ai].setAnimation(fielderRows[ai][4]);
                             objects[3][3] = 9;
                             continue;
                         }
@@ -12827,10 +12827,10 @@ public final class CricketGame extends BaseCanvas implements GameData
                     // the fielder holds the ball (state 3).
                     if (ballHeights[targetRow][ballHeightStep] <= -20) continue;
                     throwStarted = false;
-                    ballPositions[ai][2] = 3;
-                    if (ballPositions[ai][4] != fieldSetRows[rowOffset + ai][4] + 4) {
-                        ballPositions[ai][4] = fieldSetRows[rowOffset + ai][4] + 4;
-                        fielderSprites[ai].setAnimation(ballPositions[ai][4]);
+                    fielderRows[ai][2] = 3;
+                    if (fielderRows[ai][4] != fieldSetRows[rowOffset + ai][4] + 4) {
+                        fielderRows[ai][4] = fieldSetRows[rowOffset + ai][4] + 4;
+                        fielderSprites[ai].setAnimation(fielderRows[ai][4]);
                     }
                     resetOtherFielders(ai);
                     objects[3][3] = 9;
@@ -12848,17 +12848,17 @@ public final class CricketGame extends BaseCanvas implements GameData
                     chooseKeeperAnim();
                     int targetX = groundCenterX - 104 + fieldPositions[bowlerStyle][0];
                     int targetY = groundCenterY - 104 + fieldPositions[bowlerStyle][1] + throwTargetDy;
-                    throwAngle = computeAngle(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12, targetX, targetY);
-                    ballDistance = distanceLong(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12, targetX, targetY);
-                    int targetDist = distance(ballPositions[ai][0] >> 12, ballPositions[ai][1] >> 12, targetX, targetY);
-                    int aheadX = (ballPositions[ai][0] >> 12) + this.headingDx(targetDist, throwAngle);
-                    int aheadY = (ballPositions[ai][1] >> 12) + this.headingDy(targetDist, throwAngle);
+                    throwAngle = computeAngle(fielderRows[ai][0] >> 12, fielderRows[ai][1] >> 12, targetX, targetY);
+                    ballDistance = distanceLong(fielderRows[ai][0] >> 12, fielderRows[ai][1] >> 12, targetX, targetY);
+                    int targetDist = distance(fielderRows[ai][0] >> 12, fielderRows[ai][1] >> 12, targetX, targetY);
+                    int aheadX = (fielderRows[ai][0] >> 12) + this.headingDx(targetDist, throwAngle);
+                    int aheadY = (fielderRows[ai][1] >> 12) + this.headingDy(targetDist, throwAngle);
                     // These are one-degree probes either side of the throw angle. The nudge below
                     // only takes a probe that is strictly closer and inside the stumps' bounds.
-                    int aheadRightX = (ballPositions[ai][0] >> 12) + this.headingDx(targetDist, throwAngle + 1);
-                    int aheadRightY = (ballPositions[ai][1] >> 12) + this.headingDy(targetDist, throwAngle + 1);
-                    int aheadLeftX = (ballPositions[ai][0] >> 12) + this.headingDx(targetDist, throwAngle - 1);
-                    int aheadLeftY = (ballPositions[ai][1] >> 12) + this.headingDy(targetDist, throwAngle - 1);
+                    int aheadRightX = (fielderRows[ai][0] >> 12) + this.headingDx(targetDist, throwAngle + 1);
+                    int aheadRightY = (fielderRows[ai][1] >> 12) + this.headingDy(targetDist, throwAngle + 1);
+                    int aheadLeftX = (fielderRows[ai][0] >> 12) + this.headingDx(targetDist, throwAngle - 1);
+                    int aheadLeftY = (fielderRows[ai][1] >> 12) + this.headingDy(targetDist, throwAngle - 1);
                     int[] targetBounds = new int[5];
                     sprites[8][0].getBounds(targetBounds, 0);
                     int aheadDist = distance(aheadX, aheadY, targetX, targetY);
@@ -12872,7 +12872,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                     }
                     computeBallPath(0, 0);
                     objects[3][3] = 10;
-                    ballPositions[ai][2] = 0;
+                    fielderRows[ai][2] = 0;
                     break;
                 }
             }
@@ -12888,10 +12888,10 @@ public final class CricketGame extends BaseCanvas implements GameData
         int aimPointY = cameraY + (aimY - scrollY);
         int aimPointX = cameraX + (aimX - scrollX);
         int ballReach = distance(aimPointX, aimPointY, aimPointX + reachX, aimPointY + reachY);
-        int fielderGap = distance(aimPointX, aimPointY, ballPositions[index][0] >> 12, ballPositions[index][1] >> 12);
+        int fielderGap = distance(aimPointX, aimPointY, fielderRows[index][0] >> 12, fielderRows[index][1] >> 12);
         if (ballReach > fielderGap) {
-            ballPositions[index][4] = fieldSetRows[fieldRowOffset + index][4] + 4;
-            fielderSprites[index].setAnimation(ballPositions[index][4]);
+            fielderRows[index][4] = fieldSetRows[fieldRowOffset + index][4] + 4;
+            fielderSprites[index].setAnimation(fielderRows[index][4]);
         }
     }
 
@@ -13007,10 +13007,10 @@ public final class CricketGame extends BaseCanvas implements GameData
         fielderCount = 9;
         for (int i = 0; i < fielderCount; ++i) {
             if (freeFielderIndex == i) continue;
-            ballPositions[i][2] = 0;
-            ballPositions[i][4] = fieldSetRows[rowOffset + i][4];
-            fielderSprites[i].setAnimation(ballPositions[i][4]);
-            ballPositions[i][6] = 0;
+            fielderRows[i][2] = 0;
+            fielderRows[i][4] = fieldSetRows[rowOffset + i][4];
+            fielderSprites[i].setAnimation(fielderRows[i][4]);
+            fielderRows[i][6] = 0;
         }
     }
 
@@ -13023,16 +13023,16 @@ public final class CricketGame extends BaseCanvas implements GameData
         int side = getFielderSide(fielderIndex);
         fielderCount = 9;
         for (int i = 0; i < fielderCount; ++i) {
-            if (ballPositions[i][2] != 1 || fielderIndex == i || side != getFielderSide(i)) continue;
-            ballPositions[i][2] = 0;
-            ballPositions[i][4] = fieldSetRows[rowOffset + i][4];
-            fielderSprites[i].setAnimation(ballPositions[i][4]);
-            ballPositions[i][6] = 0;
+            if (fielderRows[i][2] != 1 || fielderIndex == i || side != getFielderSide(i)) continue;
+            fielderRows[i][2] = 0;
+            fielderRows[i][4] = fieldSetRows[rowOffset + i][4];
+            fielderSprites[i].setAnimation(fielderRows[i][4]);
+            fielderRows[i][6] = 0;
         }
     }
 
     private int getFielderSide(int fielderIndex) {
-        int distance = distance(groundCenterX, groundCenterY, ballPositions[fielderIndex][0] >> 12, ballPositions[fielderIndex][1] >> 12);
+        int distance = distance(groundCenterX, groundCenterY, fielderRows[fielderIndex][0] >> 12, fielderRows[fielderIndex][1] >> 12);
         // Positions less than 525 pixels from the centre are ring 0. Everything else is ring 1.
         if (distance < 525) {
             return 0;
@@ -13042,15 +13042,15 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     private void nudgeFielder(int index) {
         int rowOffset = fieldSetIndex * 9;
-        if (ballPositions[index][4] != fieldSetRows[rowOffset + index][4] + 2) {
-            ballPositions[index][4] = fieldSetRows[rowOffset + index][4] + 2;
-            fielderSprites[index].setAnimation(ballPositions[index][4]);
+        if (fielderRows[index][4] != fieldSetRows[rowOffset + index][4] + 2) {
+            fielderRows[index][4] = fieldSetRows[rowOffset + index][4] + 2;
+            fielderSprites[index].setAnimation(fielderRows[index][4]);
         }
         int targetY = cameraY + (aimY - scrollY);
         int targetX = cameraX + (aimX - scrollX);
-        int angle = computeAngle(ballPositions[index][0] >> 12, ballPositions[index][1] >> 12, targetX, targetY);
-        ballPositions[index][0] += headingDx(32768, angle);
-        ballPositions[index][1] += headingDy(32768, angle);
+        int angle = computeAngle(fielderRows[index][0] >> 12, fielderRows[index][1] >> 12, targetX, targetY);
+        fielderRows[index][0] += headingDx(32768, angle);
+        fielderRows[index][1] += headingDy(32768, angle);
     }
 
     private void resetFielderPositions() {
@@ -13058,8 +13058,8 @@ public final class CricketGame extends BaseCanvas implements GameData
         // Fielders spawn on a 70-pixel ring around introPanX, introPanY, at an angle chosen by slot [3].
         // Entries 9 and 10 always use 250 and 290. A slot outside 0 to 8 reuses the previous
         // entry's angle, or 0 for the first entry.
-        for (int i = 0; i < ballPositions.length; ++i) {
-            switch (ballPositions[i][3]) {
+        for (int i = 0; i < fielderRows.length; ++i) {
+            switch (fielderRows[i][3]) {
                 case 0: {
                     angle = 100;
                     break;
@@ -13100,21 +13100,21 @@ public final class CricketGame extends BaseCanvas implements GameData
             if (i == 9) {
                 fielderSprites[9].setAnimation(12);
                 fielderSprites[9].setTransform(0);
-                ballPositions[9][4] = 12;
+                fielderRows[9][4] = 12;
                 angle = 250;
             } else if (i == 10) {
                 fielderSprites[10].setAnimation(12);
                 fielderSprites[10].setTransform(2);
-                ballPositions[10][4] = 12;
+                fielderRows[10][4] = 12;
                 angle = 290;
             }
-            ballPositions[i][0] = introPanX + this.headingDx(70, angle) << 12;
-            ballPositions[i][1] = introPanY + this.headingDy(70, angle) << 12;
+            fielderRows[i][0] = introPanX + this.headingDx(70, angle) << 12;
+            fielderRows[i][1] = introPanY + this.headingDy(70, angle) << 12;
         }
     }
 
     private void setFielderAnimation(int fielderIndex) {
-        int angle = computeAngle(ballPositions[fielderIndex][0] >> 12, ballPositions[fielderIndex][1] >> 12, fieldSetRows[0 + fielderIndex][0] >> 12, fieldSetRows[0 + fielderIndex][1] >> 12);
+        int angle = computeAngle(fielderRows[fielderIndex][0] >> 12, fielderRows[fielderIndex][1] >> 12, fieldSetRows[0 + fielderIndex][0] >> 12, fieldSetRows[0 + fielderIndex][1] >> 12);
         // Angles from 25 to 150 share frame 14. The bands leave no gap, and 320 falls into the 270
         // to 329 band.
         if (angle < 25 || angle > 320) {
@@ -13168,8 +13168,8 @@ public final class CricketGame extends BaseCanvas implements GameData
         int boundsIndex = 0;
         int[] fielderBounds = new int[5];
         fielderSprites[fielderIndex].getBounds(fielderBounds, 0);
-        int boundX = (ballPositions[fielderIndex][0] >> 12) + fielderBounds[boundsIndex] - cameraX;
-        int boundY = (ballPositions[fielderIndex][1] >> 12) + fielderBounds[1] - cameraY;
+        int boundX = (fielderRows[fielderIndex][0] >> 12) + fielderBounds[boundsIndex] - cameraX;
+        int boundY = (fielderRows[fielderIndex][1] >> 12) + fielderBounds[1] - cameraY;
         int boundWidth = fielderBounds[2];
         int boundHeight = fielderBounds[3];
         // Besides an exact hit, a 10 by 10 box centred on the aim point gives a 5-pixel tolerance
@@ -13274,18 +13274,18 @@ public final class CricketGame extends BaseCanvas implements GameData
       this.tourStage = 0;
 
       int i;
-      for(i = 0; i < this.teamScores.length; ++i) {
-         this.teamScores[i] = this.draftOrder[i];
+      for(i = 0; i < this.groupATeams.length; ++i) {
+         this.groupATeams[i] = this.draftOrder[i];
       }
 
-      for(i = 0; i < this.teamPins.length; ++i) {
-         this.teamPins[i] = this.draftOrder[4 + i];
+      for(i = 0; i < this.groupBTeams.length; ++i) {
+         this.groupBTeams[i] = this.draftOrder[4 + i];
       }
 
-      // teamScores[0] is draftOrder[0], the player's team, so lastScores[0] lists its three group
+      // groupATeams[0] is draftOrder[0], the player's team, so groupOpponents[0] lists its three group
       // opponents in order.
       for(i = 0; i < 3; ++i) {
-         this.lastScores[0][i] = this.teamScores[i + 1];
+         this.groupOpponents[0][i] = this.groupATeams[i + 1];
       }
 
       // Round-robin fixtures within each group of four
@@ -13298,31 +13298,31 @@ public final class CricketGame extends BaseCanvas implements GameData
       for(int k = 0; k < this.matchPairs.length; ++k) {
          if (k % 2 == 0) {
             ++i;
-            this.matchPairs[k][0] = this.teamScores[0];
-            this.matchPairs[k][1] = this.teamScores[i];
-            this.matchPairsAlt[k][0] = this.teamPins[0];
-            this.matchPairsAlt[k][1] = this.teamPins[i];
+            this.matchPairs[k][0] = this.groupATeams[0];
+            this.matchPairs[k][1] = this.groupATeams[i];
+            this.matchPairsAlt[k][0] = this.groupBTeams[0];
+            this.matchPairsAlt[k][1] = this.groupBTeams[i];
          } else if (k < this.matchPairs.length - 1) {
             --j;
-            this.matchPairs[k][0] = this.teamScores[1];
-            this.matchPairs[k][1] = this.teamScores[j];
-            this.matchPairsAlt[k][0] = this.teamPins[1];
-            this.matchPairsAlt[k][1] = this.teamPins[j];
+            this.matchPairs[k][0] = this.groupATeams[1];
+            this.matchPairs[k][1] = this.groupATeams[j];
+            this.matchPairsAlt[k][0] = this.groupBTeams[1];
+            this.matchPairsAlt[k][1] = this.groupBTeams[j];
          } else {
-            this.matchPairs[k][0] = this.teamScores[2];
-            this.matchPairs[k][1] = this.teamScores[3];
-            this.matchPairsAlt[k][0] = this.teamPins[2];
-            this.matchPairsAlt[k][1] = this.teamPins[3];
+            this.matchPairs[k][0] = this.groupATeams[2];
+            this.matchPairs[k][1] = this.groupATeams[3];
+            this.matchPairsAlt[k][0] = this.groupBTeams[2];
+            this.matchPairsAlt[k][1] = this.groupBTeams[3];
          }
       }
 
-      // Stage 0 starts against the first scheduled opponent, teamScores[1].
-      chosenOpponent = this.lastScores[this.tourStage][0];
+      // Stage 0 starts against the first scheduled opponent, groupATeams[1].
+      chosenOpponent = this.groupOpponents[this.tourStage][0];
       // Group B's qualifiers are two neighbouring draw slots. The lower bound of 1 keeps pick - 1
       // in range.
       int pick = this.randomRange(1, 3);
-      this.groupBQualifiers[0] = this.teamPins[pick];
-      this.groupBQualifiers[1] = this.teamPins[pick - 1];
+      this.groupBQualifiers[0] = this.groupBTeams[pick];
+      this.groupBQualifiers[1] = this.groupBTeams[pick - 1];
    }
 
    private void layoutMatches() {
@@ -13335,21 +13335,21 @@ public final class CricketGame extends BaseCanvas implements GameData
       for(int k = 0; k < this.matchPairs.length; ++k) {
          if (k % 2 == 0) {
             ++i;
-            this.matchPairs[k][0] = this.teamScores[0];
-            this.matchPairs[k][1] = this.teamScores[i];
-            this.matchPairsAlt[k][0] = this.teamPins[0];
-            this.matchPairsAlt[k][1] = this.teamPins[i];
+            this.matchPairs[k][0] = this.groupATeams[0];
+            this.matchPairs[k][1] = this.groupATeams[i];
+            this.matchPairsAlt[k][0] = this.groupBTeams[0];
+            this.matchPairsAlt[k][1] = this.groupBTeams[i];
          } else if (k < this.matchPairs.length - 1) {
             --j;
-            this.matchPairs[k][0] = this.teamScores[1];
-            this.matchPairs[k][1] = this.teamScores[j];
-            this.matchPairsAlt[k][0] = this.teamPins[1];
-            this.matchPairsAlt[k][1] = this.teamPins[j];
+            this.matchPairs[k][0] = this.groupATeams[1];
+            this.matchPairs[k][1] = this.groupATeams[j];
+            this.matchPairsAlt[k][0] = this.groupBTeams[1];
+            this.matchPairsAlt[k][1] = this.groupBTeams[j];
          } else {
-            this.matchPairs[k][0] = this.teamScores[2];
-            this.matchPairs[k][1] = this.teamScores[3];
-            this.matchPairsAlt[k][0] = this.teamPins[2];
-            this.matchPairsAlt[k][1] = this.teamPins[3];
+            this.matchPairs[k][0] = this.groupATeams[2];
+            this.matchPairs[k][1] = this.groupATeams[3];
+            this.matchPairsAlt[k][0] = this.groupBTeams[2];
+            this.matchPairsAlt[k][1] = this.groupBTeams[3];
          }
       }
 
@@ -13365,14 +13365,14 @@ public final class CricketGame extends BaseCanvas implements GameData
       // the player's team is group A winner; on two it is runner-up behind a random group rival.
       // Fewer wins ends the tournament. The switch below still runs on the new stage, so reaching
       // stage 1 sets the semi-final opponent in this same call.
-      if (this.finalWinner == 2 && this.tourStage == 0) {
+      if (this.groupMatchIndex == 2 && this.tourStage == 0) {
          if (this.groupWins >= 2) {
             if (this.groupWins == 2) {
-               this.groupAQualifiers[0] = this.teamScores[this.randomRange(1, 3)];
-               this.groupAQualifiers[1] = this.teamScores[0];
+               this.groupAQualifiers[0] = this.groupATeams[this.randomRange(1, 3)];
+               this.groupAQualifiers[1] = this.groupATeams[0];
             } else if (this.groupWins == 3) {
-               this.groupAQualifiers[1] = this.teamScores[this.randomRange(1, 3)];
-               this.groupAQualifiers[0] = this.teamScores[0];
+               this.groupAQualifiers[1] = this.groupATeams[this.randomRange(1, 3)];
+               this.groupAQualifiers[0] = this.groupATeams[0];
             }
 
             this.tourStage = 1;
@@ -13385,12 +13385,12 @@ public final class CricketGame extends BaseCanvas implements GameData
 
       switch(this.tourStage) {
       case 0:
-         // The count is capped at 2 because lastScores[0] holds only the three group opponents.
-         if (this.finalWinner < 2) {
-            ++this.finalWinner;
+         // The count is capped at 2 because groupOpponents[0] holds only the three group opponents.
+         if (this.groupMatchIndex < 2) {
+            ++this.groupMatchIndex;
          }
 
-         chosenOpponent = this.lastScores[this.tourStage][this.finalWinner];
+         chosenOpponent = this.groupOpponents[this.tourStage][this.groupMatchIndex];
          break;
       case 1:
          // Semi-finals cross the groups: A winner meets B runner-up and A runner-up meets B
@@ -13435,8 +13435,8 @@ public final class CricketGame extends BaseCanvas implements GameData
       for(i = 0; i < 4; ++i) {
          this.spriteSheets[9].paint(g, 53, 41, 46 + i * 13 - 2 - 12, 0);
          this.spriteSheets[9].paint(g, 53, 125, 46 + i * 13 - 2 - 12, 0);
-         this.drawLabel(g, this.getText(266 + this.teamScores[i]), 62, 46 + i * 13 - 12, 17, 1, i == 0 ? 3 : 2);
-         this.drawLabel(g, this.getText(266 + this.teamPins[i]), 146, 46 + i * 13 - 12, 17, 1, 2);
+         this.drawLabel(g, this.getText(266 + this.groupATeams[i]), 62, 46 + i * 13 - 12, 17, 1, i == 0 ? 3 : 2);
+         this.drawLabel(g, this.getText(266 + this.groupBTeams[i]), 146, 46 + i * 13 - 12, 17, 1, 2);
       }
 
       switch(this.tourStage) {
@@ -13460,9 +13460,9 @@ public final class CricketGame extends BaseCanvas implements GameData
          }
 
          // The player's fixtures sit at indexes 0, 2 and 4, so the highlighted row is twice
-         // finalWinner. This must stay in step with the fixture order built in layoutPairings and
+         // groupMatchIndex. This must stay in step with the fixture order built in layoutPairings and
          // layoutMatches.
-         switch(this.finalWinner) {
+         switch(this.groupMatchIndex) {
          case 0:
             j = 0;
             break;
@@ -13544,7 +13544,7 @@ public final class CricketGame extends BaseCanvas implements GameData
    }
 
    private void resetRound() {
-      this.finalWinner = 0;
+      this.groupMatchIndex = 0;
       this.tourStage = 0;
       this.groupWins = 0;
    }
@@ -15131,12 +15131,12 @@ public final class CricketGame extends BaseCanvas implements GameData
     }
 
     private void drawFielderMarkers(Graphics graphics) {
-        // fielderCount is reset to 9 on every draw, so only the first 9 rows of ballPositions
+        // fielderCount is reset to 9 on every draw, so only the first 9 rows of fielderRows
         // are ever shown.
         fielderCount = 9;
         for (int index = 0; index < fielderCount; index++) {
             graphics.setColor(255, 0, 0);
-            graphics.fillRect(ballPositions[index][0] - cameraX, ballPositions[index][1] - cameraY, 8, 8);
+            graphics.fillRect(fielderRows[index][0] - cameraX, fielderRows[index][1] - cameraY, 8, 8);
         }
     }
 
@@ -15147,7 +15147,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         graphics.fillRect(148 + (cameraX + (aimX - scrollX)) / 34, 131 + (cameraY + (aimY + ballHeights[targetRow][ballHeightStep] - scrollY)) / 34, 2, 2);
         fielderCount = 9;
         for (int index = 0; index < fielderCount; index++) {
-            if (ballPositions[index][2] == 1) {
+            if (fielderRows[index][2] == 1) {
                 graphics.setColor(0, 0, 255);
                 graphics.setColor(0, 255, 0);
             } else {
@@ -15155,7 +15155,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             }
             // Fielder positions carry 12 fractional bits and the ball does not. For example, a
             // fielder x of 139264 >> 12 is 34, / 34 is 1, so it is drawn at x 149.
-            graphics.fillRect(148 + (ballPositions[index][0] >> 12) / 34, 131 + (ballPositions[index][1] >> 12) / 34, 2, 2);
+            graphics.fillRect(148 + (fielderRows[index][0] >> 12) / 34, 131 + (fielderRows[index][1] >> 12) / 34, 2, 2);
         }
         graphics.setColor(255, 0, 0);
         graphics.fillRect(197, 252, 2, 2);
@@ -15759,7 +15759,7 @@ public final class CricketGame extends BaseCanvas implements GameData
         // Reset on every paint, so nine dots are always drawn.
         fielderCount = 9;
         for (int i = 0; i < fielderCount; ++i) {
-            if (ballPositions[i][2] == 1) {
+            if (fielderRows[i][2] == 1) {
                 graphics.setColor(0, 255, 0);
             } else {
                 graphics.setColor(255, 0, 0);
@@ -15767,7 +15767,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             // Positions are fixed point with 12 fractional bits, scaled down by 12 for the map.
             // For example, a raw x of 393216 gives 393216 >> 12 = 96, then 96 / 12 = 8, then 8 +
             // 18 = 26 px.
-            graphics.fillRect((ballPositions[i][0] >> 12) / 12 + 3 + 15, (ballPositions[i][1] >> 12) / 12 + 23, 2, 2);
+            graphics.fillRect((fielderRows[i][0] >> 12) / 12 + 3 + 15, (fielderRows[i][1] >> 12) / 12 + 23, 2, 2);
         }
         // Badge 3 shows while fieldSetIndex is under the limit for the current phase: 7 once oversBowled
         // reaches powerplayOvers, and earlyFieldSetIds.length - 1 before that. Badge 2 shows whenever

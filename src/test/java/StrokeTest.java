@@ -20,7 +20,7 @@ public class StrokeTest {
         driver.waitFor("entry 9 at its mark", new GameDriver.Condition() {
             public boolean holds() {
                 int[] mark = game.fieldPositions[CricketGame.bowlerStyle];
-                return game.ballPositions[9][0] == 640 - 104 + mark[0] << 12 && game.ballPositions[9][1] == 640 - 104 + mark[1] << 12;
+                return game.fielderRows[9][0] == 640 - 104 + mark[0] << 12 && game.fielderRows[9][1] == 640 - 104 + mark[1] << 12;
             }
         }, 20000);
         driver.firstBall();

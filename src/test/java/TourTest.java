@@ -34,9 +34,9 @@ public class TourTest {
         driver.press(GameDriver.FIRE);
         driver.waitForScreen(37);
         // The fixtures: the first group match, against the first of the three group rivals.
-        assertEquals(CricketGame.chosenTeam, game.teamScores[0]);
-        assertEquals(game.lastScores[0][0], CricketGame.chosenOpponent);
-        assertEquals(0, game.finalWinner);
+        assertEquals(CricketGame.chosenTeam, game.groupATeams[0]);
+        assertEquals(game.groupOpponents[0][0], CricketGame.chosenOpponent);
+        assertEquals(0, game.groupMatchIndex);
         driver.press(GameDriver.FIRE);
         driver.waitForScreen(22);
         driver.sheetsToPlay();
@@ -61,12 +61,12 @@ public class TourTest {
         driver.press(GameDriver.LEFT_SOFT);
         driver.waitForScreen(12);
         assertEquals("AZ", game.leftTeamName);
-        int[] groupA = game.teamScores.clone(), groupB = game.teamPins.clone();
+        int[] groupA = game.groupATeams.clone(), groupB = game.groupBTeams.clone();
         int opponent = CricketGame.chosenOpponent, team = game.playerTeam;
         // The tour moves on in memory; loading the slot (Load, 57, OK) brings it back.
-        game.teamScores = new int[4];
-        game.teamPins = new int[4];
-        game.finalWinner = 2;
+        game.groupATeams = new int[4];
+        game.groupBTeams = new int[4];
+        game.groupMatchIndex = 2;
         CricketGame.chosenOpponent = -1;
         game.playerTeam = -1;
         driver.press(GameDriver.DOWN);
@@ -79,9 +79,9 @@ public class TourTest {
                 return CricketGame.screenState == 56;
             }
         }, 5000);
-        assertArrayEquals(groupA, game.teamScores);
-        assertArrayEquals(groupB, game.teamPins);
-        assertEquals(0, game.finalWinner);
+        assertArrayEquals(groupA, game.groupATeams);
+        assertArrayEquals(groupB, game.groupBTeams);
+        assertEquals(0, game.groupMatchIndex);
         assertEquals(opponent, CricketGame.chosenOpponent);
         assertEquals(team, game.playerTeam);
     }
