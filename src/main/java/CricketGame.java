@@ -183,7 +183,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     public int savedRange;
     public int ballAngle;
     public int savedStrokeType;
-    public int savedElevation;
+    public int savedElevationIndex;
     public int lastStrength;
     public int lastBatX;
     public int savedAngleJitter;
@@ -195,7 +195,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     public boolean stumpsHit;
     public boolean lbwGiven;
     public byte lastSelector;
-    public boolean savedHasSwing;
+    public boolean replayIsNoBall;
     public boolean savedTouching;
     public int overRuns = 0;
     public int overBalls = 0;
@@ -237,20 +237,20 @@ public final class CricketGame extends BaseCanvas implements GameData
     public int[][] savedBowlerRow = new int[1][bowlStatSize];
     public int[][] savedStrikerRow = new int[1][batStatSize];
     public int[][] savedNonStrikerRow = new int[1][batStatSize];
-    public int savedLives = 0;
+    public int savedTeamRuns = 0;
     public byte savedOvers = 0;
     public int savedFours = 0;
-    public int savedBallsFaced = 0;
+    public int savedExtras = 0;
     public byte savedStrikerIndex = 0;
     public byte savedNonStrikerIndex = 1;
-    public boolean savedBallInAir2 = false;
-    public boolean savedBallHitGround = false;
-    public boolean savedIsHalted = false;
+    public boolean savedIsNoBall = false;
+    public boolean savedIsFreeHit = false;
+    public boolean savedIsWide = false;
     public boolean savedVisible = false;
     public byte savedFieldSetIndex = 0;
     public int savedPreviousBowler = 0;
     public int savedCurrentBowler = 0;
-    public int savedElevation2 = 0;
+    public int savedElevation = 0;
     public boolean savedBallInAir = false;
     public static int oversPerInnings;
     public int[] firstInnings = new int[10];
@@ -1022,7 +1022,7 @@ public final class CricketGame extends BaseCanvas implements GameData
     private void saveState()
     {
         this.savedBallInAir = ballInAir;
-        this.savedElevation2 = elevation;
+        this.savedElevation = elevation;
         for (int i = 0; i < bowlStatSize; i++)
         {
             this.savedBowlerRow[0][i] = bowlerStats[currentBowler][i];
@@ -1033,13 +1033,13 @@ public final class CricketGame extends BaseCanvas implements GameData
             savedNonStrikerRow[0][i] = batsmanStats[nonStrikerIndex][i];
         }
         savedOvers = oversBowled;
-        savedLives = teamRuns;
-        savedBallInAir2 = isNoBall;
-        savedBallHitGround = isFreeHit;
-        savedIsHalted = isWide;
+        savedTeamRuns = teamRuns;
+        savedIsNoBall = isNoBall;
+        savedIsFreeHit = isFreeHit;
+        savedIsWide = isWide;
         savedVisible = visible;
         savedFours = fours;
-        savedBallsFaced = extras;
+        savedExtras = extras;
         savedFieldSetIndex = fieldSetIndex;
         savedStrikerIndex = strikerIndex;
         savedNonStrikerIndex = nonStrikerIndex;
@@ -1067,18 +1067,18 @@ public final class CricketGame extends BaseCanvas implements GameData
             batsmanStats[nonStrikerIndex][i] = savedNonStrikerRow[0][i];
         }
         oversBowled = savedOvers;
-        teamRuns = savedLives;
-        isNoBall = savedBallInAir2;
-        isFreeHit = savedBallHitGround;
-        isWide = savedIsHalted;
+        teamRuns = savedTeamRuns;
+        isNoBall = savedIsNoBall;
+        isFreeHit = savedIsFreeHit;
+        isWide = savedIsWide;
         visible = savedVisible;
         fours = savedFours;
-        extras = savedBallsFaced;
+        extras = savedExtras;
         fieldSetIndex = savedFieldSetIndex;
         previousBowler = savedPreviousBowler;
         currentBowler = savedCurrentBowler;
         ballInAir = savedBallInAir;
-        elevation = savedElevation2;
+        elevation = savedElevation;
     }
     
     private void advanceBowler()
@@ -8732,7 +8732,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             }
 
             if(this.replaying) {
-               this.savedHasSwing = this.isNoBall;
+               this.replayIsNoBall = this.isNoBall;
             }
 
             this.resetForNextBall();
@@ -8755,7 +8755,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             strokeType = this.savedStrokeType;
             this.hitTime = this.savedRange;
             strokeIndex = this.lastShot;
-            this.elevationIndex = this.savedElevation;
+            this.elevationIndex = this.savedElevationIndex;
             this.refreshScreen();
             return;
          }
@@ -8776,7 +8776,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             }
 
             if(this.replaying) {
-               this.savedHasSwing = this.isNoBall;
+               this.replayIsNoBall = this.isNoBall;
             }
 
             this.resetForNextBall();
@@ -8804,7 +8804,7 @@ public final class CricketGame extends BaseCanvas implements GameData
             strokeType = this.savedStrokeType;
             this.hitTime = this.savedRange;
             strokeIndex = this.lastShot;
-            this.elevationIndex = this.savedElevation;
+            this.elevationIndex = this.savedElevationIndex;
             this.refreshScreen();
          }
          break;
@@ -9784,7 +9784,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     savedStrokeType = strokeType;
                                     savedRange = currentRange;
                                     lastShot = strokeIndex;
-                                    savedElevation = elevationIndex;
+                                    savedElevationIndex = elevationIndex;
                                     refreshScreen();
                                 }
                                 if (wasKey10Pressed() && specialStrokesEnabled) {
@@ -9845,7 +9845,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     savedStrokeType = strokeType;
                                     savedRange = currentRange;
                                     lastShot = strokeIndex;
-                                    savedElevation = elevationIndex;
+                                    savedElevationIndex = elevationIndex;
                                     refreshScreen();
                                 }
                                 // Special strokes come only with specialStrokesEnabled and not replaying.
@@ -10099,7 +10099,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                 savedStrokeType = strokeType;
                                 savedRange = currentRange;
                                 lastShot = strokeIndex;
-                                savedElevation = elevationIndex;
+                                savedElevationIndex = elevationIndex;
                             }
                             // On the replaying pass, the shot saved on the live ball is restored
                             // once. It fires when currentRange reaches the saved range.
@@ -10113,7 +10113,7 @@ public final class CricketGame extends BaseCanvas implements GameData
                                     strokeType = savedStrokeType;
                                     hitTime = savedRange;
                                     strokeIndex = lastShot;
-                                    elevationIndex = savedElevation;
+                                    elevationIndex = savedElevationIndex;
                                 }
                                 if (currentRange == hitTime && aiShotPending) {
                                     aiShotPending = false;
@@ -10200,9 +10200,9 @@ public final class CricketGame extends BaseCanvas implements GameData
                                         strokeType = 1;
                                         elevationIndex = 0;
                                         savedStrokeType = strokeType;
-                                        savedElevation = elevationIndex;
+                                        savedElevationIndex = elevationIndex;
                                         if (replaying) {
-                                            elevationIndex = savedElevation;
+                                            elevationIndex = savedElevationIndex;
                                             strokeType = savedStrokeType;
                                         }
                                     }
@@ -10802,18 +10802,18 @@ public final class CricketGame extends BaseCanvas implements GameData
                             if (reverseLiftPeaked && ballHeights[targetRow][ballHeightStep] < 0) {
                                 ballHeights[targetRow][ballHeightStep] += 3;
                             }
-                            // The replaying pass ends here. isNoBall takes savedHasSwing's value and
-                            // savedHasSwing is cleared. bonusAllowed is true only across
+                            // The replaying pass ends here. isNoBall takes replayIsNoBall's value and
+                            // replayIsNoBall is cleared. bonusAllowed is true only across
                             // resetForNextBall, and replaying is cleared before restoreState.
                             if (speedSlots[6] == 0) {
                                 if (replaying) {
                                     bonusAllowed = true;
-                                    if (savedHasSwing) {
+                                    if (replayIsNoBall) {
                                         isNoBall = true;
-                                        savedHasSwing = false;
+                                        replayIsNoBall = false;
                                     } else {
                                         isNoBall = false;
-                                        savedHasSwing = false;
+                                        replayIsNoBall = false;
                                     }
                                     resetForNextBall();
                                     bonusAllowed = false;
