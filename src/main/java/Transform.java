@@ -5,42 +5,42 @@
  */
 public final class Transform extends Matrix
 {
-	public Vector3 basisX;
-	public Vector3 basisY;
-	public Vector3 basisZ;
+	public Vector3 forwardAxis;
+	public Vector3 sideAxis;
+	public Vector3 upAxis;
 
 	public Transform()
 	{
-		basisX = new Vector3();
-		basisY = new Vector3();
-		basisZ = new Vector3();
+		forwardAxis = new Vector3();
+		sideAxis = new Vector3();
+		upAxis = new Vector3();
 	}
 
 	public final void setLookAt(Vector3 position, Vector3 target, Vector3 up)
 	{
-		basisX.set(target);
-		basisZ.set(up);
+		forwardAxis.set(target);
+		upAxis.set(up);
 
-		basisX.normalize();
-		basisZ.normalize();
+		forwardAxis.normalize();
+		upAxis.normalize();
 
-		basisX.cross(basisZ, basisY);
-		basisX.cross(basisY, basisZ);
+		forwardAxis.cross(upAxis, sideAxis);
+		forwardAxis.cross(sideAxis, upAxis);
 
-		elements[0] = basisY.x;
-		elements[1] = basisZ.x;
-		elements[2] = -basisX.x;
+		elements[0] = sideAxis.x;
+		elements[1] = upAxis.x;
+		elements[2] = -forwardAxis.x;
 
-		elements[4] = basisY.y;
-		elements[5] = -basisZ.y;
-		elements[6] = -basisX.y;
+		elements[4] = sideAxis.y;
+		elements[5] = -upAxis.y;
+		elements[6] = -forwardAxis.y;
 
-		elements[8] = basisY.z;
-		elements[9] = basisZ.z;
-		elements[10] = -basisX.z;
+		elements[8] = sideAxis.z;
+		elements[9] = upAxis.z;
+		elements[10] = -forwardAxis.z;
 
-		elements[3] = -basisY.dot(position);
-		elements[7] = -basisZ.dot(position);
-		elements[11] = basisX.dot(position);
+		elements[3] = -sideAxis.dot(position);
+		elements[7] = -upAxis.dot(position);
+		elements[11] = forwardAxis.dot(position);
 	}
 }
