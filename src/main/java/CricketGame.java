@@ -197,10 +197,10 @@ public final class CricketGame extends BaseCanvas implements GameData
     public byte lastSelector;
     public boolean replayIsNoBall;
     public boolean savedTouching;
-    public int overRuns = 0;
-    public int overBalls = 0;
-    public int overExtras = 0;
-    public int overWickets = 0;
+    public int clockMillis = 0;
+    public int clockSeconds = 0;
+    public int clockMinutes = 0;
+    public int clockHours = 0;
     public boolean milestone50Showing;
     public boolean milestone50Reached;
     public boolean milestone100Showing;
@@ -7219,16 +7219,16 @@ public final class CricketGame extends BaseCanvas implements GameData
                 }
 
                 // Update timers
-                overRuns += 10;
-                if (overRuns > 1000) {
-                    overBalls++;
-                    overRuns = 0;
+                clockMillis += 10;
+                if (clockMillis > 1000) {
+                    clockSeconds++;
+                    clockMillis = 0;
                 }
-                if (overBalls > 60) {
-                    overExtras++;
+                if (clockSeconds > 60) {
+                    clockMinutes++;
                 }
-                if (overExtras > 60) {
-                    overWickets++;
+                if (clockMinutes > 60) {
+                    clockHours++;
                 }
                 break;
             case 18: drawConfirmDialog(g); break;
