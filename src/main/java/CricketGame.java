@@ -65,8 +65,6 @@ public final class CricketGame extends BaseCanvas implements GameData
     public int[][] ballHeights = new int[3][10];
     public static int chosenTeam = 0;
     public static int chosenOpponent = 1;
-    public static int battingSide = 0;
-    public static int bowlingSide = 0;
     public static int bowlerStyle = 0;
     /**
      * This field is static, so every CricketGame instance shares one value. chooseHitZone switches on
@@ -1110,7 +1108,6 @@ public final class CricketGame extends BaseCanvas implements GameData
 
     private void startInnings() {
         resetInnings();
-        battingSide = 0;
         loadBatterStats();
         loadBowlerStats();
 
